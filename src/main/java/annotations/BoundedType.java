@@ -1,0 +1,23 @@
+package annotations;
+
+import gi.e0_2;
+import gi.f0_2;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import org.checkerframework.framework.qual.TypeUseLocation;
+
+/**
+ * Runtime retention lets reflection read it on type uses and type parameters.
+ */
+@e0_2(TypeTag.class)
+@f0_2({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
+@Target({
+  ElementType.TYPE_USE,
+  ElementType.TYPE_PARAMETER,
+})
+@Retention(RetentionPolicy.RUNTIME)
+public @interface BoundedType {}

@@ -1,0 +1,23 @@
+package com.galberio.module_framework.base.activity
+
+import android.view.View
+import androidx.viewbinding.ViewBinding
+import com.galberio.module_framework.base.activity.viewmodel.BaseViewModel
+import com.galberio.module_framework.ext.inflateBinding
+
+abstract class BaseVmVbActivity<VM : BaseViewModel, VB : ViewBinding> : BaseVmActivity<VM>() {
+    /**
+     * Never used, because provideRootView always returns the binding root.
+     */
+    override fun getLayoutId(): Int = 0
+
+    lateinit var mViewBind: VB
+
+    /**
+     * Assigned before initialize runs, so initView can use mViewBind.
+     */
+    override fun provideRootView(): View? {
+        mViewBind = inflateBinding(this, layoutInflater)
+        return mViewBind.root
+    }
+}

@@ -1,0 +1,36 @@
+package cylador.galberio.art_gallery.mvvm.ablum
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import kotlinx.coroutines.flow.Flow
+import photos.RecentDemoMoreItem
+import ui.binding.adapter.ListItem
+
+@ExperimentalPagingApi
+class ImageViewModel : ViewModel() {
+
+    /**
+     * This is fine despite the declaration order. Both values are lazy, so recentDemoLoader is
+     * built on first access, after construction.
+     */
+    private val pagerLazy = lazy { ImageRecentPager.create(recentDemoLoader) }
+    private val pagerBuilder get() = pagerLazy.value
+
+    private val recentDemoLoaderLazy = lazy { ImageRecentDemoLoader() }
+    private val recentDemoLoader get() = recentDemoLoaderLazy.value
+
+    /**
+     * Each read of this property builds a new pager with its own cache.
+     */
+    val pagingData: Flow<PagingData<ListItem>> get() = pagerBuilder.createPager().cachedIn(viewModelScope)
+
+    private fun newDemoItem() = RecentDemoMoreItem()
+
+    override fun onCleared() {
+        super.onCleared()
+    }
+
+}

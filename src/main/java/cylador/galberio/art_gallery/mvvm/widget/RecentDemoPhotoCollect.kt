@@ -1,0 +1,13 @@
+package cylador.galberio.art_gallery.mvvm.widget
+
+import ui.binding.adapter.ListItem
+import photos.PhotoItem
+
+data class RecentDemoPhotoCollect(private val data :  List<PhotoItem>) : ListItem {
+    /**
+     * The fixed view type 1001 lets the adapter tell this row apart from other ListItems.
+     */
+    override fun getViewType(): Int = 1001
+
+    fun getPhotoList() =data
+}

@@ -1,0 +1,93 @@
+package cylador.galberio.art_make
+
+import androidx.lifecycle.viewModelScope
+import art.api.ArtNetworkClient
+import com.galberio.module_framework.ext.withDefault
+import com.galberio.module_framework.util.DeviceIdHelper
+import tracker.AnalyticsTracker
+import kotlinx.coroutines.launch
+import cylador.galberio.art_make.model.ArtMakeResult
+import cylador.galberio.art_net.model.ArtTemplateModel
+import app.works.db.WorksEntity
+
+internal class MakeImageOfKeyLambda(
+    private val model: ArtTemplateModel,
+    private val path: String,
+    private val startMakeTime: Long,
+) {
+
+    /**
+     * Type 2 works rows record each outcome, and the result is posted to the make-result live
+     * data. A thrown request instead stores a failed row and posts through postResultStatic.
+     */
+    suspend operator fun invoke() {
+        runCatching {
+            ArtNetworkClient.getApi().imageFusionByKey(
+                model.tencentMaterialId,
+                DeviceIdHelper.getDeviceId(),
+                model.imageKey,
+                AnalyticsTracker.getSessionId().toString()
+            )
+        }.onSuccess { response ->
+            WorksCenter.getInstance().viewModelScope.launch {
+                withDefault {
+                    // Without a server request id, the current time in milliseconds becomes the
+                    // row key as a decimal string.
+                    val requestId = response.data?.requestId ?: System.currentTimeMillis()
+                        .toString()
+                    // A failed database write is swallowed, so tracking and posting the result
+                    // still happen.
+                    runCatching {
+                        val createTime = System.currentTimeMillis()
+                        val result = response.data?.fusedImage ?: ""
+                        val success = if (response.isSucces) "success" else "fail"
+                        WorksCenter.getRepository(WorksCenter.getInstance()).updateAll(
+                            WorksEntity(
+                                requestId,
+                                createTime,
+                                result,
+                                path,
+                                model,
+                                success,
+                                2
+                            )
+                        )
+                    }
+                    AnalyticsTracker.trackMakeResult()
+                    // Unlike the stored row, the posted result carries an empty request id when
+                    // the server sent none.
+                    val makeResult = ArtMakeResult(
+                        isSuccess = response.isSucces,
+                        requestId = response.data?.requestId ?: "",
+                        path = path,
+                        materialId = model.tencentMaterialId,
+                        message = response.message,
+                        materialType = model.materialType,
+                        startMakeTime = startMakeTime
+                    )
+                    WorksCenter.getArtMakeResultLive().postValue(makeResult)
+                }
+
+            }
+        }.onFailure {
+            // The row is written in the background while the failure is posted immediately, so the
+            // two may finish in either order.
+            WorksCenter.getInstance().viewModelScope.launch {
+                runCatching {
+                    val requestId = System.currentTimeMillis().toString()
+                    val createTime = System.currentTimeMillis()
+                    val success = "fail"
+                    WorksCenter.getRepository(WorksCenter.getInstance()).updateAll(
+                        WorksEntity(requestId, createTime, "", path, model, success, 2)
+                    )
+                }
+            }
+            WorksCenter.getInstance().postResultStatic(
+                path,
+                model.tencentMaterialId,
+                it.message ?: "unknown error",
+                model.materialType
+            )
+        }
+    }
+}

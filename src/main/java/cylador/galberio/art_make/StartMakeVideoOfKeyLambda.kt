@@ -1,0 +1,98 @@
+package cylador.galberio.art_make
+
+import art.api.ArtNetworkClient
+import com.galberio.module_framework.ext.isNotEmpty
+import com.galberio.module_framework.util.DeviceIdHelper
+import com.galberio.module_framework.util.LocaleHelper
+import analytics.AnalyticsTracker
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import cylador.galberio.art_messaging.FcmTokenManager
+import cylador.galberio.art_net.model.ArtTemplateModel
+
+internal suspend fun CoroutineScope.startMakeVideoOfKeyLambda(
+    model: ArtTemplateModel,
+    materialPath: String,
+    startMakeTime: Long,
+) {
+        runCatching {
+            // materialSettings 4 selects the first endpoint; every other value uses the tx
+            // endpoint.
+            val url =
+                if (model.materialSettings == 4) "api/fusion/video_fusion_by_key" else "api/fusion/tx_video_fusion_by_key"
+            // The uploads argument is sent only for setting 4: 0 when AnalyticsTracker is enabled,
+            // otherwise model.needUploads. Other settings send null.
+            ArtNetworkClient.getApi().postFormToUrl(
+                url,
+                model.tencentMaterialId,
+                DeviceIdHelper.getDeviceId(),
+                if (model.materialSettings == 4) (if (AnalyticsTracker.isEnabled()) 0 else model.needUploads) else null,
+                model.imageKey,
+                FcmTokenManager.getToken(),
+                "1",
+                LocaleHelper.getLanguageTag(),
+            )
+        }.onSuccess {
+            val response = it
+            runCatching {
+                // With no jobId, this falls back to the current time in milliseconds, so requestId
+                // is never null.
+                val requestId = it.data.jobId ?: System.currentTimeMillis().toString()
+                if (response.isSucces) {
+                    // The fallback is never empty, so only an empty jobId from the server reaches
+                    // the failure branch.
+                    if (requestId.isNotEmpty()) {
+                        // Launched in WorksCenter.instance's viewModelScope rather than the
+                        // receiver scope.
+                        WorksCenter.instance.viewModelScope.launch {
+                            startMakingJobLambda(
+                                requestId,
+                                model,
+                                startMakeTime,
+                                materialPath
+                            )
+                        }
+                    } else {
+                        WorksCenter.postResultStatic(
+                            WorksCenter.instance,
+                            materialPath,
+                            model.tencentMaterialId,
+                            response.message ?: "",
+                            model.materialType
+                        )
+                    }
+
+                } else {
+                    WorksCenter.postResultStatic(
+                        WorksCenter.instance,
+                        materialPath,
+                        model.tencentMaterialId,
+                        response.message ?: "",
+                        model.materialType
+                    )
+                }
+
+            }.onFailure {
+                // Exceptions while handling the response are reported the same way as request
+                // failures.
+                WorksCenter.postResultStatic(
+                    WorksCenter.instance,
+                    materialPath,
+                    model.tencentMaterialId,
+                    it.message ?: "unknown error",
+                    model.materialType
+                )
+            }
+        }.onFailure {
+            // Posts the exception message, or "unknown error" when there is none.
+            WorksCenter.postResultStatic(
+                WorksCenter.instance,
+                materialPath,
+                model.tencentMaterialId,
+                it.message ?: "unknown error",
+                model.materialType
+            )
+        }
+
+}

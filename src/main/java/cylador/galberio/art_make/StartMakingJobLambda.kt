@@ -1,0 +1,16 @@
+package cylador.galberio.art_make
+
+import com.galberio.module_framework.ext.withDefault
+import cylador.galberio.art_net.model.ArtTemplateModel
+
+internal suspend fun startMakingJobLambda(
+    jobId: String,
+    model: ArtTemplateModel,
+    startMakeTime: Long,
+    materialPath: String,
+) {
+    // Delegates the save and processing start to saveMakingJobLambda inside withDefault.
+    withDefault {
+        saveMakingJobLambda(jobId, model, startMakeTime, materialPath)
+    }
+}

@@ -1,0 +1,16 @@
+package cylador.galberio.art_make
+
+import cylador.galberio.art_net.model.ArtTemplateModel
+
+internal class UploadSuccessLambda(
+    private val model: ArtTemplateModel,
+    private val startMakeTime: Long,
+) : (String, String) -> Unit {
+
+    /**
+     * The make starts from the uploaded file key; accessUrl is not used.
+     */
+    override fun invoke(accessUrl: String, fileKey: String) {
+        WorksCenter.getInstance().startMakingStatic(fileKey, model, startMakeTime)
+    }
+}

@@ -1,0 +1,393 @@
+package cylador.galberio.galberio.art_upload
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.preference.PreferenceManager
+import android.provider.Settings
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.DefaultItemAnimator
+import analytics.AnalyticsTracker
+import com.galberio.module_framework.base.activity.BaseVmVbActivity
+import com.galberio.module_framework.ext.getStringOrEmpty
+import com.galberio.module_framework.network.NetResult
+import com.galberio.module_framework.util.IntentUtils
+import com.galberio.module_framework.util.PermissionRequester
+import com.tencent.cos.xml.transfer.COSXMLTask
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import cylador.faceapp.galberio.R
+import cylador.faceapp.galberio.databinding.ArtFragmentUploadLayoutBinding
+import cylador.galberio.art_eventmodel.BackHomeEvent
+import cylador.galberio.art_net.model.ArtPaymentClose
+import cylador.galberio.art_net.model.ArtTemplateModel
+import cylador.galberio.art_net.model.ArtUploadVideoModel
+import cylador.galberio.art_upload.CosUploadManager
+import cylador.galberio.art_widget.ArtActionDialog
+import cylador.galberio.art_widget.ArtCommonDialog
+import cylador.galberio.galberio.art_deatil.ArtTemplateDetailActivity
+import cylador.galberio.galberio.art_pay.ArtPaymentActivity
+import cylador.galberio.galberio.art_upload.album.AlbumModel
+import cylador.galberio.galberio.art_upload.album.ArtVideoAlbumActivity
+import vip.VipManager
+
+/**
+ * Lists the user's uploaded videos, polls their check status every 30 s and listens on EventBus
+ * for album picks, payment close and back-home events.
+ */
+class ArtUploadActivity : BaseVmVbActivity<ArtUploadViewModel, ArtFragmentUploadLayoutBinding>() {
+
+    private val guideKey = "upload_guide"
+
+    private val sharedPrefs by lazy {
+        PreferenceManager.getDefaultSharedPreferences(applicationContext)
+    }
+
+    private val adapter = UploadVideoListAdapter()
+
+    /**
+     * Holds the paths added by uploadVideo. While it is non-empty, back and the back arrow ask for
+     * confirmation instead of finishing.
+     */
+    private val selectedVideos by lazy { ArrayList<String>() }
+
+    private val permissions by lazy {
+        val list = ArrayList<String>()
+        list.add(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        list.add(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        list.toTypedArray()
+    }
+
+    private var progress = 0
+
+    private fun deleteVideo(model: ArtUploadVideoModel, position: Int) {
+        lifecycleScope.launch {
+            adapter.videos.remove(model)
+            adapter.notifyDataChanged()
+            updateUploadView()
+        }
+    }
+
+    private fun updateUploadView() {
+        // Non-VIP users with no upload in progress and an empty list see only the guide clip.
+        // Otherwise the list is shown, and the guide appears only while the list is empty.
+        if (!VipManager.isVip() && progress <= 0 && adapter.videos.size <= 0) {
+            viewBinding.upLoad.setContentImage(R.mipmap.art_upload_icon_pro_nrm)
+            viewBinding.upLoad.setContent(getStringOrEmpty(R.string.str_upload))
+            viewBinding.upLoad.setBackgroundResource(R.drawable.art_shape_button_gradient_aeffda_ffcf00_bg)
+            viewBinding.videoList.root.isVisible = false
+            viewBinding.guideView.root.isVisible = true
+            // Queued on the view so playback starts after the visibility change above has been
+            // processed.
+            viewBinding.guideView.root.post {
+                // The guard keeps each refresh from restarting a clip that is already playing.
+                if (!viewBinding.guideView.player.isPlaying2()) {
+                    viewBinding.guideView.player.start(R.raw.art_self_upload)
+                }
+            }
+        } else {
+            viewBinding.upLoad.setContentImage(R.mipmap.art_upload_icon_add_nrm_small)
+            viewBinding.upLoad.setContent(getStringOrEmpty(R.string.str_upload))
+            viewBinding.upLoad.setBackgroundResource(R.drawable.art_shape_button_gradient_aeffda_ffcf00_bg)
+            viewBinding.videoList.root.isVisible = true
+            if (adapter.videos.isEmpty()) {
+                viewBinding.guideView.root.isVisible = true
+                if (!viewBinding.guideView.player.isPlaying2()) {
+                    viewBinding.guideView.player.start(R.raw.art_self_upload)
+                }
+            } else {
+                viewBinding.guideView.root.isVisible = false
+                viewBinding.guideView.player.stop2()
+                viewBinding.videoList.root.isVisible = true
+            }
+        }
+    }
+
+    override fun createObserver() {
+        viewModel.videoList.observe(this) {
+            // This replaces the whole list, so items inserted locally by updateList are dropped
+            // unless the view model's list contains them.
+            adapter.videos.clear()
+            adapter.videos.addAll(it)
+            adapter.notifyDataChanged()
+            updateUploadView()
+        }
+
+        viewModel.netState.observe(this) {
+            // Only a NetResult with a non-zero code shows the toast; code 0 and other states are
+            // ignored.
+            if (it is NetResult && it.code != 0) {
+                showToast(R.string.str_net_error)
+            }
+        }
+
+        viewModel.checkedVideos.observe(this) {
+            // Matching goes through indexOf, so it depends on the model's equals. Checked videos
+            // not in the list are skipped.
+            it.forEach { model ->
+                val position = adapter.videos.indexOf(model)
+                if (position != -1) {
+                    adapter.videos[position].status = model.status
+                    adapter.notifyItemUpdated(position)
+                }
+            }
+        }
+
+        viewModel.uploadCount.observe(this) {
+            // A positive count keeps the list layout even for non-VIP users with an empty list.
+            progress = it
+            updateUploadView()
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        // EventBus throws if the same subscriber is registered twice, so registration only happens
+        // when not already registered.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this)
+        val ivBack: View = viewBinding.ivBack
+        ivBack.setOnClickListener(object : View.OnClickListener {
+            private var lastClickTime = 0L
+
+            override fun onClick(v: View) {
+                // Ignore repeated taps within 500 ms
+                val now = System.currentTimeMillis()
+                // Each button keeps its own timestamp. The first tap always passes because it
+                // starts at 0.
+                if (now - lastClickTime < 500L) return
+                lastClickTime = now
+                if (selectedVideos.size > 0) {
+                    showExitDialog()
+                } else {
+                    finish()
+                }
+            }
+        })
+
+        val upLoad: View = viewBinding.upLoad
+        upLoad.setOnClickListener(object : View.OnClickListener {
+            private var lastClickTime = 0L
+
+            override fun onClick(v: View) {
+                // Ignore repeated taps within 500 ms
+                val now = System.currentTimeMillis()
+                if (now - lastClickTime < 500L) return
+                lastClickTime = now
+                toChooseVideo()
+            }
+        })
+
+        viewBinding.videoList.pullLayout.setTargetView(viewBinding.videoList.uploadVideoRv)
+
+        viewBinding.videoList.uploadVideoRv.layoutManager = ArtWrapContentGridLayoutManager(this, 2)
+        viewBinding.videoList.uploadVideoRv.setHasFixedSize(true)
+        viewBinding.videoList.uploadVideoRv.itemAnimator = DefaultItemAnimator()
+        viewBinding.videoList.uploadVideoRv.adapter = adapter
+
+        viewModel.initData()
+
+        adapter.setDeleteListener { model, position ->
+            ArtActionDialog.showDialog(
+                supportFragmentManager,
+                leftTxt = getStringOrEmpty(R.string.str_delete),
+                rightTxt = getStringOrEmpty(R.string.str_cancel),
+                onLeftClick = { deleteVideo(model, position) }
+            )
+        }
+        // Re-uploading needs storage permission; if it is missing, the callback never runs.
+        adapter.setReUploadListener { model, _ ->
+            checkPermission {
+                uploadVideo(model)
+            }
+        }
+
+        adapter.setResultListener { model, _ ->
+            val template = ArtTemplateModel()
+            template.materialName = model.name ?: ""
+            template.id = model.id
+            template.materialType = 1
+            template.tencentMaterialId = model.id.toString()
+            template.fileType = model.fileType
+            template.materialSettings = 4
+            template.duration = model.duration
+            template.previewMaterialPath = model.content ?: ""
+            // A failed start is swallowed, and the click is still logged.
+            runCatching {
+                startActivity(IntentUtils.putExtras(Intent(this, ArtTemplateDetailActivity::class.java), "detailData" to template))
+            }
+            AnalyticsTracker.logEvent("custom_video_click")
+        }
+        regularRefreshList()
+        viewModel.refreshData()
+
+        AnalyticsTracker.logEvent("custom_view")
+
+    }
+
+    override fun onBackPressed() {
+        if (selectedVideos.size > 0) {
+            showExitDialog()
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        val task: COSXMLTask? = CosUploadManager.getUploadTask()
+        task?.cancel()
+        EventBus.getDefault().unregister(this)
+    }
+
+    private fun showExitDialog() {
+        ArtCommonDialog.showDialog(
+            supportFragmentManager,
+            content = resources.getString(R.string.str_art_retain_desc),
+            leftTxt = resources.getString(R.string.ai_sure),
+            rightTxt = resources.getString(R.string.ai_delete_alert_cancel_title),
+            onLeftClick = { finish() },
+            onRightClick = {}
+        )
+    }
+
+    private fun checkPermission(callback : () -> Unit) {
+        PermissionRequester.requestPermissions2(this, permissions, callback = object : PermissionRequester.PermissionCallback {
+            override fun onResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray): Boolean {
+                // All permissions are re-checked rather than reading grantResults. If any is
+                // missing, the user is offered the app settings page and the callback is skipped.
+                if (!PermissionRequester.hasPermissions(this@ArtUploadActivity, this@ArtUploadActivity.permissions)) {
+                    ArtCommonDialog.showDialog(
+                        supportFragmentManager,
+                        content = resources.getString(R.string.str_access_video_title),
+                        leftTxt = resources.getString(R.string.str_give_access),
+                        rightTxt = resources.getString(R.string.str_cancel),
+                        onLeftClick = {
+                            startActivity(
+                                Intent(
+                                    Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                    Uri.fromParts("package", packageName, null)
+                                )
+                            )
+                        },
+                        onRightClick = {}
+                    )
+                    return true
+                }
+                callback()
+                return true
+            }
+        })
+    }
+
+    private fun toChooseVideo() {
+        // VIP users and those who have purchased go on. Everyone else is sent to payment.
+        if (VipManager.isVip() || VipManager.hasPurchased()) {
+            // The guide shows whenever the flag is unset, since it defaults to true.
+            if (sharedPrefs.getBoolean(guideKey, true)) {
+                runCatching {
+                    startActivity(IntentUtils.putExtras(Intent(this, ArtUploadGuideActivity::class.java)))
+                }
+            } else {
+                checkPermission {
+                    runCatching {
+                        startActivity(IntentUtils.putExtras(Intent(this, ArtVideoAlbumActivity::class.java)))
+                    }
+                }
+            }
+        } else {
+            runCatching {
+                startActivity(IntentUtils.putExtras(Intent(this, ArtPaymentActivity::class.java)))
+            }
+        }
+
+    }
+
+    // Every 30 s, re-query the videos whose status is still 0
+    private fun regularRefreshList() {
+        // Tied to lifecycleScope, so the loop stops when the activity is destroyed. The first
+        // check waits 30 s.
+        lifecycleScope.launch {
+            delay(30000)
+            while (true) {
+                val videoIds = ArrayList<String>()
+                adapter.videos.forEach {
+                    if (it.status == 0) {
+                        // Videos with status 0 are collected by fileMd5 for the status query.
+                        videoIds.add(it.fileMd5)
+                    }
+                }
+                if (videoIds.size > 0) {
+                    viewModel.refreshVideoCheckStatus(videoIds)
+                }
+                delay(30000)
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun paymentClose(artPaymentClose: ArtPaymentClose) {
+        // Closing payment leads straight to the album once permission is granted, with no VIP
+        // check here.
+        checkPermission {
+            runCatching {
+                startActivity(IntentUtils.putExtras(Intent(this, ArtVideoAlbumActivity::class.java)))
+            }
+        }
+    }
+
+    @Synchronized
+    private fun uploadVideo(model: ArtUploadVideoModel) {
+        lifecycleScope.launch {
+            // A null path is stored as "", so it still counts toward the exit confirmation.
+            selectedVideos.add(model.videoPath ?: "")
+            updateList(model)
+        }
+    }
+
+    @Synchronized
+    private fun updateList(model: ArtUploadVideoModel) {
+        lifecycleScope.launch {
+            withContext(Dispatchers.Main) {
+                // New uploads go to the top of the list.
+                adapter.videos.add(0, model)
+                adapter.notifyDataChanged()
+                updateUploadView()
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, including the first one right after initView has already
+        // refreshed.
+        viewModel.refreshData()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun backHome(event: BackHomeEvent) {
+        finish()
+    }
+
+    /**
+     * Sticky delivery hands over an AlbumModel posted before this activity registered.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    fun videoSelect(model: AlbumModel) {
+        // Removing the sticky event keeps a later registration from receiving the same pick again.
+        EventBus.getDefault().removeStickyEvent(AlbumModel::class.java)
+        val video = ArtUploadVideoModel()
+        video.videoPath = model.path
+        video.duration = model.duration
+        video.name = model.name
+        video.status = 3
+        uploadVideo(video)
+    }
+
+}

@@ -1,0 +1,17 @@
+package ffmpeg.qualifiers;
+
+import meta.TypeQualifier;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@TypeQualifier(Qualifier.class)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@Retention(RetentionPolicy.RUNTIME)
+public @interface NamedQualifier {
+
+    // Has no default, so every use must supply a name.
+    public String value();
+}

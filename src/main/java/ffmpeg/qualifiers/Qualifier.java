@@ -1,0 +1,21 @@
+package ffmpeg.qualifiers;
+
+import meta.Includes;
+import meta.TypeQualifier;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Runtime-retained type-use qualifier. It defaults to an empty value array.
+ */
+@TypeQualifier(value = {})
+@Includes
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Qualifier {
+
+    String[] value() default {};
+}

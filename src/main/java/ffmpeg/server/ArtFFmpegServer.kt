@@ -1,0 +1,105 @@
+package ffmpeg.server
+
+import android.app.Service
+import android.content.Intent
+import android.os.IBinder
+import android.util.Log
+import ffmpeg.IRemoteService
+import ffmpeg.RxFFmpegCallback
+import io.microshow.rxffmpeg.RxFFmpegInvoke
+import io.microshow.rxffmpeg.RxFFmpegSubscriber
+import java.lang.ref.WeakReference
+
+class ArtFFmpegServer : Service() {
+
+    /**
+     * Null until registerCallback. Events arriving before that, or after unregisterCallback, are
+     * dropped.
+     */
+    private var callback: RxFFmpegCallback? = null
+    /**
+     * Weak, so the subscriber does not keep a destroyed service reachable.
+     */
+    private val subscriber = ServerSubscriber(WeakReference(this))
+    private val binder: ServiceBinder = ServiceBinder()
+
+    /**
+     * Every client receives the same binder.
+     */
+    override fun onBind(intent: Intent): IBinder {
+        Log.i("TestFfmpeg:", "  FFmpegServer  = onBind")
+        return binder
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        Log.i("TestFfmpeg:", "  FFmpegServer  = onCreate")
+        RxFFmpegInvoke.getInstance().setDebug(false)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Log.i("TestFfmpeg:", "  FFmpegServer  = onDestroy")
+        // Stops any running command when the service goes away.
+        RxFFmpegInvoke.getInstance().exit()
+        callback = null
+        subscriber.dispose()
+    }
+
+    override fun onUnbind(intent: Intent?): Boolean {
+        return super.onUnbind(intent)
+    }
+
+    private class ServerSubscriber(private val serverRef: WeakReference<ArtFFmpegServer>) : RxFFmpegSubscriber() {
+        override fun onFinish() {
+            serverRef.get()?.callback?.onFinish()
+            Log.i("TestFfmpeg:", " onFinish")
+        }
+
+        override fun onProgress(progress: Int, progressTime: Long) {
+            try {
+                serverRef.get()?.callback?.onProgress(progress, progressTime)
+                Log.i("TestFfmpeg:", " onProgress  = $progress $progressTime")
+            } catch (e: Throwable) {
+
+                // A failing remote call disposes the subscriber, ending further events for this
+                // run.
+                runCatching { dispose() }
+            }
+        }
+
+        override fun onCancel() {
+            serverRef.get()?.callback?.onCancel()
+            Log.i("TestFfmpeg:", " onCancel")
+        }
+
+        override fun onError(message: String) {
+            serverRef.get()?.callback?.onError(message)
+            Log.i("TestFfmpeg:", " onError $message")
+        }
+    }
+
+    /**
+     * Inner, so it can set the service's callback field.
+     */
+    inner class ServiceBinder : IRemoteService.Stub() {
+
+        override fun registerCallback(rxFFmpegCallback: RxFFmpegCallback) {
+            callback = rxFFmpegCallback
+            Log.i("TestFfmpeg:", " registerCallback")
+        }
+
+        override fun unregisterCallback() {
+            Log.i("TestFfmpeg:", " unRegisterCallback")
+            callback = null
+        }
+
+        override fun runFFmpeg(commands: Array<String>) {
+            Log.i("TestFfmpeg:", " runFFmpeg")
+            // Ends any command still running before the new one starts.
+            RxFFmpegInvoke.getInstance().exit()
+            RxFFmpegInvoke.getInstance().runCommandRxJava(commands).h6(subscriber)
+
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package photos
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import ui.binding.adapter.ListItem
+
+@Parcelize
+open class CloudPhoto(
+        open var cloudUrl: String,
+        open var width: Int,
+        open var height: Int
+) : PhotoItem, Parcelable, ListItem {
+
+    override fun getSource(): Any = cloudUrl
+
+    /**
+     * Same view type value as LocalPhoto, so adapters treat both kinds alike.
+     */
+    override fun getViewType() = 10085
+}

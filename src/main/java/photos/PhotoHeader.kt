@@ -1,0 +1,16 @@
+package photos
+
+import ui.binding.adapter.ListItem
+
+/**
+ * View type 1000 keeps header rows apart from photo cells (10085).
+ */
+class PhotoHeader(
+        val title: String,
+        val count: Int
+) : ListItem {
+
+    override fun getViewType(): Int {
+        return 1000
+    }
+}

@@ -1,0 +1,6 @@
+package photos
+
+/**
+ * Data class, so two events with equal photo lists compare equal.
+ */
+data class UpdateRecentPhotosEvent(val photos: List<LocalPhoto>)
