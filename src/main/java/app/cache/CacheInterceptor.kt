@@ -1,6 +1,6 @@
 package app.cache
 
-import com.galberio.module_framework.base.AppHolder
+import com.galberio.module_framework.base.app
 import com.galberio.module_framework.network.NetworkUtils
 import java.io.IOException
 import okhttp3.CacheControl
@@ -26,13 +26,13 @@ class CacheInterceptor : Interceptor {
         var request = chain.request()
         // Offline, FORCE_CACHE makes OkHttp answer only from its cache; with nothing stored, the
         // call gets a 504 instead of reaching the network.
-        if (!NetworkUtils.isNetworkAvailable(AppHolder.getApp())) {
+        if (!NetworkUtils.isNetworkAvailable(app)) {
             request = request.newBuilder()
                 .cacheControl(CacheControl.FORCE_CACHE)
                 .build()
         }
         val response: Response = chain.proceed(request)
-        if (!NetworkUtils.isNetworkAvailable(AppHolder.getApp())) {
+        if (!NetworkUtils.isNetworkAvailable(app)) {
             // 无网络情况下
             val maxAge = 60 * 60;
             // 清除头信息

@@ -12,12 +12,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import app.state.BooleanState
 import com.galberio.module_framework.base.activity.viewmodel.BaseViewModel
-import com.galberio.module_framework.ext.getClassName
+import com.galberio.module_framework.ext.getVmClass
 import com.galberio.module_framework.ext.getStringOrEmpty
 import com.galberio.module_framework.network.manager.NetworkManager
 import com.galberio.module_framework.util.ToastUtils
 import com.galberio.module_framework.util.ToastUtils.ToastType
-import dialog.LoadingDialog
+import loading.LoadingDialog
 
 /**
  * 功能说明：基础Fragment类
@@ -50,7 +50,7 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
     /**
      * 创建ViewModel
      */
-    private fun createViewModel(): VM = ViewModelProvider(this).get(getClassName(this) as Class<VM>)
+    private fun createViewModel(): VM = ViewModelProvider(this).get(getVmClass<VM>(this))
 
     /** 当前的ViewModel */
     private lateinit var mViewModel: VM
@@ -80,8 +80,8 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
         // Every model given here drives the one shared loading dialog; a dismiss from any model
         // closes it, even if another model asked for it.
         viewModels.forEach { m ->
-            m.uiChange.showDialog.observe(this) { onViewModelLoading(it) }
-            m.uiChange.dismissDialog.observe(this) { onViewModelDismiss(it) }
+            m.events.dialogEvents.observe(this) { onViewModelLoading(it) }
+            m.events.dismissEvents.observe(this) { onViewModelDismiss(it) }
         }
     }
 
@@ -106,8 +106,8 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
      * 启动自己的观察些model
      */
     fun observeViewModel() {
-        getViewModel().uiChange.showDialog.observe(this) { onLoadingStateChanged(it) }
-        getViewModel().uiChange.dismissDialog.observe(this) { onLoadingDismissSignal(it) }
+        getViewModel().events.dialogEvents.observe(this) { onLoadingStateChanged(it) }
+        getViewModel().events.dismissEvents.observe(this) { onLoadingDismissSignal(it) }
     }
 
     private fun onLoadingStateChanged(event: BaseViewModel.DialogEvent) {

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import com.galberio.module_framework.base.activity.viewmodel.BaseViewModel
 import com.galberio.module_framework.ext.inflateBinding
-import y3.b_2
+import androidx.viewbinding.ViewBinding
 
-abstract class ViewBindingVmFragment<VM: BaseViewModel, VB: b_2> : BaseVmFragment<VM>() {
+abstract class ViewBindingVmFragment<VM: BaseViewModel, VB: ViewBinding> : BaseVmFragment<VM>() {
     /**
      * Never used here, because the view comes from the binding.
      */

@@ -10,12 +10,12 @@ import com.galberio.module_framework.base.BaseApplication
  * picked up.
  */
 private val displayDensity: Float by lazy {
-    BaseApplication.viewModelFactory.resources.displayMetrics.density
+    BaseApplication.app.resources.displayMetrics.density
 }
 
 private val displayScaledDensity: Float by lazy {
     // 用于sp 转像素
-    BaseApplication.viewModelFactory.resources.displayMetrics.scaledDensity
+    BaseApplication.app.resources.displayMetrics.scaledDensity
 }
 
 fun getDensity(): Float = displayDensity

@@ -394,22 +394,28 @@ inline fun getColor(colorRes: Int, context: Context): Int = ContextCompat.getCol
  * Resolved with the application context, not an activity's.
  */
 inline val Int.color: Int
-    get() = ContextCompat.getColor(BaseApplication.viewModelFactory, this)
+    get() = ContextCompat.getColor(BaseApplication.app, this)
 
 /**
  * Resource id 0 returns 0f without a lookup.
  */
 inline val Int.dimen: Float
-    get() = if (this == 0) 0f else BaseApplication.viewModelFactory.resources.getDimension(this)
+    get() = if (this == 0) 0f else BaseApplication.app.resources.getDimension(this)
 
 inline val Int.dimenPixelOffset: Int
-    get() = if (this == 0) 0 else BaseApplication.viewModelFactory.resources.getDimensionPixelOffset(this)
+    get() = if (this == 0) 0 else BaseApplication.app.resources.getDimensionPixelOffset(this)
 
 inline val Int.drawable: Drawable?
-    get() = ContextCompat.getDrawable(BaseApplication.viewModelFactory, this)
+    get() = ContextCompat.getDrawable(BaseApplication.app, this)
 
 /**
  * Resource id 0 returns "" without a lookup.
  */
 inline val Int.string: String
-    get() = if (this == 0) "" else BaseApplication.viewModelFactory.getString(this)
+    get() = if (this == 0) "" else BaseApplication.app.getString(this)
+
+/**
+ * Read through the application context, so it works outside any Context; an unknown id gives "".
+ */
+fun getStringOrEmpty(@androidx.annotation.StringRes resId: Int): String =
+    runCatching { BaseApplication.app.getString(resId) }.getOrDefault("")

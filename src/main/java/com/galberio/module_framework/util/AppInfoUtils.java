@@ -9,7 +9,7 @@ import android.content.pm.Signature;
 import android.text.TextUtils;
 import android.util.Log;
 
-import premium.PremiumChecker;
+import dj.VipManager;
 
 import com.galberio.module_framework.base.BaseApplication;
 
@@ -259,7 +259,7 @@ public class AppInfoUtils {
      * Read when the class initialises, so BaseApplication.instance must be set before AppInfoUtils
      * is first used.
      */
-    public static SharedPreferences prefs = BaseApplication.instance.getSharedPreferences("ArtFace", Context.MODE_PRIVATE);
+    public static SharedPreferences prefs = BaseApplication.app.getSharedPreferences("ArtFace", Context.MODE_PRIVATE);
 
     /**
      * The stored flag is read once and then cached. setQaMode keeps the cache and the store in
@@ -274,14 +274,14 @@ public class AppInfoUtils {
     }
 
     /**
-     * Returns false if PremiumChecker throws.
+     * Returns false if VipManager throws.
      */
     public static boolean isPremiumUser(Context context) {
 
         boolean retval = false;
 
         try {
-            retval = PremiumChecker.getInstance(context).isPremium();
+            retval = VipManager.INSTANCE.isVip();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -13,7 +13,7 @@ import java.util.UUID
 object DeviceIdHelper {
     const val PREFS_NAME = "USE_INFO"
     const val DEVICE_ID_KEY = "device_id"
-    val prefs: SharedPreferences by lazy { BaseApplication.instance.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE) }
+    val prefs: SharedPreferences by lazy { BaseApplication.app.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE) }
 
 
     private var cachedDeviceId: String = ""

@@ -27,7 +27,7 @@ object FileDownloader {
             Locale.getDefault()
         ).format(Date())
         val fileName = if (isVideo) "VIDEO_${timeStamp}.mp4" else "IMG_${timeStamp}.jpg"
-        return File(BaseApplication.instance.cacheDir, fileName)
+        return File(BaseApplication.app.cacheDir, fileName)
     }
 
     /**
@@ -70,7 +70,7 @@ object FileDownloader {
      */
     fun insertIntoGallery(file: File, mimeType: String?): String {
 
-        val resolver = BaseApplication.instance.contentResolver
+        val resolver = BaseApplication.app.contentResolver
         val contentValues = ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, file.name)
             put(MediaStore.MediaColumns.MIME_TYPE, mimeType)

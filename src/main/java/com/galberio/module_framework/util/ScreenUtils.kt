@@ -4,8 +4,8 @@ import android.content.Context
 import com.galberio.module_framework.base.BaseApplication
 
 object ScreenUtils {
-    var screenWidth = 0
-    var screenHeight = 0
+    private var screenWidth = 0
+    private var screenHeight = 0
     var density = -1.0f
 
     fun getScreenHeight(): Int {
@@ -38,7 +38,7 @@ object ScreenUtils {
     }
 
     fun updateScreenSize() {
-        val res = BaseApplication.instance.resources
+        val res = BaseApplication.app.resources
         val metrics = res.displayMetrics
         screenHeight = metrics.heightPixels
         screenWidth = metrics.widthPixels

@@ -21,10 +21,10 @@ import kotlinx.coroutines.flow.map
  */
 object SwapFacePreferencesDataSource {
     /**
-     * Evaluated on first access to this object, so BaseApplication.instance must already be
+     * Evaluated on first access to this object, so BaseApplication.app must already be
      * available by then.
      */
-    private val dataStore: DataStore<Preferences> = getDataStore(BaseApplication.instance)
+    private val dataStore: DataStore<Preferences> = BaseApplication.app.preferencesDataStore
 
     /**
      * 清除DataStore所有数据

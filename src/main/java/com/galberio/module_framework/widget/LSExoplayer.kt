@@ -15,9 +15,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
-import media.MediaUtil
+import com.google.android.exoplayer2.util.Util
 
-import com.galberio.module_framework.ext.util.dp2px
+import com.galberio.module_framework.ext.dpToPx
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
@@ -33,8 +33,8 @@ import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.zallator.module_framework.R
 
-import database.CacheDatabaseProvider
-import evictor.MaxSizeCacheEvictor
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 import viewext.gone
 
 import java.io.File
@@ -49,7 +49,7 @@ class LSExoplayer @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : CardView(context, attrs), LifecycleEventObserver {
     private val exoPlayer by lazy(ExoPlayerCreator(context))
-    private val dp52 by lazy { dp2px(52) }
+    private val dp52 by lazy { dpToPx(52f) }
     /**
      * Creating this lazily also adds it as a child. Its first use in init makes it the first
      * child, so holderView added later draws above it.
@@ -355,7 +355,7 @@ class LSExoplayer @JvmOverloads constructor(
     ): MediaSource {
         // The type comes from the last path segment only. With no segment the type is null and the
         // call throws.
-        val type = uri.lastPathSegment?.let { MediaUtil.inferContentType(it) }
+        val type = uri.lastPathSegment?.let { Util.inferContentType(it) }
         return when (type) {
             4 -> {
                 if (isLocalUri(uri)) {
@@ -383,7 +383,7 @@ class LSExoplayer @JvmOverloads constructor(
      */
     private fun createProgressView() = object : View(context) {
         private val paint by lazy(ProgressPaintFactory)
-        private val dp1 = dp2px(1)
+        private val dp1 = dpToPx(1f)
         // Posts itself again each run; onDetachedFromWindow removes it, which ends the loop.
         private val redrawTask = object : Runnable {
             override fun run() {
@@ -442,8 +442,8 @@ class LSExoplayer @JvmOverloads constructor(
                 cache =
                     SimpleCache(
                         File(getCacheDirectory(context), "StoryCache"),
-                        MaxSizeCacheEvictor(150L * 1024 * 1024), // 设置缓存大小（150MB）
-                        CacheDatabaseProvider(context)
+                        LeastRecentlyUsedCacheEvictor(150L * 1024 * 1024), // 设置缓存大小（150MB）
+                        StandaloneDatabaseProvider(context)
                     )
             }
             return cache

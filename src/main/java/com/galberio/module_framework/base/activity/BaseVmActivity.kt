@@ -18,9 +18,9 @@ abstract class BaseVmActivity<VM : BaseViewModel> : BaseActivity() {
     /**
      * 页面持有的 ViewModel 实例
      *
-     * 在初始化阶段由 [createViewModel] 创建；子类通过 mViewModel 调用业务方法。
+     * 在初始化阶段由 [createViewModel] 创建；子类通过 viewModel 调用业务方法。
      */
-    lateinit var mViewModel: VM
+    lateinit var viewModel: VM
 
     /**
      * 返回当前页面对应的布局 ID
@@ -44,7 +44,7 @@ abstract class BaseVmActivity<VM : BaseViewModel> : BaseActivity() {
      */
     fun createViewModel(): VM {
         // Scoped to this activity, so the same instance survives configuration changes.
-        val vm = ViewModelProvider(this)[getVmClass(this)]
+        val vm = ViewModelProvider(this)[getVmClass<VM>(this)]
 
         return vm
     }
@@ -84,7 +84,7 @@ abstract class BaseVmActivity<VM : BaseViewModel> : BaseActivity() {
      * 2. DismissEvent 触发时，自动关闭 Loading。
      */
     fun observeViewModel() {
-        val vm = mViewModel
+        val vm = viewModel
         // Events reach the activity only while it is at least started.
         vm.events.dialogEvents.observe(
             this,
@@ -125,13 +125,13 @@ abstract class BaseVmActivity<VM : BaseViewModel> : BaseActivity() {
 
 
     /**
-     * Order matters: mViewModel must be assigned before observeViewModel and initView touch it,
+     * Order matters: viewModel must be assigned before observeViewModel and initView touch it,
      * otherwise the lateinit access throws.
      */
     fun initialize(savedInstanceState: Bundle?) {
 
         //创建vm
-        mViewModel = createViewModel()
+        viewModel = createViewModel()
         //监听事件
         observeViewModel()
         //初始化 View

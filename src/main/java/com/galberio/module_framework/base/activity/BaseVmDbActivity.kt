@@ -18,7 +18,7 @@ abstract class BaseVmDbActivity<VM : BaseViewModel, DB : ViewDataBinding> : Base
     /**
      * 由 DataBinding 生成的绑定对象，供子类在 initView/initListeners 中访问。
      */
-    lateinit var mDatabind: DB
+    lateinit var dataBinding: DB
 
     /**
      * 根布局由 [inflateBinding] 生成，这里不使用布局 ID。
@@ -27,11 +27,11 @@ abstract class BaseVmDbActivity<VM : BaseViewModel, DB : ViewDataBinding> : Base
 
 
     /**
-     * Called from onCreate before initialize, so mDatabind is ready in initView and initListeners.
+     * Called from onCreate before initialize, so dataBinding is ready in initView and initListeners.
      * The root is never null, so layout id 0 is never used.
      */
     override fun provideRootView(): View? {
-        mDatabind = inflateBinding(this, layoutInflater)
-        return mDatabind.root
+        dataBinding = inflateBinding(this, layoutInflater)
+        return dataBinding.root
     }
 }

@@ -11,13 +11,13 @@ abstract class BaseVmVbActivity<VM : BaseViewModel, VB : ViewBinding> : BaseVmAc
      */
     override fun getLayoutId(): Int = 0
 
-    lateinit var mViewBind: VB
+    lateinit var viewBinding: VB
 
     /**
-     * Assigned before initialize runs, so initView can use mViewBind.
+     * Assigned before initialize runs, so initView can use viewBinding.
      */
     override fun provideRootView(): View? {
-        mViewBind = inflateBinding(this, layoutInflater)
-        return mViewBind.root
+        viewBinding = inflateBinding(this, layoutInflater)
+        return viewBinding.root
     }
 }

@@ -1,6 +1,6 @@
 package com.galberio.module_framework.ext.download;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Lifecycle callbacks for a download, each identified by the url it was started with.

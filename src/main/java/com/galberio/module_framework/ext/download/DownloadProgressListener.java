@@ -1,6 +1,6 @@
 package com.galberio.module_framework.ext.download;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Progress callback for one download, identified by its url.
