@@ -25,7 +25,7 @@ import cylador.galberio.art_net.model.ArtTemplateModel
 import cylador.galberio.art_upload.CosUploadManager
 import cylador.galberio.galberio.art_pay.ArtPaymentActivity
 import cylador.galberio.galberio.art_pay.ArtUploadsRechargeDialog
-import ti.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 class ArtCheckImageActivity : BaseVmVbActivity<ArtCheckViewModel, ArtMakeActivityCheckImageFaceLayoutBinding>() {
     private val templateModel: ArtTemplateModel? by lazy { intent.getSerializableExtra("templateModel") as? ArtTemplateModel }
@@ -49,7 +49,7 @@ class ArtCheckImageActivity : BaseVmVbActivity<ArtCheckViewModel, ArtMakeActivit
             finish()
             return
         }
-        viewBinding.ivPreview.setOriginPath(imagePath)
+        viewBinding.ivPreview.originPath = imagePath
 
         viewBinding.tvChangePhoto.setOnClickListener { view ->
             view.isClickable = false
@@ -87,8 +87,8 @@ class ArtCheckImageActivity : BaseVmVbActivity<ArtCheckViewModel, ArtMakeActivit
         }
         lifecycleScope.launch {
             runCatching {
-                showLoading(needShow = true)
-                viewBinding.ivPreview.startScanAnimation()
+                showLoading()
+                viewBinding.ivPreview.showLoading()
 
                 // The image is scaled to at most 1280x720 at quality 80, aiming for about 512,000
                 // bytes, before it is uploaded.
@@ -112,11 +112,11 @@ class ArtCheckImageActivity : BaseVmVbActivity<ArtCheckViewModel, ArtMakeActivit
 
                 // This screen finishes once the make screen is started, so Back does not return
                 // here.
-                viewBinding.ivPreview.stopScanAnimation()
+                viewBinding.ivPreview.hideLoading()
                 finish()
             }.onFailure {
                 showToast("No face detected")
-                viewBinding.ivPreview.stopScanAnimation()
+                viewBinding.ivPreview.hideLoading()
             }
             // Runs after either branch, so the loading view is hidden on success and on failure.
             dismissLoading()
@@ -157,7 +157,7 @@ class ArtCheckImageActivity : BaseVmVbActivity<ArtCheckViewModel, ArtMakeActivit
                 lifecycleScope.launch {
                     runCatching {
                         showLoading()
-                        val api = ArtNetworkClient.getApi()
+                        val api = ArtNetworkClient.getApiService()
                         api.getQuota(DeviceIdHelper.getDeviceId())
                     }.onSuccess { quota ->
                         val needUploads = (templateModel?.duration ?: 0L).toSeconds()
@@ -171,7 +171,7 @@ class ArtCheckImageActivity : BaseVmVbActivity<ArtCheckViewModel, ArtMakeActivit
                         }
                         dismissLoading()
                     }.onFailure {
-                        showToastRes(R.string.str_swap_failed)
+                        showToast(R.string.str_swap_failed)
                         dismissLoading()
                     }
                 }
@@ -182,7 +182,7 @@ class ArtCheckImageActivity : BaseVmVbActivity<ArtCheckViewModel, ArtMakeActivit
                 lifecycleScope.launch {
                     runCatching {
                         showLoading()
-                        val api = ArtNetworkClient.getApi()
+                        val api = ArtNetworkClient.getApiService()
                         api.getQuota(DeviceIdHelper.getDeviceId())
                     }.onSuccess { quota ->
                         if (quota.isSucces && (quota.data?.quotaCount ?: 0) >= 1) {
@@ -192,7 +192,7 @@ class ArtCheckImageActivity : BaseVmVbActivity<ArtCheckViewModel, ArtMakeActivit
                         }
                         dismissLoading()
                     }.onFailure {
-                        showToastRes(R.string.str_swap_failed)
+                        showToast(R.string.str_swap_failed)
                         dismissLoading()
                     }
                 }
@@ -210,7 +210,7 @@ class ArtCheckImageActivity : BaseVmVbActivity<ArtCheckViewModel, ArtMakeActivit
      */
     private fun checkPayment(templateModel: ArtTemplateModel) {
         if (VipManager.isVip()) {
-            showToastRes(R.string.str_uploads_not_enough)
+            showToast(R.string.str_uploads_not_enough)
             paymentDialog.show(supportFragmentManager, ArtUploadsRechargeDialog::class.java.simpleName)
             paymentDialog.setOnPayListener {
                 lifecycleScope.launch {

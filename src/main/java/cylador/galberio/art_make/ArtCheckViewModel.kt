@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import art.api.ArtNetworkClient
 import com.galberio.module_framework.base.activity.viewmodel.BaseViewModel
-import com.galberio.module_framework.ext.requestWithResult
+import com.galberio.module_framework.ext.launchRequest
 import com.galberio.module_framework.network.ResponseState
 import com.galberio.module_framework.util.DeviceIdHelper
 import kotlinx.coroutines.launch
@@ -24,18 +24,18 @@ class ArtCheckViewModel : BaseViewModel() {
 
 	fun queryUserQuota() {
 
-		requestWithResult({
+		launchRequest({
 			// The quota is looked up by device id.
-			ArtNetworkClient.service.getQuota(deviceId = DeviceIdHelper.deviceId)
+			ArtNetworkClient.getApiService().getQuota(userId = DeviceIdHelper.getDeviceId())
 		}, {
 			// Quota is replaced only when the request succeeds and carries data; otherwise it
 			// keeps its last value and a new ResponseState is published.
 			if (it.isSucces && it.data != null) { //请求成功
 				quota.value = it.data!!
 			} else {
-				responseState().value = ResponseState()
+				responseState.value = ResponseState<Any>()
 			}
-		}, showLoading = true, showError = true)
+		}, showLoading = true, showErrorToast = true)
 	}
 
 }

@@ -1,7 +1,7 @@
 package cylador.galberio.art_make
 
-import account.AnalyticsTracker
-import analytics.EventTracker
+import analytics.AnalyticsTracker
+import dj.VipManager
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.galberio.module_framework.base.activity.BaseVmVbActivity
@@ -56,7 +56,7 @@ class ArtMakeActivity : BaseVmVbActivity<ArtMakeViewModel, ArtActivityMakeLayout
         }
     }
 
-    override fun createObserver() {
+    override fun initListeners() {
         WorksCenter.artMakeResult.observe(this) {
             if (it == null) {
                 return@observe
@@ -110,7 +110,7 @@ class ArtMakeActivity : BaseVmVbActivity<ArtMakeViewModel, ArtActivityMakeLayout
         if (templateModel?.materialType != 3 && imagePath == null) {
             finish()
         }
-        if (AnalyticsTracker.isVip) {
+        if (VipManager.isVip()) {
             viewBinding.tvBackHome.text = getStringOrEmpty(R.string.str_back_home)
         } else {
             viewBinding.tvBackHome.text = getStringOrEmpty(R.string.str_unlock_vip)
@@ -131,7 +131,7 @@ class ArtMakeActivity : BaseVmVbActivity<ArtMakeViewModel, ArtActivityMakeLayout
             it.isClickable = false
             // Non-VIP users get the payment screen as well as the return home, which matches the
             // unlock label set above.
-            if (!AnalyticsTracker.isVip) {
+            if (!VipManager.isVip()) {
                 ActivityMessenger.startActivity<ArtPaymentActivity>(
                     this@ArtMakeActivity,
                     Pair(
@@ -142,7 +142,7 @@ class ArtMakeActivity : BaseVmVbActivity<ArtMakeViewModel, ArtActivityMakeLayout
             }
             EventBus.getDefault().post(BackHomeEvent())
             finish()
-            EventTracker.trackEvent("custom_uploading_home_click")
+            AnalyticsTracker.logEvent("custom_uploading_home_click")
             it.postDelayed({ it.isClickable = true }, 500)
         }
         viewBinding.ivBack.setOnClickListener {
@@ -161,7 +161,7 @@ class ArtMakeActivity : BaseVmVbActivity<ArtMakeViewModel, ArtActivityMakeLayout
                 viewBinding.progressBar.progress = it
             }
         })
-        EventTracker.trackEvent(
+        AnalyticsTracker.logEvent(
             if (templateModel?.materialSettings == 4) {
                 "upload_generating_view"
             } else {

@@ -1,6 +1,6 @@
 package cylador.galberio.art_make
 
-import analytics.EventReporter
+import analytics.AnalyticsTracker
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -13,7 +13,7 @@ import com.galberio.module_framework.base.activity.viewmodel.BaseViewModel
 import com.galberio.module_framework.ext.isNotEmpty
 import com.galberio.module_framework.ext.loadImage
 import com.galberio.module_framework.ext.view.onSafeClickListener
-import com.galberio.module_framework.ext.withIo
+import com.galberio.module_framework.ext.withMainImmediate
 import com.galberio.module_framework.util.FileDownloader
 import com.galberio.module_framework.util.IntentUtils
 import com.galberio.module_framework.util.SwapFacePreferencesDataSource
@@ -111,9 +111,9 @@ class ArtResultActivity : BaseVmVbActivity<BaseViewModel, ArtActivityResultLayou
         viewBinding.tvShare.onSafeClickListener(500L) {
             //上报分享点击事件
             if (templateType != 4) {
-                EventReporter.report("template_result_share_click")
+                AnalyticsTracker.logEvent("template_result_share_click")
             } else {
-                EventReporter.report("upload_result_share_click")
+                AnalyticsTracker.logEvent("upload_result_share_click")
             }
             // A file saved by an earlier share or save is reused. A failed download leaves the
             // path empty, so the next tap downloads again.
@@ -134,9 +134,9 @@ class ArtResultActivity : BaseVmVbActivity<BaseViewModel, ArtActivityResultLayou
          */
         viewBinding.tvSave.onSafeClickListener(500L) {
             if (templateType != 4) {
-                EventReporter.report("template_result_save_click")
+                AnalyticsTracker.logEvent("template_result_save_click")
             } else {
-                EventReporter.report("upload_result_save_click")
+                AnalyticsTracker.logEvent("upload_result_save_click")
             }
             // Nothing to save until the observer has supplied fileUrl.
             if (fileUrl.isEmpty()) return@onSafeClickListener
@@ -173,17 +173,17 @@ class ArtResultActivity : BaseVmVbActivity<BaseViewModel, ArtActivityResultLayou
                 // Runs even if startActivity throws, because runCatching swallows the failure.
                 finish()
                 if (templateType != 4) {
-                    EventReporter.report("template_result_change_click")
+                    AnalyticsTracker.logEvent("template_result_change_click")
                 } else {
-                    EventReporter.report("upload_result_change_click")
+                    AnalyticsTracker.logEvent("upload_result_change_click")
                 }
             }
         }
 
         if (templateType != 4) {
-            EventReporter.report("template_result_view")
+            AnalyticsTracker.logEvent("template_result_view")
         } else {
-            EventReporter.report("upload_result_view")
+            AnalyticsTracker.logEvent("upload_result_view")
         }
     }
 
@@ -202,7 +202,7 @@ class ArtResultActivity : BaseVmVbActivity<BaseViewModel, ArtActivityResultLayou
                 // sharing. An empty path means the download failed.
                 resultPath = it
                 lifecycleScope.launch {
-                    withIo {
+                    withMainImmediate {
                         dismissLoading()
                         callBack()
                     }
@@ -221,7 +221,7 @@ class ArtResultActivity : BaseVmVbActivity<BaseViewModel, ArtActivityResultLayou
             // starts at 1, video is also the default. The player becomes visible only from play's
             // callback.
             viewBinding.resultImage.visibility = View.GONE
-            viewBinding.detailPlayer.play(fileUrl) {
+            viewBinding.detailPlayer.playUrl(fileUrl) {
                 viewBinding.detailPlayer.visibility = View.VISIBLE
             }
         } else {
@@ -265,7 +265,7 @@ class ArtResultActivity : BaseVmVbActivity<BaseViewModel, ArtActivityResultLayou
             Intent().apply {
                 action = Intent.ACTION_SEND
                 type =
-                    if (resultPath.endsWith(".mp4") || mediaType == 1) "cylador/*" else "image/*"
+                    if (resultPath.endsWith(".mp4") || mediaType == 1) "video/*" else "image/*"
                 putExtra(Intent.EXTRA_STREAM, fileUri)
             }
 

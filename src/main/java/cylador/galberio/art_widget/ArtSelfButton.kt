@@ -8,7 +8,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.galberio.module_framework.ext.util.dp2px
+import com.galberio.module_framework.ext.dpToPx
 import com.zallator.module_framework.R as FrameworkR
 
 import cylador.faceapp.galberio.R
@@ -91,6 +91,6 @@ class ArtSelfButton @JvmOverloads constructor(context: Context, attributeSet: At
         typeArray.recycle()
         // Runs after the attributes are read and replaces any padding from XML with 16dp top and
         // bottom and zero at the sides.
-        setPadding(0,dp2px(16),0,dp2px(16))
+        setPadding(0,dpToPx(16f),0,dpToPx(16f))
     }
 }

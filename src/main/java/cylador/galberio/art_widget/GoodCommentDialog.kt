@@ -25,12 +25,12 @@ class GoodCommentDialog(private val activity: Activity) : BaseBottomDialog(activ
         positiveView.setOnClickListener {
             // The package name falls back to an empty string when the platform returns null, so
             // the call always gets a non-null argument.
-            ArtSettingActivity.rateApp(activity, activity.packageName ?: "")
+            ArtSettingActivity.openMarketPage(activity, activity.packageName ?: "")
             dismiss()
         }
 
         negativeView.setOnClickListener {
-            ArtSettingActivity.sendFeedback(activity)
+            ArtSettingActivity.sendFeedbackEmail(activity)
             dismiss()
         }
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import com.galberio.module_framework.util.IntentUtils
-import hi.c_2
+import org.greenrobot.eventbus.EventBus
 import cylador.faceapp.galberio.R
 import cylador.galberio.art_eventmodel.BackHomeEvent
 import cylador.galberio.art_eventmodel.GoHomePage
@@ -24,8 +24,8 @@ class UploadGuideDialog(
     override fun initViews(savedInstanceState: Bundle?) {
         findViewById<View>(R.id.toUpload).setOnClickListener {
             // Both events are posted before the upload screen starts.
-            c_2.f().q(BackHomeEvent())
-            c_2.f().q(GoHomePage())
+            EventBus.getDefault().post(BackHomeEvent())
+            EventBus.getDefault().post(GoHomePage())
             context.startActivity(IntentUtils.fillIntent(Intent(context, ArtUploadActivity::class.java)))
             // The callback runs after the upload screen is started and before dismissal. A null
             // callback is skipped.

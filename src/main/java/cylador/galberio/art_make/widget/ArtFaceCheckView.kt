@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
-import extensions.hideView
-import extensions.showView
+import viewext.hide
+import viewext.show
 import cylador.faceapp.galberio.R
 import cylador.faceapp.galberio.databinding.ArtMakeGalleryViewFaceCheckLayoutBinding
 
@@ -35,7 +35,7 @@ class ArtFaceCheckView @JvmOverloads constructor(
 
     fun showLoading() {
         mBinding.lavLoading.apply {
-            showView()
+            show()
             // setVertical stops any running scan, so it comes before the animation start.
             setVertical(true)
         }
@@ -48,7 +48,7 @@ class ArtFaceCheckView @JvmOverloads constructor(
 
     fun hideLoading() {
         mBinding.lavLoading.apply {
-            hideView()
+            hide()
             stopAnimation()
         }
     }

@@ -11,9 +11,9 @@ import com.galberio.module_framework.ext.getStringOrEmpty
 import com.galberio.module_framework.ext.view.onSafeClickListener
 import com.galberio.module_framework.util.DeviceIdHelper
 import com.galberio.module_framework.util.withExtras
-import d6.gone
-import d6.visible
-import dj.AnalyticsTracker
+import viewext.gone
+import viewext.visible
+import dj.VipManager
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -32,7 +32,7 @@ import cylador.galberio.ext.runWithPermissions
 import cylador.galberio.galberio.art_pay.ArtPaymentActivity
 import cylador.galberio.galberio.art_pay.ArtUploadLengthDialog
 import cylador.galberio.galberio.art_pay.ArtUploadsRechargeDialog
-import ti.EventReporter
+import analytics.AnalyticsTracker
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -109,7 +109,7 @@ class ArtTemplateDetailActivity :
                     .transition(DrawableTransitionOptions.withCrossFade(300))
                     .skipMemoryCache(true)
                     .into(viewBinding.detailPreviewImage)
-                viewBinding.detailPlayer.setUrl(if (detailItem.materialType == 3) detailItem.materialName else detailItem.previewMaterialPath) {
+                viewBinding.detailPlayer.playUrl(if (detailItem.materialType == 3) detailItem.materialName else detailItem.previewMaterialPath) {
                     viewBinding.detailPreviewImage.gone()
                     viewBinding.detailPlayer.visible()
                 }
@@ -129,19 +129,19 @@ class ArtTemplateDetailActivity :
                 1 -> {
                     viewBinding.uploadDuration.setText(
                         getStringOrEmpty(
-                            if (AnalyticsTracker.isProUser()) R.string.str_you_are_already_pro_user else R.string.str_free_use
+                            if (VipManager.isVip()) R.string.str_you_are_already_pro_user else R.string.str_free_use
                         )
                     )
                 }
 
                 2 -> {
-                    viewBinding.uploadDuration.setText(getStringOrEmpty(if (AnalyticsTracker.isProUser()) R.string.str_you_are_already_pro_user else R.string.str_pro_use))
+                    viewBinding.uploadDuration.setText(getStringOrEmpty(if (VipManager.isVip()) R.string.str_you_are_already_pro_user else R.string.str_pro_use))
                 }
 
                 3 -> {
                     viewBinding.uploadDuration.setText(
                         getStringOrEmpty(
-                            if (AnalyticsTracker.isProUser()) R.string.str_you_are_already_pro_user else R.string.str_ad_use
+                            if (VipManager.isVip()) R.string.str_you_are_already_pro_user else R.string.str_ad_use
                         )
                     )
                 }
@@ -203,7 +203,7 @@ class ArtTemplateDetailActivity :
         viewBinding.ivBack.onSafeClickListener { finish() }
         // Setting 4 reports "upload_view", and every other setting, including a missing template,
         // reports "template_viewed".
-        EventReporter.report(if (templateModel?.materialSettings == 4) "upload_view" else "template_viewed")
+        AnalyticsTracker.logEvent(if (templateModel?.materialSettings == 4) "upload_view" else "template_viewed")
 
         viewBinding.seeDetail.setOnClickListener {
             // This listener has no click throttling, so both checks stop a fast second tap from
@@ -226,7 +226,7 @@ class ArtTemplateDetailActivity :
         lifecycleScope.launch {
             runCatching {
                 showLoading()
-                ArtNetworkClient.getApi()
+                ArtNetworkClient.getApiService()
                     .getQuota(DeviceIdHelper.getDeviceId())
             }.onSuccess { quotaDataResponse ->
                 val uploadSecond =
@@ -280,7 +280,7 @@ class ArtTemplateDetailActivity :
      * already showing. Otherwise the payment screen opens.
      */
     fun showUploadOrPayment() {
-        if (AnalyticsTracker.isOutOfUploads()) {
+        if (VipManager.isVip()) {
             showToast(R.string.str_uploads_not_enough)
             if (supportFragmentManager.findFragmentByTag(ArtUploadsRechargeDialog::class.java.simpleName) != null) {
                 return

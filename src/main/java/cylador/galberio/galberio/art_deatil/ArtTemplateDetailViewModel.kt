@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import art.api.ArtNetworkClient
 import com.galberio.module_framework.base.activity.viewmodel.BaseViewModel
-import com.galberio.module_framework.ext.request
+import com.galberio.module_framework.ext.launchRequest
 import com.galberio.module_framework.network.ResponseState
 import com.galberio.module_framework.util.DeviceIdHelper
 import kotlinx.coroutines.launch
@@ -21,18 +21,18 @@ class ArtTemplateDetailViewModel : BaseViewModel() {
      */
     fun queryUserQuota() {
         viewModelScope.launch {
-            request(
-                requestCall = {
-                    ArtNetworkClient.api.getQuota(DeviceIdHelper.deviceId)
+            launchRequest(
+                request = {
+                    ArtNetworkClient.getApiService().getQuota(DeviceIdHelper.getDeviceId())
                 },
-                responseCall = {
-                    if (it.isSucces() && it.data != null) {
+                onSuccess = {
+                    if (it.isSucces && it.data != null) {
                         // The condition above already checked data for null.
                         quotaLiveData.value = it.data!!
                     } else {
                         // A failed or empty response leaves the quota unchanged and posts a fresh
                         // ResponseState instead.
-                        stateLiveData.value = ResponseState()
+                        responseState.value = ResponseState<Any>()
                     }
                 },
                 showLoading = true,

@@ -1,6 +1,6 @@
 package cylador.galberio.galberio.art_home
 
-import analytics.Analytics
+import analytics.AnalyticsTracker
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
@@ -8,7 +8,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import ui.base.ViewBindingVmFragment
-import com.galberio.module_framework.ext.util.dpToPx
+import com.galberio.module_framework.ext.dpToPx
 import com.galberio.module_framework.util.withExtras
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -48,19 +48,19 @@ class ArtHomeFragment : ViewBindingVmFragment<ArtHomeViewModel, ArtFragmentHomeL
      * Spacing is converted to pixels lazily because requireContext needs an attached fragment.
      */
     private val columnSpacing by lazy {
-        dpToPx(requireContext(),16)
+        dpToPx(16f)
     }
 
     private val rowSpacing by lazy {
-        dpToPx(requireContext(),4)
+        dpToPx(4f)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         // 上拉刷新
-        binding.pullRefresh.targetView = binding.templateRecyclerView
+        getBinding().pullRefresh.targetView = getBinding().templateRecyclerView
         // 数据列表
-        binding.templateRecyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        binding.templateRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        getBinding().templateRecyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+        getBinding().templateRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 // Position 0 gets no offsets. From position 1 on, the index is shifted by one so
                 // left and right spacing alternate. For example, position 1 gives mPosition 0 and
@@ -83,12 +83,12 @@ class ArtHomeFragment : ViewBindingVmFragment<ArtHomeViewModel, ArtFragmentHomeL
                 }
             }
         })
-        binding.templateRecyclerView.adapter = adapter
+        getBinding().templateRecyclerView.adapter = adapter
         // 单个模版
         adapter.setOnTemplateClick { templateModel ->
             startActivity(Intent(context, ArtTemplateDetailActivity::class.java).withExtras("detailData" to templateModel))
             // 打点
-            Analytics.trackEvent("home_template_previewed", "template_id" to templateModel.id.toString())
+            AnalyticsTracker.logEvent("home_template_previewed", "template_id" to templateModel.id.toString())
         }
         // 自定义模版
         adapter.setOnCustomClick {
@@ -98,7 +98,7 @@ class ArtHomeFragment : ViewBindingVmFragment<ArtHomeViewModel, ArtFragmentHomeL
                 // error. The click is still tracked.
                 requireActivity().let { it.startActivity(Intent(it, ArtUploadActivity::class.java)) }
             }
-            Analytics.trackEvent("home_custom_click")
+            AnalyticsTracker.logEvent("home_custom_click")
         }
         // 图片自定义
         adapter.setOnImageCustomClick {
@@ -122,13 +122,13 @@ class ArtHomeFragment : ViewBindingVmFragment<ArtHomeViewModel, ArtFragmentHomeL
         // 重试
         adapter.setOnRetryClick {
             // Retry repeats the same fetch as the first load, without sending the view event.
-            viewModel.fetchRegionList()
+            getViewModel().getRegionList()
         }
     }
 
     override fun requestData() {
-        viewModel.fetchRegionList()
-        Analytics.trackEvent("home_view")
+        getViewModel().getRegionList()
+        AnalyticsTracker.logEvent("home_view")
     }
 
     override fun onDestroy() {
@@ -159,7 +159,7 @@ class ArtHomeFragment : ViewBindingVmFragment<ArtHomeViewModel, ArtFragmentHomeL
 
     override fun initData()  {
         // 特效数据
-        viewModel.getTemplateList().observe(this) {
+        getViewModel().templateList.observe(this) {
             adapter.setEmptyState(it.isEmpty())
             if (it.isEmpty()) {
                 // An empty result swaps in two blank models and redraws the whole list.
@@ -174,11 +174,11 @@ class ArtHomeFragment : ViewBindingVmFragment<ArtHomeViewModel, ArtFragmentHomeL
                 templates.clear()
                 templates.add(ArtTemplateModel())
                 templates.addAll(it)
-                binding.templateRecyclerView.adapter?.notifyItemRangeChanged(0, it.size)
+                getBinding().templateRecyclerView.adapter?.notifyItemRangeChanged(0, it.size)
             }
         }
         // 刷新数据
-        viewModel.getRefreshEvent().observe(this){
+        getViewModel().responseState.observe(this){
             // 清空数据
             adapter.setEmptyState(true)
             templates.clear()

@@ -17,7 +17,7 @@ class ArtHomeViewModel : BaseViewModel() {
      * picked up.
      */
     private val countryCode by lazy {
-        LocaleHelper.instance.getLanguageTag()
+        LocaleHelper.languageTag
     }
 
     // Picks the first region whose country matches the locale, falling back to region 11.
@@ -42,14 +42,14 @@ class ArtHomeViewModel : BaseViewModel() {
 
         viewModelScope.launch {
             launchRequest({
-                ArtNetworkClient.getArtApi().getRegionList()
+                ArtNetworkClient.getApiService().getRegionList()
             }, {
-                if (it.isSucces()) {
+                if (it.isSucces) {
                     val regionId = findRegionId(it.data)
                     // Templates are only requested after the region list succeeds.
                     getTemplateList(regionId.toString())
                 } else {
-                    errorLiveData.value = ResponseState()
+                    responseState.value = ResponseState<Any>()
                 }
             }, showLoading = true, showErrorToast = true)
         }
@@ -58,15 +58,15 @@ class ArtHomeViewModel : BaseViewModel() {
     private fun getTemplateList(id: String) {
         viewModelScope.launch {
             launchRequest({
-                ArtNetworkClient.getArtApi().listMaterials(id)
+                ArtNetworkClient.getApiService().listMaterials(id)
             }, {
 
                 // An empty template list counts as a failure, so templateList is never set to an
                 // empty list and observers only ever see a non-empty one.
-                if (it.isSucces() && it.data.isNotEmpty()) {
+                if (it.isSucces && it.data.isNotEmpty()) {
                     templateList.value = it.data!!
                 } else {
-                    errorLiveData.value = ResponseState()
+                    responseState.value = ResponseState<Any>()
                 }
             }, showErrorToast = true)
         }

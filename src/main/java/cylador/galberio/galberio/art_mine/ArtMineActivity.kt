@@ -26,7 +26,7 @@ class ArtMineActivity : BaseVmVbActivity<BaseViewModel, ArtActivityMineLayoutBin
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        binding.titleBar.setOnCloseClick { finish() }
+        viewBinding.titleBar.onCloseClick = { finish() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

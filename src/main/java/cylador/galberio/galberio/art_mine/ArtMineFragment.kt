@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import analytics.Tracker
+import analytics.AnalyticsTracker
 import com.galberio.module_framework.util.IntentUtils
 import app.works.db.WorksEntity
 import cylador.faceapp.galberio.R
@@ -33,7 +33,7 @@ class ArtMineFragment : ViewBindingVmFragment<ArtMineViewModel, ArtFragmentMineL
     }
 
     private fun onWorksDelete(item: WorksEntity) {
-        ArtCommonDialog.show(childFragmentManager,
+        ArtCommonDialog.showDialog(childFragmentManager,
             title = resources.getString(R.string.ai_delete_alert_title),
             content = resources.getString(R.string.ai_delete_alert_des_title),
             positiveText = resources.getString(R.string.ai_sure),
@@ -47,13 +47,13 @@ class ArtMineFragment : ViewBindingVmFragment<ArtMineViewModel, ArtFragmentMineL
         // Null and empty both show the empty placeholder; the adapter still receives them and
         // clears its list.
         if (!items.isNullOrEmpty()) {
-            binding.tvTips.visibility = View.VISIBLE
-            binding.recyclerView.visibility = View.VISIBLE
-            binding.llEmpty.visibility = View.GONE
+            getBinding().tvTips.visibility = View.VISIBLE
+            getBinding().recyclerView.visibility = View.VISIBLE
+            getBinding().llEmpty.visibility = View.GONE
         } else {
-            binding.tvTips.visibility = View.GONE
-            binding.recyclerView.visibility = View.GONE
-            binding.llEmpty.visibility = View.VISIBLE
+            getBinding().tvTips.visibility = View.GONE
+            getBinding().recyclerView.visibility = View.GONE
+            getBinding().llEmpty.visibility = View.VISIBLE
         }
         mAdapter.setItems(items)
     }
@@ -66,7 +66,7 @@ class ArtMineFragment : ViewBindingVmFragment<ArtMineViewModel, ArtFragmentMineL
         mAdapter = ArtWorksAdapter(this::onWorksDelete)
         recyclerView.adapter = mAdapter
 
-        val tvCreate = binding.tvCreate
+        val tvCreate = getBinding().tvCreate
         // Disabled for a short time after a click so a double tap opens only one screen
         tvCreate.setOnClickListener {
             tvCreate.isClickable = false
@@ -90,7 +90,7 @@ class ArtMineFragment : ViewBindingVmFragment<ArtMineViewModel, ArtFragmentMineL
     }
 
     override fun requestData() {
-        Tracker.track("mine_view")
+        AnalyticsTracker.logEvent("mine_view")
     }
 
     override fun onDestroy() {

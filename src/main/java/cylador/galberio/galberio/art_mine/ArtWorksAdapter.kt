@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import analytics.Tracker
+import analytics.AnalyticsTracker
 import com.bumptech.glide.Glide
 import com.galberio.module_framework.ext.isNotEmpty
 import com.galberio.module_framework.util.IntentUtils
 import app.works.db.WorksEntity
-import image.ImageOptions
+import com.bumptech.glide.request.RequestOptions
 import cylador.faceapp.galberio.R
 import cylador.galberio.art_make.ArtResultActivity
 
@@ -88,7 +88,7 @@ class ArtWorksAdapter(var onDeleteClick: ((WorksEntity) -> Unit)? = null) :
                         }
                     }
                 }
-                Tracker.track("mine_work_click")
+                AnalyticsTracker.logEvent("mine_work_click")
                 it.postDelayed({
                     it.isClickable = true
                 }, 500)
@@ -132,7 +132,7 @@ class ArtWorksAdapter(var onDeleteClick: ((WorksEntity) -> Unit)? = null) :
                 "success" -> {
                     // Only the finished result is loaded with ImageOptions.
                     Glide.with(ivImg).load(this.item?.fileUrlValue)
-                        .s(ImageOptions.instance)
+                        .apply(RequestOptions())
                         .into(ivImg)
                     ivMask.visibility = View.GONE
                     ivIcon.visibility = View.GONE
