@@ -1,0 +1,41 @@
+// Stand-in for Tencent COS's TransferConfig (not served here): above divisionForUpload bytes an
+// upload goes in slices of sliceSizeForUpload. The stand-in copies nothing, so the copy sizes are
+// taken and not used.
+package com.tencent.cos.xml.transfer;
+
+public class TransferConfig {
+    final long divisionForUpload;
+    final long sliceSizeForUpload;
+
+    private TransferConfig(Builder builder) {
+        divisionForUpload = builder.divisionForUpload;
+        sliceSizeForUpload = builder.sliceSizeForUpload;
+    }
+
+    public static class Builder {
+        private long divisionForUpload = 2L * 1024 * 1024;
+        private long sliceSizeForUpload = 1024 * 1024;
+
+        public Builder setDividsionForCopy(long divisionForCopy) {
+            return this;
+        }
+
+        public Builder setSliceSizeForCopy(long sliceSizeForCopy) {
+            return this;
+        }
+
+        public Builder setDivisionForUpload(long divisionForUpload) {
+            this.divisionForUpload = divisionForUpload;
+            return this;
+        }
+
+        public Builder setSliceSizeForUpload(long sliceSizeForUpload) {
+            this.sliceSizeForUpload = sliceSizeForUpload;
+            return this;
+        }
+
+        public TransferConfig build() {
+            return new TransferConfig(this);
+        }
+    }
+}
