@@ -43,7 +43,7 @@ object ArtFFmpegManager {
             }
 
             try {
-                this@ArtFFmpegManager.service?.runFFmpeg(mCmds)
+                this@ArtFFmpegManager.service?.execute(mCmds)
             } catch (e: Throwable) {
                 e.printStackTrace()
                 // A failed start is likewise reported as a finish and unbinds, so the caller never

@@ -16,18 +16,18 @@ object FFmpegExecutor {
     fun release() {
         // Cleared before unbinding, so callbacks arriving afterwards are dropped.
         callback = null
-        FFmpegServiceClient.unbind()
+        ArtFFmpegManager.unbind()
     }
 
     @Throws(RemoteException::class)
     fun start(
         activity: AppCompatActivity,
-        commands: Array<String?>,
+        commands: Array<String>,
         ffmpegCallbackArt: FFmpegListener
     ) {
         callback = ffmpegCallbackArt
         runOnMainThread { ffmpegCallbackArt.onStart() }
-        FFmpegServiceClient.execute(activity, commands, ServiceCallback())
+        ArtFFmpegManager.execute(activity, commands, ServiceCallback())
     }
 
 

@@ -1,6 +1,6 @@
 package ffmpeg;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public interface FFmpegListener {
 

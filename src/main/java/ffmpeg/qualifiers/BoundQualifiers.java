@@ -1,7 +1,7 @@
 package ffmpeg.qualifiers;
 
-import meta.Locations;
-import meta.TypeQualifier;
+import org.checkerframework.framework.qual.TargetLocations;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -13,12 +13,12 @@ import org.checkerframework.framework.qual.TypeUseLocation;
 /**
  * Qualifier usable only on explicit lower and upper bounds.
  */
-@Locations({
+@TargetLocations({
         // Restricts use to explicit lower and upper bounds, as written with super and extends.
         TypeUseLocation.EXPLICIT_LOWER_BOUND,
         TypeUseLocation.EXPLICIT_UPPER_BOUND
 })
-@TypeQualifier(value = {Qualifier.class, NamedQualifier.class})
+@SubtypeOf(value = {Qualifier.class, NamedQualifier.class})
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 public @interface BoundQualifiers {

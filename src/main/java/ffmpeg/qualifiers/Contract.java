@@ -1,8 +1,8 @@
 package ffmpeg.qualifiers;
 
-import meta.Checked;
-import meta.Member;
-import meta.QualifierRef;
+import org.checkerframework.framework.qual.InheritedAnnotation;
+import org.checkerframework.framework.qual.QualifierArgument;
+import org.checkerframework.framework.qual.ConditionalPostconditionAnnotation;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -11,15 +11,15 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@QualifierRef(qualifier = Qualifier.class)
-@Checked
+@ConditionalPostconditionAnnotation(qualifier = Qualifier.class)
+@InheritedAnnotation
 @Documented
 @Repeatable(Contract.Contracts.class)
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
 public @interface Contract {
 
-    @Member("value")
+    @QualifierArgument("value")
     String[] methods();
     boolean result();
     String[] expression();
@@ -27,8 +27,8 @@ public @interface Contract {
     /**
      * Container for repeated {@link Contract} annotations.
      */
-    @QualifierRef(qualifier = Qualifier.class)
-    @Checked
+    @ConditionalPostconditionAnnotation(qualifier = Qualifier.class)
+    @InheritedAnnotation
     @Documented
     @Retention(RetentionPolicy.RUNTIME)
     @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})

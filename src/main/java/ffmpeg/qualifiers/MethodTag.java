@@ -1,16 +1,16 @@
 package ffmpeg.qualifiers;
 
-import meta.Member;
-import meta.Qualifies;
+import org.checkerframework.framework.qual.QualifierArgument;
+import org.checkerframework.framework.qual.PostconditionAnnotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Target;
 
-@Qualifies(qualifier = Qualifier.class)
+@PostconditionAnnotation(qualifier = Qualifier.class)
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
 public @interface MethodTag {
 
-    @Member("value")
+    @QualifierArgument("value")
     String[] methods();
     String[] value();
 }

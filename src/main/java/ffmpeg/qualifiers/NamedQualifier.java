@@ -1,13 +1,13 @@
 package ffmpeg.qualifiers;
 
-import meta.TypeQualifier;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@TypeQualifier(Qualifier.class)
+@SubtypeOf(Qualifier.class)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 public @interface NamedQualifier {

@@ -1,7 +1,7 @@
 package ffmpeg.qualifiers;
 
-import meta.Includes;
-import meta.TypeQualifier;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -11,8 +11,8 @@ import java.lang.annotation.Target;
 /**
  * Runtime-retained type-use qualifier. It defaults to an empty value array.
  */
-@TypeQualifier(value = {})
-@Includes
+@SubtypeOf(value = {})
+@DefaultQualifierInHierarchy
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 public @interface Qualifier {

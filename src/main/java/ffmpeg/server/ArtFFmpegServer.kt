@@ -89,16 +89,16 @@ class ArtFFmpegServer : Service() {
             Log.i("TestFfmpeg:", " registerCallback")
         }
 
-        override fun unregisterCallback() {
+        override fun cancel() {
             Log.i("TestFfmpeg:", " unRegisterCallback")
             callback = null
         }
 
-        override fun runFFmpeg(commands: Array<String>) {
+        override fun execute(commands: Array<String>) {
             Log.i("TestFfmpeg:", " runFFmpeg")
             // Ends any command still running before the new one starts.
             RxFFmpegInvoke.getInstance().exit()
-            RxFFmpegInvoke.getInstance().runCommandRxJava(commands).h6(subscriber)
+            RxFFmpegInvoke.getInstance().runCommandRxJava(commands).subscribe(subscriber)
 
         }
     }

@@ -3,12 +3,12 @@ package firebase.messaging.ktx
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 
-import yc.b_2
+import com.google.firebase.Firebase
 
 /**
  * Returns the instance of the [FirebaseMessaging] service.
  */
-val b_2.messaging
+val Firebase.messaging
     get() = FirebaseMessaging.getInstance()
 
 /**

@@ -1,14 +1,14 @@
 package firebase.remoteconfig.ktx
 
-import yc.b_2
+import com.google.firebase.Firebase
 
-import ob.j_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
-val b_2.remoteConfig
-    get() = j_2.e()
+val Firebase.remoteConfig
+    get() = FirebaseRemoteConfig.getInstance()
 
 @Deprecated(message = "Migrate to use the KTX API from the main module: https://firebase.google.com/docs/android/kotlin-migration.", replaceWith = ReplaceWith(""))
-inline fun j_2.configure(init: RemoteConfigBuilder.() -> Unit) {
+inline fun FirebaseRemoteConfig.configure(init: RemoteConfigBuilder.() -> Unit) {
     // The builder wraps this instance, and init runs on it immediately.
     init(RemoteConfigBuilder(this))
 }

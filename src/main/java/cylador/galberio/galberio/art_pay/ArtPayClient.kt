@@ -38,6 +38,8 @@ import kotlinx.coroutines.withContext
  */
 object ArtPayClient {
     val TAG: String = "PayClient"
+    val instance: ArtPayClient get() = this
+    val connectionState: Int @JvmName("connectionStateOf") get() = getConnectionState()
 
     private val stateListeners: MutableList<BillingClientStateListener> = mutableListOf()
     /**
@@ -55,7 +57,7 @@ object ArtPayClient {
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             // This runs on first use, after the object is initialised, so purchasesUpdatedListener
             // below is already set; an eager initializer here would read it as null.
-            BillingClient.newBuilder(BaseApplication.viewModelFactory)
+            BillingClient.newBuilder(BaseApplication.app)
                 .setListener(purchasesUpdatedListener)
                 .enablePendingPurchases()
                 .build()
@@ -154,7 +156,7 @@ object ArtPayClient {
             MainScope().launch {
                 if (stateListeners.isNotEmpty()) {
                     stateListeners.forEach { listener ->
-                        listener.onBillingSetupFinished(billingResult = billingResult)
+                        listener.onBillingSetupFinished(billingResult)
                     }
                 }
             }
