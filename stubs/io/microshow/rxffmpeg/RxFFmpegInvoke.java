@@ -9,6 +9,7 @@ import android.util.Log;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -96,6 +97,8 @@ public class RxFFmpegInvoke {
                     emitter.onNext(new RxFFmpegProgress(RxFFmpegProgress.RUNNING, percent, time));
                 }
             }
+        } catch (IOException e) {
+            // exit() closes the output as it ends the process; the exit below tells what happened
         }
         int exitCode = process.waitFor();
         boolean cancelled;

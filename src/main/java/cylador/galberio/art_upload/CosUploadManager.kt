@@ -1,26 +1,145 @@
 package cylador.galberio.art_upload
 
+import android.app.Activity
+import android.content.Context
 import android.util.Log
+import appstate.ImageAuditState
 import art.api.ArtNetworkClient
 import com.tencent.cos.xml.CosXmlServiceConfig
+import com.tencent.cos.xml.CosXmlSimpleService
 import com.tencent.cos.xml.exception.CosXmlClientException
 import com.tencent.cos.xml.exception.CosXmlServiceException
 import com.tencent.cos.xml.listener.CosXmlResultListener
 import com.tencent.cos.xml.model.CosXmlRequest
 import com.tencent.cos.xml.model.CosXmlResult
+import com.tencent.cos.xml.transfer.COSXMLTask
+import com.tencent.cos.xml.transfer.COSXMLUploadTask
 import com.tencent.cos.xml.transfer.TransferConfig
+import com.tencent.cos.xml.transfer.TransferManager
 import database.ArtDbProvider
 import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import cylador.galberio.art_db.model.ArtUploadVideo
 import cylador.galberio.art_net.model.ArtUploadMaterialRequest
 import cylador.galberio.art_net.model.ArtUploadVideoModel
+import cylador.galberio.art_net.model.BucketConfig
 
 /**
  * 使用cos上传视频
  */
 object CosUploadManager {
+    val TAG: String = "CosUploadManager"
+
+    /**
+     * The last video upload started, so a screen can cancel it and a failure can keep its upload
+     * id for a later resume.
+     */
+    private var uploadTask: COSXMLUploadTask? = null
+
+    /**
+     * Bucket, region and endpoint as the server gives them (GET api/material/bucket); empty until
+     * the main screen has fetched them.
+     */
+    private var cosConfig: BucketConfig = BucketConfig()
+
+    class ImageUploadData(val cosPath: String, val accessUrl: String?)
+
+    fun setBucketConfig(config: BucketConfig) {
+        cosConfig = config
+    }
+
+    /**
+     * The bucket the uploads go to.
+     */
+    fun getClient(): BucketConfig = cosConfig
+
+    fun getUploadTask(): COSXMLTask? = uploadTask
+
+    /**
+     * The file's extension ("mp4"), or null when it has none.
+     */
+    fun getFileType(path: String): String? = File(path).extension.ifEmpty { null }
+
+    private fun transferManager(context: Context): TransferManager =
+        TransferManager(CosXmlSimpleService(context, ServiceConfigProvider.instance()), TransferConfigProvider.instance())
+
+    /**
+     * Uploads a face picture as aieffect/resource/{yyyyMMdd}/{millis}.jpg. When the server's image
+     * audit is on, ImageUploadListener has it moderated and deletes the local file. Throws when the
+     * upload fails or the picture does not pass; cancelling the caller cancels the upload.
+     */
+    suspend fun upload(context: Context, file: File): ImageUploadData =
+        suspendCancellableCoroutine { continuation ->
+            val date = SimpleDateFormat("yyyyMMdd", Locale.US).format(Date())
+            val cosPath = "aieffect/resource/$date/${System.currentTimeMillis()}.jpg"
+            val task = transferManager(context).upload(cosConfig.bucketName, cosPath, file.path, null)
+            continuation.invokeOnCancellation(CancelUploadHandler(task))
+            task.setCosXmlResultListener(ImageUploadListener(ImageAuditState.isAuditEnabled(), continuation, cosPath, file))
+        }
+
+    /**
+     * Uploads the file at path under the key cosPathOf(path). onSuccess gets that key; onFail gets
+     * the service error code ("error!" when there is none, "-200" when no access URL came back).
+     */
+    fun upload(
+        context: Context,
+        path: String,
+        cosPathOf: (String) -> String,
+        onSuccess: (String) -> Unit,
+        onFail: (String) -> Unit
+    ) {
+        val cosPath = cosPathOf(path)
+        transferManager(context).upload(cosConfig.bucketName, cosPath, path, null)
+            .setCosXmlResultListener(UploadListener({ _, key -> onSuccess(key) }, cosPath, { _, errorCode -> onFail(errorCode) }))
+    }
+
+    /**
+     * Uploads a video as aieffect/video/{md5}.{type}, continuing the sliced upload uploadId when one
+     * is given, then registers it on the server (UploadResultListener). Progress (percent) and
+     * failures reach the callbacks on the main thread.
+     */
+    fun uploadVideo(
+        activity: Activity,
+        model: ArtUploadVideoModel,
+        file: File,
+        duration: Long,
+        videoMd5: String,
+        progressCallBack: (progress: Long) -> Unit,
+        uploadFailCallBack: (errorCode: Int, errorMsg: String, filePath: String) -> Unit,
+        uploadSuccessCallBack: (localContent: String, serverMaterialId: Int, modelId: Int) -> Unit,
+        uploadId: String?
+    ) {
+        val fileType = getFileType(file.path) ?: ""
+        val video = ArtUploadVideo(
+            fileMd5 = videoMd5,
+            videoPath = file.path,
+            id = model.id,
+            name = model.name ?: file.name,
+            fileType = fileType,
+            createTime = model.createTime,
+            duration = duration,
+            uploadId = uploadId ?: ""
+        )
+        val task = transferManager(activity).upload(cosConfig.bucketName, "aieffect/video/$videoMd5.$fileType", file.path, uploadId)
+        uploadTask = task
+        task.setCosXmlProgressListener { complete, target ->
+            activity.runOnUiThread { progressCallBack(if (target > 0) complete * 100 / target else 0L) }
+        }
+        task.setCosXmlResultListener(
+            UploadResultListener(
+                video,
+                { errorCode, errorMsg, filePath -> activity.runOnUiThread { uploadFailCallBack(errorCode, errorMsg, filePath) } },
+                // A missing server id is passed on as 0
+                { localContent, serverMaterialId, modelId -> uploadSuccessCallBack(localContent, serverMaterialId ?: 0, modelId) },
+                model, file, duration, videoMd5
+            )
+        )
+    }
 
     /**
      * Cos Request Callback

@@ -52,7 +52,7 @@ class ImageUploadListener(private val needsCheck: Boolean, private val continuat
                     Log.e("cosXmlUploadTask", result?.toString() ?: "")
                     continuation.resume(CosUploadManager.ImageUploadData(cosPath, result?.accessUrl))
                 } else {
-                    continuation.resumeWithException(Throwable(BaseApplication.instance.getString(R.string.str_avatar_review_failed)))
+                    continuation.resumeWithException(Throwable(BaseApplication.app.getString(R.string.str_avatar_review_failed)))
                 }
             }
         } else {
