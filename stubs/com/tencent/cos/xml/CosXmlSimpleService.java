@@ -1,5 +1,5 @@
 // Stand-in for Tencent COS's CosXmlSimpleService (not served here): the client that TransferManager
-// uploads through. It sends its requests with CosStandIn.httpClient.
+// uploads through.
 package com.tencent.cos.xml;
 
 import android.content.Context;

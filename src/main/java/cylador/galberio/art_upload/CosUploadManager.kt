@@ -16,7 +16,7 @@ import com.tencent.cos.xml.transfer.COSXMLTask
 import com.tencent.cos.xml.transfer.COSXMLUploadTask
 import com.tencent.cos.xml.transfer.TransferConfig
 import com.tencent.cos.xml.transfer.TransferManager
-import database.ArtDbProvider
+import database.ArtDatabase
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -170,12 +170,12 @@ object CosUploadManager {
                 if (result == null || result.accessUrl == null || result.accessUrl.length <= 0) {
                     artUploadVideo.uploadStatus = -200  // upload failed
                     // Database errors are swallowed so the failure callback always runs.
-                    try { ArtDbProvider.uploadVideoDao().insertVideo(artUploadVideo) } catch (throwable: Throwable) {}
+                    try { ArtDatabase.artUploadVideoDao().insertVideo(artUploadVideo) } catch (throwable: Throwable) {}
                     uploadFailCallBack(-200, "-200", "")
                     return
                 }
                 try {
-                    val resp = ArtNetworkClient.getApi().uploadMaterial(ArtUploadMaterialRequest().apply {
+                    val resp = ArtNetworkClient.getApiService().uploadMaterial(ArtUploadMaterialRequest().apply {
                         videoKey = result.accessUrl!!
                         this.duration = this@OnSuccessUploadCoroutine.duration
                         fileName = file.name
@@ -190,20 +190,20 @@ object CosUploadManager {
                         // reached storage and only the material registration failed.
                         artUploadVideo.accessUrl = result.accessUrl
                         artUploadVideo.uploadStatus = -100  // upload failed
-                        try { ArtDbProvider.uploadVideoDao().insertVideo(artUploadVideo) } catch (throwable: Throwable) {}
+                        try { ArtDatabase.artUploadVideoDao().insertVideo(artUploadVideo) } catch (throwable: Throwable) {}
                         uploadFailCallBack(-100, "-100", file.path)
                         return
                     }
                     uploadSuccessCallBack(uploadVideoModel.content!!, uploadVideoModel.id, model.id)
                     // The pending record is removed only after the success callback, matched by
                     // file MD5 and creation time.
-                    try { ArtDbProvider.uploadVideoDao().deleteVideoByFileMd5AndCreateTime(videoMd5, artUploadVideo.createTime) } catch (throwable: Throwable) {}
+                    try { ArtDatabase.artUploadVideoDao().deleteVideoByFileMd5AndCreateTime(videoMd5, artUploadVideo.createTime) } catch (throwable: Throwable) {}
                 } catch (throwable: Throwable) {
                     Log.d(TAG, throwable.message ?: "")
                     // The saved status is -100, while the caller is told -300, so callers can tell
                     // a thrown error from a rejected response.
                     artUploadVideo.uploadStatus = -100  // upload failed
-                    try { ArtDbProvider.uploadVideoDao().insertVideo(artUploadVideo) } catch (throwable: Throwable) {}
+                    try { ArtDatabase.artUploadVideoDao().insertVideo(artUploadVideo) } catch (throwable: Throwable) {}
                     uploadFailCallBack(-300, "-300", file.path)
                 }
             }
@@ -214,7 +214,7 @@ object CosUploadManager {
                 artUploadVideo.uploadStatus = -200  // upload failed
                 // The upload id is empty when there is no current task.
                 artUploadVideo.uploadId = uploadTask?.uploadId ?: ""
-                try { ArtDbProvider.uploadVideoDao().insertVideo(artUploadVideo) } catch (throwable: Throwable) {}
+                try { ArtDatabase.artUploadVideoDao().insertVideo(artUploadVideo) } catch (throwable: Throwable) {}
             }
         }
     }

@@ -40,14 +40,14 @@ class ImageUploadListener(private val needsCheck: Boolean, private val continuat
                 // Network errors become a failed result here instead of escaping the coroutine, so
                 // they end as a review failure below.
                 val it = runCatching {
-                    ArtNetworkClient.getArtApi().checkImageModeration(ArtImageCheckRequest(cosPath))
+                    ArtNetworkClient.getApiService().checkImageModeration(ArtImageCheckRequest(cosPath))
                 }
                 // The local file is deleted before resuming, whether the check passed, failed or
                 // threw.
                 runCatching { file.delete() }
                 // Only a successful response with suggestion "Pass" yields data; any other outcome
                 // resumes with the review-failed message.
-                if (it.getOrNull() != null && it.getOrNull()?.isSucces() == true && (it.getOrNull()?.data as ArtImageModerationModel).suggestion == "Pass") {
+                if (it.getOrNull() != null && it.getOrNull()?.isSucces == true && (it.getOrNull()?.data as ArtImageModerationModel).suggestion == "Pass") {
                     Log.e("cosXmlUploadTask", result?.accessUrl ?: "")
                     Log.e("cosXmlUploadTask", result?.toString() ?: "")
                     continuation.resume(CosUploadManager.ImageUploadData(cosPath, result?.accessUrl))

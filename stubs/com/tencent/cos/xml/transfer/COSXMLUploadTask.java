@@ -1,15 +1,12 @@
-// Stand-in for Tencent COS's COSXMLUploadTask (not served here). It stores the file through plain
-// HTTP requests (CosStandIn.httpClient) at the object's URL, {scheme}://{endpointSuffix}/cos/{bucket}/{key}:
-//   - a file of at most divisionForUpload bytes: PUT {url}, the file as body;
-//   - a larger one, in slices of sliceSizeForUpload bytes, one after the other:
-//     PUT {url}?partNumber={n}&uploadId={id} for n = 1, 2, ..., each slice as body,
-//     then POST {url}?uploadId={id} with an empty body, which joins the slices in order.
-// Bodies are application/octet-stream. Any 2xx answer is success; another answer fails the upload
-// with a CosXmlServiceException (error code: the HTTP status). On success the result's accessUrl
-// is {url}.
+// Stand-in for Tencent COS's COSXMLUploadTask (not served here). It stores the file with one plain
+// HTTP request, PUT {scheme}://{endpointSuffix}/cos/{bucket}/{key} with the file's bytes as body
+// (application/octet-stream), read and reported as progress piece by piece. Slicing would add
+// nothing the app can see, so a file above divisionForUpload is sent the same way; it only gets an
+// upload id (the one given, else a new one), which the app keeps to resume with. A 2xx answer is
+// success, with accessUrl = that URL; another answer fails the upload with a CosXmlServiceException
+// whose error code is the HTTP status.
 package com.tencent.cos.xml.transfer;
 
-import com.tencent.cos.xml.CosStandIn;
 import com.tencent.cos.xml.CosXmlSimpleService;
 import com.tencent.cos.xml.exception.CosXmlClientException;
 import com.tencent.cos.xml.exception.CosXmlServiceException;
@@ -22,6 +19,7 @@ import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -29,6 +27,7 @@ import okio.BufferedSink;
 
 public final class COSXMLUploadTask extends COSXMLTask {
     private static final MediaType OCTET_STREAM = MediaType.get("application/octet-stream");
+    private static final OkHttpClient httpClient = new OkHttpClient();
 
     private final CosXmlSimpleService cosService;
     private final TransferConfig config;
@@ -50,7 +49,7 @@ public final class COSXMLUploadTask extends COSXMLTask {
                 : UUID.randomUUID().toString().replace("-", "");
     }
 
-    /** The id of a sliced upload, to continue it later; null for a file sent in one request. */
+    /** The id of an upload above divisionForUpload, to continue it later; null for a smaller file. */
     public String getUploadId() {
         return uploadId;
     }
@@ -73,44 +72,29 @@ public final class COSXMLUploadTask extends COSXMLTask {
             return;
         }
         String url = cosService.getObjectUrl(bucket, null, cosPath);
-        long size = file.length();
         try {
-            if (uploadId == null) {
-                send("PUT", url, slice(0, size, size));
-            } else {
-                int partNumber = 1;
-                for (long offset = 0; offset < size; offset += config.sliceSizeForUpload, partNumber++) {
-                    long length = Math.min(config.sliceSizeForUpload, size - offset);
-                    send("PUT", url + "?partNumber=" + partNumber + "&uploadId=" + uploadId, slice(offset, length, size));
+            call = httpClient.newCall(new Request.Builder().url(url).put(body(file.length())).build());
+            if (cancelled) {
+                return;
+            }
+            try (Response response = call.execute()) {
+                if (!response.isSuccessful()) {
+                    CosXmlServiceException e = new CosXmlServiceException("PUT " + url + ": HTTP " + response.code());
+                    e.setErrorCode(String.valueOf(response.code()));
+                    finish(null, null, e);
+                    return;
                 }
-                send("POST", url + "?uploadId=" + uploadId, RequestBody.create(new byte[0], OCTET_STREAM));
             }
             CosXmlResult result = new CosXmlResult();
             result.accessUrl = url;
             finish(result, null, null);
-        } catch (CosXmlServiceException e) {
-            finish(null, null, e);
         } catch (IOException | RuntimeException e) {
             finish(null, new CosXmlClientException(20001, String.valueOf(e.getMessage()), e), null);
         }
     }
 
-    private void send(String method, String url, RequestBody body) throws IOException, CosXmlServiceException {
-        if (cancelled) {
-            throw new IOException("Canceled");
-        }
-        call = CosStandIn.httpClient.newCall(new Request.Builder().url(url).method(method, body).build());
-        try (Response response = call.execute()) {
-            if (!response.isSuccessful()) {
-                CosXmlServiceException e = new CosXmlServiceException(method + " " + url + ": HTTP " + response.code());
-                e.setErrorCode(String.valueOf(response.code()));
-                throw e;
-            }
-        }
-    }
-
-    /** length bytes of the file from offset, reporting progress against the file's size as they go. */
-    private RequestBody slice(long offset, long length, long size) {
+    /** The file's bytes, reporting progress as they go. */
+    private RequestBody body(long size) {
         return new RequestBody() {
             @Override
             public MediaType contentType() {
@@ -119,23 +103,22 @@ public final class COSXMLUploadTask extends COSXMLTask {
 
             @Override
             public long contentLength() {
-                return length;
+                return size;
             }
 
             @Override
             public void writeTo(BufferedSink sink) throws IOException {
                 byte[] buffer = new byte[64 * 1024];
                 try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
-                    in.seek(offset);
                     long written = 0;
-                    while (written < length) {
-                        int read = in.read(buffer, 0, (int) Math.min(buffer.length, length - written));
+                    while (written < size) {
+                        int read = in.read(buffer, 0, (int) Math.min(buffer.length, size - written));
                         if (read < 0) {
                             throw new IOException("file shrank while uploading: " + file);
                         }
                         sink.write(buffer, 0, read);
                         written += read;
-                        progress(offset + written, size);
+                        progress(written, size);
                     }
                 }
             }

@@ -22,8 +22,8 @@ public class TransferManager {
     }
 
     /**
-     * Uploads the file at srcPath as cosPath in bucket. A null uploadId starts a new sliced upload;
-     * a given one continues that upload (the stand-in sends every slice again under it).
+     * Uploads the file at srcPath as cosPath in bucket. A null uploadId starts a new upload;
+     * a given one continues that upload (the stand-in sends the whole file again).
      */
     public COSXMLUploadTask upload(String bucket, String cosPath, String srcPath, String uploadId) {
         COSXMLUploadTask task = new COSXMLUploadTask(cosService, transferConfig, bucket, cosPath, srcPath, uploadId);
