@@ -1,7 +1,7 @@
 package annotations;
 
-import gi.e0_2;
-import gi.f0_2;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.TargetLocations;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -13,8 +13,8 @@ import org.checkerframework.framework.qual.TypeUseLocation;
 /**
  * Runtime retention lets reflection read it on type uses and type parameters.
  */
-@e0_2(TypeTag.class)
-@f0_2({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
+@SubtypeOf(TypeTag.class)
+@TargetLocations({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
 @Target({
   ElementType.TYPE_USE,
   ElementType.TYPE_PARAMETER,

@@ -1,8 +1,8 @@
 package annotations;
 
-import gi.p_2;
-import gi.w_2;
-import gi.z_2;
+import org.checkerframework.framework.qual.InheritedAnnotation;
+import org.checkerframework.framework.qual.PostconditionAnnotation;
+import org.checkerframework.framework.qual.QualifierArgument;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -20,17 +20,17 @@ import java.lang.annotation.Target;
 })
 @Repeatable(FieldUsage.FieldUsages.class)
 @Documented
-@p_2
-@w_2(qualifier = TypeTag.class)
+@InheritedAnnotation
+@PostconditionAnnotation(qualifier = TypeTag.class)
 @Retention(RetentionPolicy.RUNTIME)
 public @interface FieldUsage {
-  @z_2("value")
+  @QualifierArgument("value")
   String[] fields();
   
   String[] value() default "this";
   
-  @p_2
-  @w_2(qualifier = TypeTag.class)
+  @InheritedAnnotation
+  @PostconditionAnnotation(qualifier = TypeTag.class)
   @Documented
   @Target({
       // Must stay within FieldUsage's targets and keep RUNTIME retention, or @Repeatable is

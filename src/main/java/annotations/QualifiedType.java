@@ -1,11 +1,11 @@
 package annotations;
 
-import gi.v_2;
+import org.checkerframework.framework.qual.PolymorphicQualifier;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Target;
 
-@v_2(TypeTag.class)
+@PolymorphicQualifier(TypeTag.class)
 @Target({
   ElementType.TYPE_USE,
   ElementType.TYPE_PARAMETER,

@@ -1,15 +1,15 @@
 package annotations;
 
-import gi.e0_2;
-import gi.h_2;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@e0_2({})
-@h_2
+@SubtypeOf({})
+@DefaultQualifierInHierarchy
 @Target({
   ElementType.TYPE_USE,
   ElementType.TYPE_PARAMETER,

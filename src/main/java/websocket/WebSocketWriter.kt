@@ -6,6 +6,8 @@ import okio.ByteString
 import java.io.Closeable
 import java.io.IOException
 import java.util.Random
+import okhttp3.internal.ws.MessageDeflater
+import okhttp3.internal.ws.WebSocketProtocol
 
 /** Writes data frames to the transport layer. */
 internal class WebSocketWriter(

@@ -6,33 +6,34 @@ import android.os.Build
 import java.io.IOException
 import javax.net.ssl.SSLSocket
 import okhttp3.Protocol
-import qg.c_2
-import yg.j_2
+import okhttp3.internal.SuppressSignatureCheck as c_2
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.SocketAdapter
 
 @c_2
 @SuppressLint("NewApi")
-class Android10SocketAdapter : m_2 {
+class Android10SocketAdapter : SocketAdapter {
 
-    override fun a() = Companion.b()
+    override fun isSupported() = Companion.b()
 
-    override fun b(sslSocket: SSLSocket): Boolean = SSLSockets.isSupportedSocket(sslSocket)
+    override fun matchesSocket(sslSocket: SSLSocket): Boolean = SSLSockets.isSupportedSocket(sslSocket)
 
     /**
      * An empty protocol string means no protocol was negotiated, so it is reported as null.
      */
     @SuppressLint("NewApi")
-    override fun c(sslSocket: SSLSocket): String? =
+    override fun getSelectedProtocol(sslSocket: SSLSocket): String? =
         sslSocket.applicationProtocol.takeUnless { it == null || it == "" }
 
 
     @SuppressLint("NewApi")
-    override fun f(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
+    override fun configureTlsExtensions(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
         try {
             SSLSockets.setUseSessionTickets(sslSocket, true)
             val sslParameters = sslSocket.getSSLParameters()
-            // The configured protocols are converted by j_2.a.b into the ALPN list and written
+            // The configured protocols are converted by Platform.alpnProtocolNames into the ALPN list and written
             // back through a copy of the parameters.
-            sslParameters.applicationProtocols = j_2.a.b(protocols).toTypedArray()
+            sslParameters.applicationProtocols = Platform.alpnProtocolNames(protocols).toTypedArray()
             sslSocket.sslParameters = sslParameters
         } catch (iae: IllegalArgumentException) {
             // Rewrapped so callers handle it as an ordinary I/O failure during the handshake
@@ -44,11 +45,11 @@ class Android10SocketAdapter : m_2 {
     @c_2
     companion object {
         fun b(): Boolean {
-            // Needs both j_2.a.h() and API 29 (Q) or later.
-            return j_2.a.h() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+            // Needs both Platform.isAndroid and API 29 (Q) or later.
+            return Platform.isAndroid && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
         }
 
-        fun a(): m_2? {
+        fun a(): SocketAdapter? {
             // Null means this adapter is unavailable on this device.
             return if(b()) Android10SocketAdapter() else null
         }

@@ -6,16 +6,18 @@ import java.security.cert.CertificateException
 import java.security.cert.X509Certificate
 import javax.net.ssl.SSLPeerUnverifiedException
 import javax.net.ssl.X509TrustManager
+import okhttp3.internal.SuppressSignatureCheck
+import okhttp3.internal.tls.CertificateChainCleaner
 
-@qg.c_2
+@SuppressSignatureCheck
 class AndroidCertificateChainCleaner(
     private val trustManager: X509TrustManager,
     private val x509TrustManagerExtensions: X509TrustManagerExtensions
-) : bh.c_2() {
+) : CertificateChainCleaner() {
 
     @Throws(SSLPeerUnverifiedException::class)
-    @qg.c_2
-    override fun a(chain: List<Certificate>, hostname: String): List<Certificate> {
+    @SuppressSignatureCheck
+    override fun clean(chain: List<Certificate>, hostname: String): List<Certificate> {
         // Every element must be an X509Certificate; the unchecked cast does not check this.
         val certs = (chain as List<X509Certificate>).toTypedArray()
         try {
@@ -41,7 +43,7 @@ class AndroidCertificateChainCleaner(
     override fun hashCode() = System.identityHashCode(trustManager)
 
     companion object {
-        @qg.c_2
+        @SuppressSignatureCheck
         fun a(trustManager: X509TrustManager) = try {
             // The constructor rejects unsupported trust managers with IllegalArgumentException,
             // and that rejection yields null here.
