@@ -173,6 +173,12 @@ interface ArtApi {
     @DELETE("api/material/delete/{id}")
     suspend fun deleteMaterial(@Path("id") id: String): ArtApiResponse<Boolean>
 
+    /**
+     * Tells the server that a re-uploaded video replaces the material with this id.
+     */
+    @POST("api/material/reportOldMaterial/{id}")
+    suspend fun reportOldMaterial(@Path("id") id: String): ArtApiResponse<Boolean>
+
 
     /**
      * 初始化上传文件可以进行断点续传操作

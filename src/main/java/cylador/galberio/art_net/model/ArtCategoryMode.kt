@@ -1,0 +1,9 @@
+package cylador.galberio.art_net.model
+
+import androidx.annotation.Keep
+
+@Keep
+class ArtCategoryMode {
+    var id: Int = 0
+    var name: String? = null
+}
