@@ -8,9 +8,11 @@ import java.util.zip.*;
 /**
  * Build step (run by pom.xml before anything resolves the AAR class jars).
  * Takes classes.jar, res/ and the manifest out of each AAR in target/aar-files, rewrites the
- * libraries' resources into the forms that Debian's aapt (API 29 framework) reads, links them with
+ * libraries' resources into the forms that Debian's aapt2 (API 29 framework) reads, links them with
  * the app's own res/ into target/resources.ap_, writes the libraries' R classes and Robolectric's
- * test_config.properties. The first commit's own R classes stay as they are.
+ * test_config.properties. The first commit's own R classes stay as they are: their ids come from
+ * res/values/public.xml. aapt2, not aapt, links: aapt wants attr as the first type (0x01), while
+ * those R classes number types as aapt2 does (anim 0x01, attr 0x03, ...).
  */
 public class LinkRes {
     static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
@@ -36,23 +38,32 @@ public class LinkRes {
             }
         }
         for (Path lib : libs) collectMacros(lib.resolve("res"), macros);
-        List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "--auto-add-overlay",
-                "-M", "src/main/AndroidManifest.xml", "-S", "src/main/res"));
+        // The manifest aapt2 reads keeps only the android: attributes that the API 29 framework knows.
+        Path manifest = target.resolve("AndroidManifest.xml");
+        Files.writeString(manifest, replace(ANDROID_ATTR, Files.readString(Paths.get("src/main/AndroidManifest.xml")),
+                m -> known.contains(m.group(1).substring(8)) ? m.group() : ""));
+        List<String> cmd = new ArrayList<>(List.of("aapt2", "link", "--auto-add-overlay", "--warn-manifest-validation",
+                "--manifest", manifest.toString()));
         StringBuilder pkgs = new StringBuilder();
+        List<String> overlays = new ArrayList<>();
         for (Path lib : libs) {
             Path out = fixed.resolve(lib.getFileName()).resolve("res");
             if (!Files.exists(out)) rewrite(lib.resolve("res"), out, known, macros);
-            cmd.add("-S");
-            cmd.add(out.toString());
+            Path flat = out.resolveSibling("res.zip");
+            if (!Files.exists(flat)) compile(out, flat);
+            // A later overlay wins: the libraries go in reverse order, the app's own res last.
+            overlays.add(0, flat.toString());
             Matcher m = Pattern.compile("package=\"([^\"]+)\"").matcher(Files.readString(lib.resolve("AndroidManifest.xml")));
             if (m.find()) pkgs.append(pkgs.length() > 0 ? ":" : "").append(m.group(1));
         }
+        overlays.add(compile(Paths.get("src/main/res"), target.resolve("app-res.zip")).toString());
+        for (String o : overlays) cmd.addAll(List.of("-R", o));
         Files.createDirectories(gen);
         if (Files.isDirectory(Paths.get("src/main/assets"))) cmd.addAll(List.of("-A", "src/main/assets"));
-        cmd.addAll(List.of("-I", FRAMEWORK, "-m", "-J", gen.toString(),
-                "-F", target.resolve("resources.ap_").toString(), "--extra-packages", pkgs.toString()));
+        cmd.addAll(List.of("-I", FRAMEWORK, "--java", gen.toString(),
+                "-o", target.resolve("resources.ap_").toString(), "--extra-packages", pkgs.toString()));
         Process p = new ProcessBuilder(cmd).inheritIO().start();
-        if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
+        if (p.waitFor() != 0) throw new IllegalStateException("aapt2 link failed");
         Files.deleteIfExists(gen.resolve("cylador/faceapp/galberio/R.java"));
         Files.deleteIfExists(gen.resolve("com/zallator/module_framework/R.java"));
         Path config = target.resolve("test-classes/com/android/tools/test_config.properties");
@@ -77,6 +88,13 @@ public class LinkRes {
             Files.write(cache, names);
         }
         return new HashSet<>(Files.readAllLines(cache));
+    }
+
+    static Path compile(Path res, Path zip) throws Exception {
+        Files.deleteIfExists(zip);
+        Process p = new ProcessBuilder("aapt2", "compile", "--dir", res.toString(), "-o", zip.toString()).inheritIO().start();
+        if (p.waitFor() != 0) throw new IllegalStateException("aapt2 compile failed: " + res);
+        return zip;
     }
 
     static void unzip(Path aar, Path dir) throws IOException {
@@ -134,7 +152,10 @@ public class LinkRes {
                 x = replace(ANDROID_ATTR_TAG, x, m -> m.group().replaceAll("\\s+format=\"[^\"]*\"", ""));
                 if (folder.startsWith("layout")) x = x.replace("\"@id/", "\"@+id/");
                 x = replace(ANDROID_ATTR, x, m -> known.contains(m.group(1).substring(8)) ? m.group() : "");
-                x = replace(ANDROID_NAME, x, m -> known.contains(m.group(2)) ? m.group() : "");
+                // A styleable keeps a newer framework attr as a local attr android_<name>, so that the
+                // library's R.styleable.<Styleable>_android_<name> exists (and is never set).
+                x = replace(ANDROID_NAME, x, m -> known.contains(m.group(2)) ? m.group()
+                        : m.group(1).equals("attr") ? "<attr name=\"android_" + m.group(2) + "\" format=\"reference|string|integer|boolean|color|float|dimension|fraction\"/>" : "");
                 Files.writeString(dest, x);
             }
         }
