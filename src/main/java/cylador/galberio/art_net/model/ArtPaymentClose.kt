@@ -1,4 +1,4 @@
 package cylador.galberio.art_net.model
 
-/** Posted when the payment screen opened from the upload screen closes. */
+/** Posted when the payment screen closes. */
 class ArtPaymentClose
