@@ -15,7 +15,7 @@ class CachedPhoto(
     // Prefers the local copy while it still exists on disk
     override fun getSource(): Any {
         // Checked on every call, so a file deleted later switches the source back to cloudUrl.
-        if (localPath.isNotBlankString() && File(localPath!!).exists()) {
+        if (isNotBlankString(localPath) && File(localPath!!).exists()) {
             return localPath
         } else {
             return cloudUrl

@@ -16,5 +16,5 @@ open class CloudPhoto(
     /**
      * Same view type value as LocalPhoto, so adapters treat both kinds alike.
      */
-    override fun getViewType() = 10085
+    override val viewType get() = 10085
 }

@@ -55,7 +55,7 @@ open class LocalPhoto(
      */
     var lastViewed: Long = System.currentTimeMillis()
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return 10085
     }
 

@@ -10,7 +10,7 @@ class PhotoHeader(
         val count: Int
 ) : ListItem {
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return 1000
     }
 }

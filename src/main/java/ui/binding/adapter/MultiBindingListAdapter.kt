@@ -62,6 +62,6 @@ class MultiBindingListAdapter<Item: ListItem, itemBinding : ViewDataBinding>(
 
     override fun getItemViewType(position: Int): Int {
         // The item's own viewType picks the InflateSpec used when creating its holder.
-        return this.getItem(position).viewType()
+        return this.getItem(position).viewType
     }
 }

@@ -58,6 +58,6 @@ open class MultiBindingPagingAdapter<Item : ListItem, itemBinding : ViewDataBind
     override fun getItemViewType(position: Int): Int {
         // A placeholder has no item, so it falls back to the default type 0, which then also needs
         // a key in inflaters.
-        return getItem(position)?.viewType() ?: super.getItemViewType(position)
+        return getItem(position)?.viewType ?: super.getItemViewType(position)
     }
 }

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galberio.module_framework.widget.LSExoplayer;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import cylador.faceapp.galberio.R;
 import cylador.galberio.art_widget.ArtSelfButton;

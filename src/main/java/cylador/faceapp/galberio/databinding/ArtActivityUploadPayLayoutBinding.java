@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import cylador.faceapp.galberio.R;
 import cylador.galberio.art_widget.ArtTitleBar;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of art_activity_upload_pay_layout. The constructor is private, so instances come
@@ -102,55 +102,55 @@ public final class ArtActivityUploadPayLayoutBinding implements ViewBinding {
     // Each lookup records its id so that the first missing view can be reported.
     int id;
     missingId: {
-      id = R.Id.noAd;
+      id = R.id.noAd;
       AppCompatTextView noAd = ViewBindings.findChildViewById(rootView, id);
       if (noAd == null) {
         break missingId;
       }
 
-      id = R.Id.noAd1;
+      id = R.id.noAd1;
       AppCompatTextView noAd1 = ViewBindings.findChildViewById(rootView, id);
       if (noAd1 == null) {
         break missingId;
       }
 
-      id = R.Id.noAd2;
+      id = R.id.noAd2;
       AppCompatTextView noAd2 = ViewBindings.findChildViewById(rootView, id);
       if (noAd2 == null) {
         break missingId;
       }
 
-      id = R.Id.proTitle;
+      id = R.id.proTitle;
       AppCompatTextView proTitle = ViewBindings.findChildViewById(rootView, id);
       if (proTitle == null) {
         break missingId;
       }
 
-      id = R.Id.titleBar;
+      id = R.id.titleBar;
       ArtTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.Id.toJoin;
+      id = R.id.toJoin;
       AppCompatTextView toJoin = ViewBindings.findChildViewById(rootView, id);
       if (toJoin == null) {
         break missingId;
       }
 
-      id = R.Id.topDes;
+      id = R.id.topDes;
       AppCompatTextView topDes = ViewBindings.findChildViewById(rootView, id);
       if (topDes == null) {
         break missingId;
       }
 
-      id = R.Id.topInfoCl;
+      id = R.id.topInfoCl;
       ConstraintLayout topInfoCl = ViewBindings.findChildViewById(rootView, id);
       if (topInfoCl == null) {
         break missingId;
       }
 
-      id = R.Id.unlimited;
+      id = R.id.unlimited;
       AppCompatTextView unlimited = ViewBindings.findChildViewById(rootView, id);
       if (unlimited == null) {
         break missingId;

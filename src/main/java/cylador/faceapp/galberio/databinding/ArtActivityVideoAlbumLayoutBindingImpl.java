@@ -2,8 +2,8 @@ package cylador.faceapp.galberio.databinding;
 
 import android.view.View;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import cylador.faceapp.galberio.R;
 
@@ -17,9 +17,9 @@ public class ArtActivityVideoAlbumLayoutBindingImpl extends ArtActivityVideoAlbu
         sViewsWithIds = new android.util.SparseIntArray();
         // Maps each id to a slot in the bindings array. Slot 0 is the root, so the views start at
         // 1.
-        sViewsWithIds.put(R.Id.SPaceHead, 1);
-        sViewsWithIds.put(R.Id.faceAlbumVIew, 2);
-        sViewsWithIds.put(R.Id.faceDirSelectorView, 3);
+        sViewsWithIds.put(R.id.SPaceHead, 1);
+        sViewsWithIds.put(R.id.faceAlbumVIew, 2);
+        sViewsWithIds.put(R.id.faceDirSelectorView, 3);
     }
     // views
     @NonNull

@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import cylador.faceapp.galberio.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds art_dialog_good_comment, whose root is a ConstraintLayout. All six child views are
@@ -84,38 +84,38 @@ public final class ArtDialogGoodCommentBinding implements ViewBinding {
     // Each lookup records its id so that the first missing view can be reported.
     int id;
     missingId: {
-      id = R.Id.close;
+      id = R.id.close;
       AppCompatImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.Id.container;
+      id = R.id.container;
       // container is a nested ConstraintLayout, separate from the root returned by getRoot.
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.Id.tv_negative;
+      id = R.id.tv_negative;
       TextView tvNegative = ViewBindings.findChildViewById(rootView, id);
       if (tvNegative == null) {
         break missingId;
       }
 
-      id = R.Id.tv_positive;
+      id = R.id.tv_positive;
       TextView tvPositive = ViewBindings.findChildViewById(rootView, id);
       if (tvPositive == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.Id.viewOutSide;
+      id = R.id.viewOutSide;
       // Typed as plain View, so any widget carrying this id satisfies the lookup.
       View viewOutSide = ViewBindings.findChildViewById(rootView, id);
       if (viewOutSide == null) {

@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import cylador.faceapp.galberio.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds art_dialog_upload_guide_layout: three required views under a ConstraintLayout root.
@@ -70,19 +70,19 @@ public final class ArtDialogUploadGuideLayoutBinding implements ViewBinding {
     // Each lookup records its id so that the first missing view can be reported.
     int id;
     missingId: {
-      id = R.Id.notice;
+      id = R.id.notice;
       TextView notice = ViewBindings.findChildViewById(rootView, id);
       if (notice == null) {
         break missingId;
       }
 
-      id = R.Id.toUpload;
+      id = R.id.toUpload;
       TextView toUpload = ViewBindings.findChildViewById(rootView, id);
       if (toUpload == null) {
         break missingId;
       }
 
-      id = R.Id.uploadImg;
+      id = R.id.uploadImg;
       AppCompatImageView uploadImg = ViewBindings.findChildViewById(rootView, id);
       if (uploadImg == null) {
         break missingId;

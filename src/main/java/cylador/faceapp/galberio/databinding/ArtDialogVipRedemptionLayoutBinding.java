@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import cylador.faceapp.galberio.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the redemption dialog: an edit field, a confirm text and a title, all required.
@@ -74,19 +74,19 @@ public final class ArtDialogVipRedemptionLayoutBinding implements ViewBinding {
     // Checked in the order editTxt, tv_positive, tv_title. The first absent one is named in the
     // exception by its full resource name.
     missingId: {
-      id = R.Id.editTxt;
+      id = R.id.editTxt;
       AppCompatEditText editTxt = ViewBindings.findChildViewById(rootView, id);
       if (editTxt == null) {
         break missingId;
       }
 
-      id = R.Id.tv_positive;
+      id = R.id.tv_positive;
       TextView tvPositive = ViewBindings.findChildViewById(rootView, id);
       if (tvPositive == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.yan.pullrefreshlayout.PullRefreshLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import cylador.faceapp.galberio.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The fields are final and assigned only through bind, so callers get both views or an exception,
@@ -68,13 +68,13 @@ public final class ArtFragmentHomeLayoutBinding implements ViewBinding {
     // pullRefresh is looked up before templateRecyclerView, so a layout missing both reports
     // pullRefresh.
     missingId: {
-      id = R.Id.pullRefresh;
+      id = R.id.pullRefresh;
       PullRefreshLayout pullRefresh = ViewBindings.findChildViewById(rootView, id);
       if (pullRefresh == null) {
         break missingId;
       }
 
-      id = R.Id.templateRecyclerView;
+      id = R.id.templateRecyclerView;
       RecyclerView templateRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (templateRecyclerView == null) {
         break missingId;

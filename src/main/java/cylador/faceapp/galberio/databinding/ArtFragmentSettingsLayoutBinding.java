@@ -11,15 +11,15 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import cylador.faceapp.galberio.R;
 import cylador.galberio.art_widget.ArtIconTextView;
 import cylador.galberio.art_widget.ArtSelfButton;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds all 18 children of the settings layout. Any missing one makes bind throw rather than leave
@@ -147,79 +147,79 @@ public final class ArtFragmentSettingsLayoutBinding implements ViewBinding {
     // Lookups run in field order from bg_image to workRv. When several views are absent, only the
     // first in that order is reported.
     missingId: {
-      id = R.Id.bg_image;
+      id = R.id.bg_image;
       AppCompatImageView bgImage = ViewBindings.findChildViewById(rootView, id);
       if (bgImage == null) {
         break missingId;
       }
 
-      id = R.Id.buttonLayout;
+      id = R.id.buttonLayout;
       ArtSelfButton buttonLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
-      id = R.Id.ic_already_pro;
+      id = R.id.ic_already_pro;
       ImageView icAlreadyPro = ViewBindings.findChildViewById(rootView, id);
       if (icAlreadyPro == null) {
         break missingId;
       }
 
-      id = R.Id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.Id.iv_pro;
+      id = R.id.iv_pro;
       AppCompatImageView ivPro = ViewBindings.findChildViewById(rootView, id);
       if (ivPro == null) {
         break missingId;
       }
 
-      id = R.Id.ll_container;
+      id = R.id.ll_container;
       LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
-      id = R.Id.payment;
+      id = R.id.payment;
       ArtIconTextView payment = ViewBindings.findChildViewById(rootView, id);
       if (payment == null) {
         break missingId;
       }
 
-      id = R.Id.privacy;
+      id = R.id.privacy;
       ArtIconTextView privacy = ViewBindings.findChildViewById(rootView, id);
       if (privacy == null) {
         break missingId;
       }
 
-      id = R.Id.qaCheck;
+      id = R.id.qaCheck;
       CheckBox qaCheck = ViewBindings.findChildViewById(rootView, id);
       if (qaCheck == null) {
         break missingId;
       }
 
-      id = R.Id.qaLl;
+      id = R.id.qaLl;
       LinearLayout qaLl = ViewBindings.findChildViewById(rootView, id);
       if (qaLl == null) {
         break missingId;
       }
 
-      id = R.Id.rate;
+      id = R.id.rate;
       ArtIconTextView rate = ViewBindings.findChildViewById(rootView, id);
       if (rate == null) {
         break missingId;
       }
 
-      id = R.Id.support;
+      id = R.id.support;
       ArtIconTextView support = ViewBindings.findChildViewById(rootView, id);
       if (support == null) {
         break missingId;
       }
 
-      id = R.Id.terms;
+      id = R.id.terms;
       ArtIconTextView terms = ViewBindings.findChildViewById(rootView, id);
       if (terms == null) {
         break missingId;
@@ -227,31 +227,31 @@ public final class ArtFragmentSettingsLayoutBinding implements ViewBinding {
 
       // This layout's id is tvTips, unlike the tv_tips id used by the mine layout binding for its
       // field of the same name.
-      id = R.Id.tvTips;
+      id = R.id.tvTips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = R.Id.version;
+      id = R.id.version;
       ArtIconTextView version = ViewBindings.findChildViewById(rootView, id);
       if (version == null) {
         break missingId;
       }
 
-      id = R.Id.vipRedemption;
+      id = R.id.vipRedemption;
       ArtIconTextView vipRedemption = ViewBindings.findChildViewById(rootView, id);
       if (vipRedemption == null) {
         break missingId;
       }
 
-      id = R.Id.workMore;
+      id = R.id.workMore;
       ImageView workMore = ViewBindings.findChildViewById(rootView, id);
       if (workMore == null) {
         break missingId;
       }
 
-      id = R.Id.workRv;
+      id = R.id.workRv;
       RecyclerView workRv = ViewBindings.findChildViewById(rootView, id);
       if (workRv == null) {
         break missingId;

@@ -8,14 +8,14 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import cylador.faceapp.galberio.R;
 import cylador.galberio.art_widget.ArtSelfButton;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * guideView and videoList hold nested bindings for included layouts, not plain views. Their roots
@@ -78,7 +78,7 @@ public final class ArtFragmentUploadLayoutBinding implements ViewBinding {
     // A missing view leaves the block with its id set for the error below.
     int id;
     missingId: {
-      id = R.Id.guideView;
+      id = R.id.guideView;
       // Found as a plain View because only the nested binding knows the included layout's root
       // type.
       View guideView = ViewBindings.findChildViewById(rootView, id);
@@ -90,25 +90,25 @@ public final class ArtFragmentUploadLayoutBinding implements ViewBinding {
       // never reached.
       ArtViewUploadGuideLayoutBinding binding_guideView = ArtViewUploadGuideLayoutBinding.bind(guideView);
 
-      id = R.Id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.Id.upLoad;
+      id = R.id.upLoad;
       ArtSelfButton upLoad = ViewBindings.findChildViewById(rootView, id);
       if (upLoad == null) {
         break missingId;
       }
 
-      id = R.Id.uploadTitle;
+      id = R.id.uploadTitle;
       AppCompatTextView uploadTitle = ViewBindings.findChildViewById(rootView, id);
       if (uploadTitle == null) {
         break missingId;
       }
 
-      id = R.Id.videoList;
+      id = R.id.videoList;
       View videoList = ViewBindings.findChildViewById(rootView, id);
       if (videoList == null) {
         break missingId;

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import cylador.galberio.art_gallery.mvvm.widget.RecentDemoPhotoCollect;
 import cylador.galberio.art_gallery.mvvm.widget.RecentDemoView;

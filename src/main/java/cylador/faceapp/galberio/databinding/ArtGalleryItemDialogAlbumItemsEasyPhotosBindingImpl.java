@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galberio.module_framework.ext.ImageViewExt;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import adapters.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import cylador.galberio.art_gallery.mvvm.ablum.ArtAlbum;
 
@@ -129,8 +129,8 @@ public class ArtGalleryItemDialogAlbumItemsEasyPhotosBindingImpl extends ArtGall
     // matching conditions.
     if ((dirtyFlags & 0x3L) != 0) {
         ImageViewExt.load(this.ivAlbumCover, artAlbumCover, null, null, null);
-        TextViewBindings.setText(this.tvAlbumCount, artAlbumCountText);
-        TextViewBindings.setText(this.tvAlbumName, artAlbumName);
+        TextViewBindingAdapter.setText(this.tvAlbumCount, artAlbumCountText);
+        TextViewBindingAdapter.setText(this.tvAlbumName, artAlbumName);
     }
   }
 }

@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galberio.module_framework.ext.ImageViewExt;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import cylador.faceapp.galberio.R;
 
@@ -114,7 +114,7 @@ public class ArtGalleryItemImageViewBindingImpl extends ArtGalleryItemImageViewB
         if (item != null) {
             // item stays null-safe: without an item, itemImage remains null and load still runs
             // with the placeholder.
-            itemImage = item.getImage();
+            itemImage = item.getSource();
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import cylador.faceapp.galberio.R;
 
@@ -110,8 +110,8 @@ public class ArtGalleryItemImageViewDemoBindingImpl extends ArtGalleryItemImageV
             // A null item leaves itemImage null, so load still runs, with the placeholder id in
             // both resource slots.
             if (item != null) {
-                // read item.image
-                itemImage = item.getImage();
+                // read item.source
+                itemImage = item.getSource();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

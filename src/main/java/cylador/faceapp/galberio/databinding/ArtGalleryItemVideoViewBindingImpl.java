@@ -5,10 +5,10 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import adapters.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import cylador.faceapp.galberio.R;
 
@@ -114,10 +114,10 @@ public class ArtGalleryItemVideoViewBindingImpl extends ArtGalleryItemVideoViewB
             // Image and duration are read together. With a null item both stay null, and both
             // views are still written below.
             if (item != null) {
-                // read item.image
-                itemImage = item.getImage();
-                // read item.duration
-                itemDuration = item.getDuration();
+                // read item.path
+                itemImage = item.getPath();
+                // read item.durationText
+                itemDuration = item.getDurationText();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -125,7 +125,7 @@ public class ArtGalleryItemVideoViewBindingImpl extends ArtGalleryItemVideoViewB
             com.galberio.module_framework.ext.ImageViewExt.load(this.ivPhoto, itemImage, photosArtGalleryPlaceholderMipmap, photosArtGalleryPlaceholderMipmap, null);
             // Sits in the same block as the image load, so the duration text and the thumbnail
             // always come from the same item.
-            TextViewBindings.setText(this.tvDuration, itemDuration);
+            TextViewBindingAdapter.setText(this.tvDuration, itemDuration);
         }
     }
     // dirty flag

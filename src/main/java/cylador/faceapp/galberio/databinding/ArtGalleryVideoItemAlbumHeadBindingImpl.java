@@ -7,10 +7,10 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import adapters.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import cylador.galberio.galberio.art_upload.album.widget.TitledItem;
 
@@ -110,7 +110,7 @@ public class ArtGalleryVideoItemAlbumHeadBindingImpl extends ArtGalleryVideoItem
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      TextViewBindings.setText(this.mboundView0, itemTitle);
+      TextViewBindingAdapter.setText(this.mboundView0, itemTitle);
     }
   }
 

@@ -7,8 +7,8 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import cylador.galberio.art_make.widget.ArtScanView;
 

@@ -7,12 +7,12 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import cylador.faceapp.galberio.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the three required children of art_view_icon_text_layout. There is no separate root view:

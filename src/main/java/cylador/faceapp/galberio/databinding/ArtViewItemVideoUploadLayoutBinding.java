@@ -12,14 +12,14 @@ import androidx.constraintlayout.utils.widget.ImageFilterButton;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import cylador.faceapp.galberio.R;
 import cylador.galberio.art_gallery.mvvm.widget.ArtSquareFrameLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for art_view_item_video_upload_layout. Its root is an ArtSquareFrameLayout, and twelve

@@ -12,10 +12,10 @@ import photos.LocalPhoto
  */
 object AlbumImageLoader {
 
-    var currentAlbumId: String = ArtAlbum.ALBUM_ID_ALL
+    var currentAlbumId: String = ArtAlbum.ALL_ALBUM_ID
 
     fun loadAllImages(offset: Int, count: Int): MutableList<LocalPhoto> {
-        return queryImages(offset, count, ArtAlbum.ALBUM_ID_ALL)
+        return queryImages(offset, count, ArtAlbum.ALL_ALBUM_ID)
     }
 
     fun loadCurrentImages(offset: Int, count: Int): MutableList<LocalPhoto> {
@@ -28,7 +28,7 @@ object AlbumImageLoader {
      */
     private fun queryImages(offset: Int, count: Int, albumId: String): MutableList<LocalPhoto> {
         val cursor = AlbumMediaCursorLoader.queryAlbum(
-            BaseApplication.instance, albumId, offset, count
+            BaseApplication.app, albumId, offset, count
         ) ?: return mutableListOf()
         val lists = mutableListOf<LocalPhoto>()
         if (cursor.moveToFirst()) {
@@ -46,7 +46,7 @@ object AlbumImageLoader {
                 val mimeType = cursor.getString(mimeIndex)
                 val path = cursor.getString(dataIndex)
                 if (path.isNullOrEmpty() || mimeType.isNullOrEmpty()) continue
-                if (mimeType.contains("cylador")) continue
+                if (mimeType.contains("video")) continue
                 // Matching the bare suffix catches both paths ending in ".gif" and the "image/gif"
                 // MIME type.
                 val isGif = path.endsWith("gif") || mimeType.endsWith("gif")

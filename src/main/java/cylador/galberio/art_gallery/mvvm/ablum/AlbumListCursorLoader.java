@@ -11,8 +11,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 
-import d.n0_2;
-import d.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Loads image albums from MediaStore and returns one merged cursor. The order is a synthetic "all"
+ * Loads the albums of one media type (images unless told otherwise) from MediaStore and returns one merged cursor. The order is a synthetic "all"
  * row, then rows for the album named "Mokoroom", then every other album. Every row uses
  * PROJECTION_FULL and stores each value as a string.
  */
@@ -61,10 +61,10 @@ public class AlbumListCursorLoader extends AlbumLoader {
             BUCKET_NAME_COLUMN,
             "mime_type"};
     public AlbumListCursorLoader(
-            @n0_2 Context context,
-            @p0_2 String[] projection,
-            @p0_2 String selection,
-            @p0_2 String[] selectionArgs
+            @NonNull Context context,
+            @Nullable String[] projection,
+            @Nullable String selection,
+            @Nullable String[] selectionArgs
     ) {
         super(context, FILES_URI, projection, selection, selectionArgs, SORT_ORDER_DATE_DESC);
 
@@ -109,7 +109,7 @@ public class AlbumListCursorLoader extends AlbumLoader {
         if (callback == null) {
             return;
         }
-        callback.onLoaded(cursor);
+        callback.onSuccess(cursor);
     }
 
     public static void deliverError(final LoadCallback callback, final Throwable error) {
@@ -139,12 +139,20 @@ public class AlbumListCursorLoader extends AlbumLoader {
             final Context context,
             final LoadCallback callback
     ) {
+        return loadAlbums(context, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, callback);
+    }
+
+    public static AlbumListCursorLoader loadAlbums(
+            final Context context,
+            final int mediaType,
+            final LoadCallback callback
+    ) {
         final String[]   projection    =
                 requiresScopedStorage() ? PROJECTION_BASIC
                         : PROJECTION_COUNT;
         final String     selection     = requiresScopedStorage() ? SELECTION_MEDIA_TYPE : SELECTION_GROUPED_LEGACY;
-        // Only images are selected, so albums that hold only videos never appear.
-        final String[]   selectionArgs = mediaTypeArgs(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+        // Only the given media type is selected, so albums that hold none of it never appear.
+        final String[]   selectionArgs = mediaTypeArgs(mediaType);
         AlbumListCursorLoader loader = new AlbumListCursorLoader(
                 context,
                 projection,

@@ -9,12 +9,12 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import d.n0_2;
-import d.p0_2;
-import d.v0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 /**
- * Pages images from MediaStore, either for one bucket or across all buckets.
+ * Pages images (or the given media type) from MediaStore, either for one bucket or across all buckets.
  */
 public class AlbumMediaCursorLoader extends AlbumLoader {
     public static final    String SORT_ORDER_DATE_DESC = "date_modified DESC";
@@ -24,9 +24,9 @@ public class AlbumMediaCursorLoader extends AlbumLoader {
     public static final    String SELECTION_ALBUM      =
             "media_type=? AND  bucket_id=? AND _size>0";
 
-    public AlbumMediaCursorLoader(@n0_2 Context context,
-                                  @p0_2 String selection,
-                                  @p0_2 String[] selectionArgs,
+    public AlbumMediaCursorLoader(@NonNull Context context,
+                                  @Nullable String selection,
+                                  @Nullable String[] selectionArgs,
                                   String sortOrder
     ) {
         super(context, FILES_URI, MediaColumns.PROJECTION, selection, selectionArgs, sortOrder);
@@ -70,14 +70,24 @@ public class AlbumMediaCursorLoader extends AlbumLoader {
             final int currentSize,
             final int pageSize
     ) {
+        return queryAlbum(context, albumId, currentSize, pageSize, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+    }
+
+    public static Cursor queryAlbum(
+            final Context context,
+            final String albumId,
+            final int currentSize,
+            final int pageSize,
+            final int mediaType
+    ) {
         String[] selectionArgs;
         String   selection;
         // A null or empty id, or ALL_ALBUM_ID, means no bucket filter.
         if (ArtAlbum.ALL_ALBUM_ID.equals(albumId) || TextUtils.isEmpty(albumId)) {
-            selectionArgs = mediaTypeArgs(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+            selectionArgs = mediaTypeArgs(mediaType);
             selection = SELECTION_MEDIA_TYPE;
         } else {
-            selectionArgs = albumArgs(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, albumId);
+            selectionArgs = albumArgs(mediaType, albumId);
             selection = SELECTION_ALBUM;
         }
         final int sdk = Build.VERSION.SDK_INT;
@@ -133,7 +143,7 @@ public class AlbumMediaCursorLoader extends AlbumLoader {
      * Callers must check that SDK_INT is at least 26 first. Limit and offset are passed through
      * unchanged as ints.
      */
-    @v0_2(api = Build.VERSION_CODES.O)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     public static Bundle buildQueryBundle(
             String sqlSelection,
             String[] sqlSelectionArgs,

@@ -20,14 +20,14 @@ class ImageLoadStateAdapter(
 
     class LoadStateViewHolder(view: View, retry: () -> Unit) : RecyclerView.ViewHolder(view) {
 
-        val loaderView: View = view.findViewById(R.id.mlLoader)
-        val retryButton: Button = view.findViewById(R.id.btnRetry)
-        val loadingAnimation: LottieAnimationView = view.findViewById(R.id.pbLoader)
+        val loaderView: View = view.findViewById<View>(R.id.mlLoader)!!
+        val retryButton: Button = view.findViewById<Button>(R.id.btnRetry)!!
+        val loadingAnimation: LottieAnimationView = view.findViewById<LottieAnimationView>(R.id.pbLoader)!!
 
         init {
             // The click listener is set once per holder and calls the retry lambda passed to the
             // adapter.
-            view.findViewById<Button>(R.id.btnRetry).setOnClickListener { retry() }
+            view.findViewById<Button>(R.id.btnRetry)!!.setOnClickListener { retry() }
         }
 
         fun bindLoadState(loadState: LoadState) {

@@ -5,7 +5,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.galberio.module_framework.base.BaseApplication
 import com.galberio.module_framework.ext.getStringOrEmpty
-import com.galberio.module_framework.ext.util.dpToPx
+import com.galberio.module_framework.ext.dpToPx
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import photos.PhotoHeader
@@ -36,8 +36,8 @@ class ImagePagingSource(
                     loadedCount = 0
 
                     newItems += imageRecentDemoLoader.loadRecentDemo()
-                    newItems += PhotoHeader(getStringOrEmpty(R.string.txt_photos), BaseApplication.instance.dpToPx(20))
-                    if (AlbumImageLoader.currentAlbumId == ArtAlbum.ALBUM_ID_ALL) {
+                    newItems += PhotoHeader(getStringOrEmpty(R.string.txt_photos), dpToPx(20f))
+                    if (AlbumImageLoader.currentAlbumId == ArtAlbum.ALL_ALBUM_ID) {
                         newItems += RecentDemoMoreItem()
                     }
                 } else {

@@ -2,12 +2,13 @@ package cylador.galberio.art_gallery.mvvm.ablum
 
 import ui.binding.adapter.ListItem
 import com.galberio.module_framework.ext.withDefault
-import database.artRecentPhotoDao
+import database.ArtDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import photos.LocalPhoto
 import photos.PhotoItem
 import cylador.galberio.art_gallery.mvvm.utils.FileHelper
+import cylador.galberio.art_gallery.mvvm.widget.RecentDemoPhotoCollect
 
 class ImageRecentDemoLoader() {
 
@@ -21,7 +22,7 @@ class ImageRecentDemoLoader() {
     // Recent photos that are not demo copies, followed by the demo copies; at most 10 items
     suspend fun getRecent(): List<PhotoItem> = withContext(Dispatchers.Default) {
         val photos = runCatching {
-            artRecentPhotoDao().getRecentPhotos()
+            ArtDatabase.getRecentPhotoDao().getRecentPhotos()
         }.getOrElse {
             it.printStackTrace()
             // If the query throws, return the demo copies alone and skip the merge below.
@@ -46,7 +47,7 @@ class ImageRecentDemoLoader() {
     }
 
     private suspend fun getRecentAndDemo(): List<ListItem> = withContext(Dispatchers.Default) {
-        mutableListOf<ListItem>()
+        mutableListOf<ListItem>(RecentDemoPhotoCollect(getRecent()))
     }
 
     suspend fun loadRecentDemo(): List<ListItem> {

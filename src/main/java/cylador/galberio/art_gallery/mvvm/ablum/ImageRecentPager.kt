@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 
 @ExperimentalPagingApi
 class ImageRecentPager(
-    private val imageLoader: AlbumImageLoader = AlbumImageLoader.instance,
+    private val imageLoader: AlbumImageLoader = AlbumImageLoader,
     private val imageRecentDemoLoader: ImageRecentDemoLoader
 ) {
 
@@ -28,7 +28,7 @@ class ImageRecentPager(
     companion object {
 
         /**
-         * Uses the shared AlbumImageLoader.instance as the image loader.
+         * Uses the shared AlbumImageLoader as the image loader.
          */
         fun create(imageRecentDemoLoader: ImageRecentDemoLoader): ImageRecentPager {
             return ImageRecentPager(

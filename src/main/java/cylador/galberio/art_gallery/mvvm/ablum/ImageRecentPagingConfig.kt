@@ -5,7 +5,7 @@ import androidx.paging.PagingConfig
 
 @ExperimentalPagingApi
 class ImageRecentPagingConfig(
-    private val imageLoader: AlbumImageLoader = AlbumImageLoader.instance,
+    private val imageLoader: AlbumImageLoader = AlbumImageLoader,
     private val imageRecentDemoLoader: ImageRecentDemoLoader
 ) {
 

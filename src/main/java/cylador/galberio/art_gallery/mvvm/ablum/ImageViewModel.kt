@@ -1,6 +1,6 @@
 package cylador.galberio.art_gallery.mvvm.ablum
 
-import androidx.lifecycle.ViewModel
+import com.galberio.module_framework.base.activity.viewmodel.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.ExperimentalPagingApi
 import androidx.paging.PagingData
@@ -10,7 +10,7 @@ import photos.RecentDemoMoreItem
 import ui.binding.adapter.ListItem
 
 @ExperimentalPagingApi
-class ImageViewModel : ViewModel() {
+class ImageViewModel : BaseViewModel() {
 
     /**
      * This is fine despite the declaration order. Both values are lazy, so recentDemoLoader is

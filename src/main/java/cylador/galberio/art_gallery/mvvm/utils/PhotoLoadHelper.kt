@@ -70,7 +70,7 @@ object PhotoLoadHelper {
             //本机相册视图
             val photoCursor = app.contentResolver.query(
                 imagesUri,
-                MediaColumns.projection,
+                MediaColumns.PROJECTION,
                 MediaStore.MediaColumns.DATA + "=? ",
                 arrayOf(filePath),
                 null
@@ -99,7 +99,7 @@ object PhotoLoadHelper {
 
                     //这两项必须要有，不然返回 null
                     if (TextUtils.isEmpty(filePath) || TextUtils.isEmpty(mime)) return@use null
-                    if (mime.contains("cylador")) return@use null
+                    if (mime.contains("video")) return@use null
                     if (filePath.endsWith("gif") || mime.endsWith("gif")) return@use null
                     val file = File(filePath)
                     if (!file.exists() || !file.isFile) return@use null

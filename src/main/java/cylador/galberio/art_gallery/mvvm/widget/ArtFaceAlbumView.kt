@@ -12,11 +12,12 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
+import androidx.paging.ExperimentalPagingApi
 import androidx.recyclerview.widget.ConcatAdapter
-import kotlin.collections.W
+import kotlin.collections.mapOf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.g0
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.withContext
 import photos.LocalPhoto
 import photos.PhotoItem
@@ -24,18 +25,19 @@ import photos.RecentDemoMoreItem
 import cylador.faceapp.galberio.R
 import cylador.faceapp.galberio.databinding.ArtGalleryFaceAlbumLayoutBinding
 import cylador.faceapp.galberio.databinding.ArtGalleryItemAlbumHeadBinding
-import cylador.faceapp.galberio.databinding.ArtGalleryItemAlbumPhotoBinding
+import cylador.faceapp.galberio.databinding.ArtGalleryItemImageViewBinding
 import cylador.faceapp.galberio.databinding.ArtGalleryItemAlbumRecentDemoBinding
 import cylador.galberio.art_gallery.mvvm.ablum.ImageViewModel
-import cylador.galberio.art_gallery.mvvm.ablum.LoadStateAdapter
+import cylador.galberio.art_gallery.mvvm.ablum.ImageLoadStateAdapter
 
+@OptIn(ExperimentalPagingApi::class)
 class ArtFaceAlbumView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr, defStyleRes),
-    RecentDemoView.OnRecentDemoClickListener {
+    RecentDemoView.OnPhotoClickListener {
 
     companion object {
 
@@ -48,7 +50,7 @@ class ArtFaceAlbumView @JvmOverloads constructor(
 
     lateinit var albumAdapter: MultiBindingPagingAdapter<ListItem, ViewDataBinding>
     private lateinit var mBinding: ArtGalleryFaceAlbumLayoutBinding
-    private var loaderStateAdapter: LoadStateAdapter? = null
+    private var loaderStateAdapter: ImageLoadStateAdapter? = null
 
     private var itemClickListener: ((PhotoItem, Int) -> Unit)? = null
 
@@ -110,14 +112,14 @@ class ArtFaceAlbumView @JvmOverloads constructor(
      * edit mode; otherwise it suspends until the calling scope is cancelled.
      */
     suspend fun fetchImages() {
-        withContext(Dispatchers.c()) {
+        withContext(Dispatchers.Main) {
             val viewModel = imageLoaderViewModel ?: return@withContext
             val pagingData = viewModel.pagingData ?: return@withContext
-            val cached = pagingData.g0()
+            val cached = pagingData.distinctUntilChanged()
             // collectLatest drops an unfinished submission as soon as newer paging data arrives.
             cached.collectLatest { pagingData ->
                 // Failures while submitting a page are ignored
-                kotlin.runCatching { pagingData?.let { albumAdapter.W(it) } }
+                kotlin.runCatching { pagingData?.let { albumAdapter.submitData(it) } }
             }
         }
     }
@@ -129,7 +131,7 @@ class ArtFaceAlbumView @JvmOverloads constructor(
     }
 
     fun refreshAlbum() {
-        albumAdapter.R()
+        albumAdapter.refresh()
     }
 
     fun setItemClickListener(block: (PhotoItem, Int) -> Unit) {
@@ -138,14 +140,14 @@ class ArtFaceAlbumView @JvmOverloads constructor(
 
     fun setupAlbumAdapter() {
 
-        val typedMap = W(
+        val typedMap = mapOf(
             TYPE_HEAD to InflateSpec(2, ArtGalleryItemAlbumHeadBinding::inflate),
             TYPE_RECENT_DEMO to InflateSpec(2, ArtGalleryItemAlbumRecentDemoBinding::inflate),
-            TYPE_LOADER to InflateSpec(2, ArtGalleryItemAlbumPhotoBinding::inflate)
+            TYPE_LOADER to InflateSpec(2, ArtGalleryItemImageViewBinding::inflate)
         )
 
         // With 3 spans, a head row fills all 3 cells while photos sit 3 to a row.
-        albumAdapter = mBinding.rvAlbum.setupGrid(spanCount = 3).setupTypedMultiTypeGrid(
+        albumAdapter = mBinding.rvAlbum.setGridLayoutManager(spanCount = 3).setupTypedMultiTypeGrid(
             typedMap,
             // Head and TYPE_ALBUM rows take the whole row, everything else one cell
             { viewType, spanCount, _ ->
@@ -165,18 +167,18 @@ class ArtFaceAlbumView @JvmOverloads constructor(
             }
         }
 
-        val loaderFaceStateAdapter = LoadStateAdapter { albumAdapter.U() }
-        albumAdapter.L {
-            val isLoading = it.b()
-            loaderFaceStateAdapter.O(isLoading)
+        val loaderFaceStateAdapter = ImageLoadStateAdapter { albumAdapter.retry() }
+        albumAdapter.addLoadStateListener {
+            val isLoading = it.append
+            loaderFaceStateAdapter.loadState = isLoading
         }
 
         mBinding.rvAlbum.adapter = createConcatAdapter(loaderFaceStateAdapter)
         loaderStateAdapter = loaderFaceStateAdapter
     }
 
-    fun createConcatAdapter(loaderFaceStateAdapter: LoadStateAdapter): ConcatAdapter {
-        albumAdapter.L { loadStates -> loaderFaceStateAdapter.O(loadStates.b()) }
+    fun createConcatAdapter(loaderFaceStateAdapter: ImageLoadStateAdapter): ConcatAdapter {
+        albumAdapter.addLoadStateListener { loadStates -> loaderFaceStateAdapter.loadState = loadStates.append }
         // With isolation off, all adapters share one view type space, so the TYPE_ ids must stay
         // distinct across them.
         val headerConfig = ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build()

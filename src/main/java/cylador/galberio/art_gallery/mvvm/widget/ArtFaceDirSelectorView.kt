@@ -36,9 +36,9 @@ class ArtFaceDirSelectorView @JvmOverloads constructor(
     private var selectedCheckView: View? = null
 
     private val mArtAlbumAdapter by lazy {
-        mBinding.rvFaceDir.setLinearLayoutManager(false, 1).setupBindingAdapter(1, ArtGalleryItemDialogAlbumItemsEasyPhotosBinding::inflate, { viewHolder, item: ArtAlbum ->
+        mBinding.rvFaceDir.setLinearLayoutManager(false, 1).setupBindingAdapter<ArtAlbum, ArtGalleryItemDialogAlbumItemsEasyPhotosBinding>(1, ArtGalleryItemDialogAlbumItemsEasyPhotosBinding::inflate, { viewHolder, item: ArtAlbum ->
             if (currentPosition == viewHolder.bindingAdapterPosition) {
-                selectedCheckView = viewHolder.viewBinding.ivAlbumCheck
+                selectedCheckView = viewHolder.binding.ivAlbumCheck
             }
         }).also {
             it.setOnItemClickListener { holer, album, int ->
@@ -54,8 +54,8 @@ class ArtFaceDirSelectorView @JvmOverloads constructor(
                 // close listener and collapses.
                 updateCurrentAlbum(album, true)
                 album.selected = true
-                selectedCheckView = holer.viewBinding.ivAlbumCheck
-                holer.viewBinding.ivAlbumCheck.show()
+                selectedCheckView = holer.binding.ivAlbumCheck
+                holer.binding.ivAlbumCheck.show()
             }
         }
     }
@@ -112,7 +112,7 @@ class ArtFaceDirSelectorView @JvmOverloads constructor(
     }
 
     private fun updateCurrentAlbum(artAlbum: ArtAlbum, refresh: Boolean) {
-        AlbumImageLoader.instance.run {
+        AlbumImageLoader.run {
             if (currentAlbumId != artAlbum.id || refresh) {
                 mBinding.tvCurrentDir.text = artAlbum.name
                 currentAlbumId = artAlbum.id
@@ -138,8 +138,8 @@ class ArtFaceDirSelectorView @JvmOverloads constructor(
     fun collapse(inVisible: Boolean = false) {
         val motionDir = mBinding.motionDir
         if (motionDir.progress == 1.0f) {
-            motionDir.p0(R.id.end).d0(R.id.conFaceDir).e.j = 0f
-            motionDir.H0()
+            motionDir.getConstraintSet(R.id.end).getConstraint(R.id.conFaceDir).transform.translationY = 0f
+            motionDir.transitionToStart()
             if (!inVisible) mBinding.ivDirTab.animate().rotation(360f)
         }
     }
@@ -147,8 +147,8 @@ class ArtFaceDirSelectorView @JvmOverloads constructor(
     private fun expand() {
         val motionDir = mBinding.motionDir
         if (motionDir.progress == 0.0f) {
-            motionDir.p0(R.id.start).d0(R.id.conFaceDir).e.j = -mBinding.conFaceDir.height.toFloat()
-            motionDir.G0()
+            motionDir.getConstraintSet(R.id.start).getConstraint(R.id.conFaceDir).transform.translationY = -mBinding.conFaceDir.height.toFloat()
+            motionDir.transitionToEnd()
             mBinding.ivDirTab.animate().rotation(180f)
         }
     }
@@ -170,7 +170,7 @@ class ArtFaceDirSelectorView @JvmOverloads constructor(
                                 .apply {
                                     // If the stored album id is missing, currentPosition and the
                                     // title keep their old values.
-                                    val artAlbum = firstOrNull { it.id == AlbumImageLoader.instance.currentAlbumId }
+                                    val artAlbum = firstOrNull { it.id == AlbumImageLoader.currentAlbumId }
                                     artAlbum?.let {
                                         currentPosition = indexOf(it)
                                         it.selected = true

@@ -31,7 +31,7 @@ fun RecyclerView.asRecyclerView(): RecyclerView = this
  * @param diffUtil 用于在数据变化时计算差异
  * @return 配置好的 BindingListAdapter 实例
  */
-fun <Item, ItemBinding : ViewDataBinding> RecyclerView.setupBindingAdapter(
+fun <Item : Any, ItemBinding : ViewDataBinding> RecyclerView.setupBindingAdapter(
     layoutId: Int,
     inflate: (LayoutInflater, ViewGroup, Boolean) -> ViewDataBinding,
     onBind: ((ItemBindingViewHolder<Item, ItemBinding>, Item) -> Unit)? = null,
@@ -40,8 +40,8 @@ fun <Item, ItemBinding : ViewDataBinding> RecyclerView.setupBindingAdapter(
     val adapter = BindingListAdapter(
         layoutId = layoutId,
         inflate = inflate,
-        diffCallback = diffUtil,
-        onBindItemExtras = onBind,
+        onBind = onBind,
+        diffUtil = diffUtil,
     )
 
     this.adapter = adapter
@@ -62,8 +62,8 @@ fun <Item: ListItem, ItemBinding : ViewDataBinding> RecyclerView.setupMultiTypeG
 ): MultiBindingListAdapter<Item, ItemBinding> {
 
 	val adapter=MultiBindingListAdapter<Item, ItemBinding>(
-		mulInflates = mulInflates,
-		diffCallback = diffUtil,
+		inflaters = mulInflates,
+		diffUtil = diffUtil,
 	)
 	this.adapter = adapter
 
@@ -98,8 +98,8 @@ fun <Item: ListItem, ItemBinding : ViewDataBinding> RecyclerView.setupTypedMulti
 ): MultiBindingPagingAdapter<Item, ItemBinding>{
 
 	val adapter=MultiBindingPagingAdapter<Item, ItemBinding>(
-		mulInflates = mulInflates,
-		diffCallback = diffUtil,
+		inflaters = mulInflates,
+		diffUtil = diffUtil,
 	)
 	this.adapter = adapter
 
@@ -121,7 +121,7 @@ fun <Item: ListItem, ItemBinding : ViewDataBinding> RecyclerView.setupTypedMulti
 /**
  * 单类型
  */
-fun <Item, ItemBinding: ViewDataBinding> RecyclerView.setupSingleTypeAdapter(
+fun <Item : Any, ItemBinding: ViewDataBinding> RecyclerView.setupSingleTypeAdapter(
 	layoutId: Int,
 	inflate: (LayoutInflater, ViewGroup, Boolean) -> ItemBinding,
 	onBind: ((ItemBinding, Item) -> Unit)? = null
@@ -130,7 +130,7 @@ fun <Item, ItemBinding: ViewDataBinding> RecyclerView.setupSingleTypeAdapter(
 	val adapter=BindingPagingAdapter(
 		layoutId = layoutId,
 		inflate = inflate,
-		onBindViewHolder =onBind,
+		onBind =onBind,
 	)
 	this.adapter = adapter
 	return adapter

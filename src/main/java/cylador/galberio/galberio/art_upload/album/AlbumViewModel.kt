@@ -1,9 +1,12 @@
 package cylador.galberio.galberio.art_upload.album
 
 import android.content.Context
+import android.provider.MediaStore
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.galberio.module_framework.base.activity.viewmodel.BaseViewModel
+import cylador.galberio.art_gallery.mvvm.ablum.AlbumMediaCursorLoader
+import cylador.galberio.art_gallery.mvvm.ablum.ArtAlbum
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -35,7 +38,7 @@ class AlbumViewModel : BaseViewModel() {
      */
     private fun queryVideos(context: Context, pageNumber: Int): ArrayList<AlbumModel> {
         val videoList = ArrayList<AlbumModel>()
-        val cursor = queryMedia(context, mediaUri, 0, 100)
+        val cursor = AlbumMediaCursorLoader.queryAlbum(context, ArtAlbum.ALL_ALBUM_ID, 0, 100, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO)
         cursor?.use {
             while (it.moveToNext()) {
                 // Throws if any of these columns is absent, which ends the whole query.

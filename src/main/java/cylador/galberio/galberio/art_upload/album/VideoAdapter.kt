@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import i5.h0_2
-import i5.n_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import cylador.faceapp.galberio.databinding.ArtViewHolderVideoAlbumLayoutBinding
 import java.util.concurrent.TimeUnit
 
@@ -31,11 +31,11 @@ class VideoAdapter(val albumList: ArrayList<AlbumModel>) :
     override fun onBindViewHolder(holder: VideoViewHolder, position: Int) {
         // A new listener is set on every bind, so a recycled view reports its current item.
         val item = albumList[position]
-        val requestOptions = RequestOptions().transform(h0_2(16)) as RequestOptions
+        val requestOptions = RequestOptions().transform(RoundedCorners(16)) as RequestOptions
         Glide.with(holder.itemView)
             .load(item.path)
-            .k()
-            .apply(requestOptions.Z0(n_2(), h0_2(16)))
+            .centerCrop()
+            .apply(requestOptions.transform(CenterCrop(), RoundedCorners(16)))
             .into(holder.binding.videoCover)
         holder.binding.videoTime.text = formatDuration(item.duration)
         holder.binding.root.apply {

@@ -1,6 +1,7 @@
 package cylador.galberio.galberio.art_upload.album
 
 import cylador.galberio.galberio.art_upload.album.widget.ArtLocalVideo
+import org.greenrobot.eventbus.EventBus
 
 fun videoSelectFinishCoroutine(activity: ArtVideoAlbumActivity, video: ArtLocalVideo) {
     // A null select mode counts as any mode other than 1, so the selection is posted back and the
@@ -10,7 +11,7 @@ fun videoSelectFinishCoroutine(activity: ArtVideoAlbumActivity, video: ArtLocalV
     if (selectMode != null && selectMode == 1) {
         activity.startVideoEdit(video.path, video.duration)
     } else {
-        hi.c_2.f().t(
+        EventBus.getDefault().postSticky(
             AlbumModel(
                 path = video.path,
                 name = video.name,

@@ -5,11 +5,12 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.util.Log
 import com.galberio.module_framework.util.DurationFormatter
-import pg.d_2
+import androidx.annotation.Keep
 import java.io.File
+import ui.binding.adapter.ListItem
 
-@d_2
-open class ArtLocalVideo : AlbumVideoItem, Parcelable, GalleryItem {
+@Keep
+open class ArtLocalVideo : AlbumVideoItem, Parcelable, ListItem {
     override val viewType: Int
         get() = 10085
 
@@ -29,7 +30,7 @@ open class ArtLocalVideo : AlbumVideoItem, Parcelable, GalleryItem {
 
     val name: String
     var uri: Uri
-    val path: String
+    final override val path: String
     val dateModified: Long
     val size: Long
     val duration: Long

@@ -5,6 +5,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
+import ui.binding.adapter.ListItem
 
 @ExperimentalPagingApi
 class ArtVideoPager(
@@ -28,7 +29,7 @@ class ArtVideoPager(
      * The factory must return a new paging source each time, since Paging asks for a fresh one
      * after every invalidation.
      */
-    fun createPagingFlow(pagingConfig: PagingConfig = defaultConfig()): Flow<PagingData<GalleryItem>> {
+    fun createPagingFlow(pagingConfig: PagingConfig = defaultConfig()): Flow<PagingData<ListItem>> {
         return Pager(pagingConfig) {
             ArtVideoPagingSource(imageLoader)
         }.flow

@@ -5,10 +5,11 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import ui.binding.adapter.ListItem
 
 @ExperimentalPagingApi
 class ArtVideoPagingSource(
-    private val imageLoader: LocalVideoQuery) : PagingSource<Int, GalleryItem>() {
+    private val imageLoader: LocalVideoQuery) : PagingSource<Int, ListItem>() {
      /**
       * Rows are fetched by this offset, which grows by loadSize on every load whatever the key; a
       * new source after invalidation starts again at 0.
@@ -17,12 +18,12 @@ class ArtVideoPagingSource(
 
     override suspend fun load(
         params: LoadParams<Int>
-    ): LoadResult<Int, GalleryItem> {
+    ): LoadResult<Int, ListItem> {
         return try {
             // The first load has no key and counts as page 0.
             val page = params.key ?: 0
             val result = withContext(Dispatchers.IO) {
-                val result = ArrayList<GalleryItem>()
+                val result = ArrayList<ListItem>()
                 val data = LocalVideoQuery.queryAlbum(offset, params.loadSize)
                 offset += params.loadSize
                 result.addAll(data)
@@ -42,7 +43,7 @@ class ArtVideoPagingSource(
     /**
      * Returning null makes a refresh load from the start with no key.
      */
-    override fun getRefreshKey(state: PagingState<Int, GalleryItem>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, ListItem>): Int? {
         return null
     }
 

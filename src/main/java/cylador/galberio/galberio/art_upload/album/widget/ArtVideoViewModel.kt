@@ -6,6 +6,7 @@ import androidx.paging.ExperimentalPagingApi
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import kotlinx.coroutines.flow.Flow
+import ui.binding.adapter.ListItem
 
 @ExperimentalPagingApi
 class ArtVideoViewModel : ViewModel() {
@@ -24,7 +25,7 @@ class ArtVideoViewModel : ViewModel() {
      * Each read builds a new Pager and a new cache in viewModelScope, so collect one reference
      * rather than reading this property repeatedly.
      */
-    val pagingFlow: Flow<PagingData<GalleryItem>>
+    val pagingFlow: Flow<PagingData<ListItem>>
         get() = pager.createPagingFlow()
             .cachedIn(viewModelScope)
 }

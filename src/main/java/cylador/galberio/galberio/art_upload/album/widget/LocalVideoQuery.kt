@@ -4,17 +4,18 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.text.TextUtils
 import com.galberio.module_framework.base.BaseApplication
-import cylador.galberio.galberio.art_upload.album.LocalMediaQuery
+import cylador.galberio.art_gallery.mvvm.ablum.AlbumMediaCursorLoader
+import cylador.galberio.art_gallery.mvvm.ablum.ArtAlbum
 import java.io.File
 
 /**
  * Process-wide album filter read by queryAlbum; changing it affects every later paging load.
  */
 object LocalVideoQuery {
-    var albumId: String = Album.ALBUM_ID_ALL
+    var albumId: String = ArtAlbum.ALL_ALBUM_ID
 
     fun queryAll(offset: Int, limit: Int): List<ArtLocalVideo> {
-        return queryVideos(offset, limit, Album.ALBUM_ID_ALL)
+        return queryVideos(offset, limit, ArtAlbum.ALL_ALBUM_ID)
     }
 
     fun queryAlbum(offset: Int, limit: Int): List<ArtLocalVideo> {
@@ -22,9 +23,9 @@ object LocalVideoQuery {
     }
 
     fun queryVideos(offset: Int, limit: Int, albumId: String): List<ArtLocalVideo> {
-        val  application = BaseApplication.viewModelFactory
+        val  application = BaseApplication.app
         // A null cursor gives an empty list.
-        val cursor = LocalMediaQuery.queryCursor(application, albumId, offset, limit) ?: return ArrayList()
+        val cursor = AlbumMediaCursorLoader.queryAlbum(application, albumId, offset, limit, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) ?: return ArrayList()
         val videos = ArrayList<ArtLocalVideo>()
         // An empty cursor is closed here because the loop below reads the current row before
         // moving.

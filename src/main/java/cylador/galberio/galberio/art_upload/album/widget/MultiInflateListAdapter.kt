@@ -5,11 +5,12 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import ui.binding.adapter.ListItem
 
 /**
  * Picks each row's layout from inflatesByType, keyed by the item's viewType.
  */
-class MultiInflateListAdapter<Item : GalleryItem, itemBinding : ViewDataBinding>(
+class MultiInflateListAdapter<Item : ListItem, itemBinding : ViewDataBinding>(
     private val inflatesByType: Map<Int, MulInflate>,
     diffUtil: DiffUtil.ItemCallback<Item> = ItemDiffCallback(),
 ) : ListAdapter<Item, BaseBindingViewHolder<Item, itemBinding>>(diffUtil) {
@@ -31,7 +32,7 @@ class MultiInflateListAdapter<Item : GalleryItem, itemBinding : ViewDataBinding>
         // Every viewType an item can report must be a key in inflatesByType, or this throws
         // NullPointerException.
         val mulInflate = inflatesByType[viewType]!!
-        return BaseBindingViewHolder.create(parent, mulInflate.variableId, mulInflate.inflate)
+        return BaseBindingViewHolder.from(parent, mulInflate.variableId, mulInflate.inflate)
     }
 
     override fun onViewRecycled(holder: BaseBindingViewHolder<Item, itemBinding>) {

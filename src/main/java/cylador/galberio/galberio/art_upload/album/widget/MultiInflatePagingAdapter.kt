@@ -5,8 +5,9 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
+import ui.binding.adapter.ListItem
 
-open class MultiInflatePagingAdapter<Item : GalleryItem, itemBinding : ViewDataBinding>(
+open class MultiInflatePagingAdapter<Item : ListItem, itemBinding : ViewDataBinding>(
     private val inflatesByType: Map<Int, MulInflate>,
     diffUtil: DiffUtil.ItemCallback<Item> = ItemDiffCallback()
 ) : PagingDataAdapter<Item, BaseBindingViewHolder<Item, itemBinding>>(diffUtil) {
@@ -28,7 +29,7 @@ open class MultiInflatePagingAdapter<Item : GalleryItem, itemBinding : ViewDataB
     ): BaseBindingViewHolder<Item, itemBinding> {
         // Every reported viewType needs an entry here, or this throws NullPointerException.
         val mulInflate = inflatesByType[viewType]!!
-        return BaseBindingViewHolder.create(parent, mulInflate.variableId, mulInflate.inflate)
+        return BaseBindingViewHolder.from(parent, mulInflate.variableId, mulInflate.inflate)
     }
 
     override fun onViewRecycled(holder: BaseBindingViewHolder<Item, itemBinding>) {

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import ui.binding.adapter.ListItem
 
 fun RecyclerView.asRecyclerView(): RecyclerView {
     return this
@@ -27,7 +28,7 @@ fun <Item : Any, itemBinding : ViewDataBinding> RecyclerView.setupBindingAdapter
  * Reads layoutManager once, so setupGridLayoutManager must run first; otherwise no span lookup is
  * installed.
  */
-fun <Item : GalleryItem, itemBinding : ViewDataBinding> RecyclerView.setupMultiInflateGridAdapter(
+fun <Item : ListItem, itemBinding : ViewDataBinding> RecyclerView.setupMultiInflateGridAdapter(
     mulInflates: Map<Int, MulInflate>,
     spanSize: ((viewType: Int, spanCount: Int, mulInflate: MulInflate) -> Int)? = null,
     diffUtil: DiffUtil.ItemCallback<Item> = ItemDiffCallback(),
@@ -52,7 +53,7 @@ fun <Item : GalleryItem, itemBinding : ViewDataBinding> RecyclerView.setupMultiI
     return adapter
 }
 
-fun <Item : GalleryItem, itemBinding : ViewDataBinding> RecyclerView.setupMultiInflatePagingGridAdapter(
+fun <Item : ListItem, itemBinding : ViewDataBinding> RecyclerView.setupMultiInflatePagingGridAdapter(
     mulInflates: Map<Int, MulInflate>,
     spanSize: ((viewType: Int, spanCount: Int, mulInflate: MulInflate?) -> Int)? = null,
     diffUtil: DiffUtil.ItemCallback<Item> = ItemDiffCallback(),

@@ -34,7 +34,7 @@ class SimpleBindingAdapter<Item : Any, itemBinding : ViewDataBinding>(
         parent: ViewGroup,
         viewType: Int
     ): BaseBindingViewHolder<Item, itemBinding> {
-        return BaseBindingViewHolder.create(parent, variableId, inflate)
+        return BaseBindingViewHolder.from(parent, variableId, inflate)
     }
 
     override fun onViewRecycled(holder: BaseBindingViewHolder<Item, itemBinding>) {

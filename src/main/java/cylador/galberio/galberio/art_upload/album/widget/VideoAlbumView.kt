@@ -2,6 +2,7 @@ package cylador.galberio.galberio.art_upload.album.widget
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.preference.PreferenceManager
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -10,19 +11,22 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
+import androidx.paging.ExperimentalPagingApi
 import androidx.recyclerview.widget.ConcatAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.g0
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.withContext
 import cylador.faceapp.galberio.R
 import cylador.faceapp.galberio.databinding.ArtGalleryVideoAlbumLayoutBinding
-import cylador.faceapp.galberio.databinding.ArtGalleryVideoItemAlbumBinding
+import cylador.faceapp.galberio.databinding.ArtGalleryItemVideoViewBinding
 import cylador.faceapp.galberio.databinding.ArtGalleryVideoItemAlbumHeadBinding
-import cylador.galberio.art_gallery.mvvm.ablum.AlbumLoadStateAdapter
+import cylador.galberio.art_gallery.mvvm.ablum.ImageLoadStateAdapter
 import viewext.gone
 import viewext.visible
+import ui.binding.adapter.ListItem
 
+@OptIn(ExperimentalPagingApi::class)
 class VideoAlbumView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
@@ -31,11 +35,11 @@ class VideoAlbumView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr, defStyleRes) {
 
     private lateinit var mBinding: ArtGalleryVideoAlbumLayoutBinding
-    private var itemClickListener: ((GalleryItem, Int) -> Unit)? = null
-    private lateinit var albumAdapter: MultiInflatePagingAdapter<MulItem, ViewDataBinding>
-    private var loaderStateAdapter: AlbumLoadStateAdapter? = null
+    private var itemClickListener: ((ListItem, Int) -> Unit)? = null
+    private lateinit var albumAdapter: MultiInflatePagingAdapter<ListItem, ViewDataBinding>
+    private var loaderStateAdapter: ImageLoadStateAdapter? = null
     private val imageLoaderViewModel: ArtVideoViewModel? by createViewModelLazy(context)
-    private val sp: SharedPreferences by lazy { SharedPrefsInitializer() }
+    private val sp: SharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(context.applicationContext) }
     private val noticeCloseKey = "notice_close_show"
 
     /**
@@ -55,9 +59,9 @@ class VideoAlbumView @JvmOverloads constructor(
     /**
      * Without a view model, as in edit mode, nothing is collected and this returns at once.
      */
-    suspend fun fetchImages() = withContext(Dispatchers.c()) {
+    suspend fun fetchImages() = withContext(Dispatchers.Main) {
         // collectLatest cancels a submit still in progress when newer paging data arrives.
-        imageLoaderViewModel?.pagingFlow?.g0()?.collectLatest { pagingData ->
+        imageLoaderViewModel?.pagingFlow?.distinctUntilChanged()?.collectLatest { pagingData ->
             runCatching {
                 pagingData?.let { albumAdapter.submitData(it) }
             }
@@ -80,10 +84,10 @@ class VideoAlbumView @JvmOverloads constructor(
     }
 
     fun refreshAlbum() {
-        albumAdapter.R()
+        albumAdapter.refresh()
     }
 
-    fun setItemClickListener(listener: (GalleryItem, Int) -> Unit) {
+    fun setItemClickListener(listener: (ListItem, Int) -> Unit) {
         this.itemClickListener = listener
     }
 
@@ -103,7 +107,7 @@ class VideoAlbumView @JvmOverloads constructor(
     fun setupRecyclerView() {
         val albumMulInflate: Map<Int, MulInflate> = hashMapOf(
             HEADER_TYPE to MulInflate(2, ArtGalleryVideoItemAlbumHeadBinding::inflate),
-            LOADER_TYPE to MulInflate(2, ArtGalleryVideoItemAlbumBinding::inflate)
+            LOADER_TYPE to MulInflate(2, ArtGalleryItemVideoViewBinding::inflate)
         )
 
         albumAdapter = mBinding.rvAlbum.setupGridLayoutManager(spanCount = 3).setupMultiInflatePagingGridAdapter(
@@ -125,9 +129,9 @@ class VideoAlbumView @JvmOverloads constructor(
             }
         }
 
-        val loaderFaceStateAdapter = AlbumLoadStateAdapter { albumAdapter.U() }
-        albumAdapter.L { loadState ->
-            loaderFaceStateAdapter.O(loadState.b())
+        val loaderFaceStateAdapter = ImageLoadStateAdapter { albumAdapter.retry() }
+        albumAdapter.addLoadStateListener { loadState ->
+            loaderFaceStateAdapter.loadState = loadState.append
         }
 
         mBinding.rvAlbum.adapter = createConcatAdapter(loaderFaceStateAdapter)
@@ -159,9 +163,9 @@ class VideoAlbumView @JvmOverloads constructor(
         }
     }
 
-    fun createConcatAdapter(loaderFaceStateAdapter: AlbumLoadStateAdapter): ConcatAdapter {
-        albumAdapter.L { loadStates ->
-            loaderFaceStateAdapter.O(loadStates.b())
+    fun createConcatAdapter(loaderFaceStateAdapter: ImageLoadStateAdapter): ConcatAdapter {
+        albumAdapter.addLoadStateListener { loadStates ->
+            loaderFaceStateAdapter.loadState = loadStates.append
         }
         // View types are shared across both adapters, so the type constants below must not collide
         // with the load-state adapter's types.

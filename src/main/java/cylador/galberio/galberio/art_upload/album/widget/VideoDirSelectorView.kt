@@ -3,6 +3,7 @@ package cylador.galberio.galberio.art_upload.album.widget
 import android.app.Activity
 import android.content.Context
 import android.database.Cursor
+import android.provider.MediaStore
 import android.util.AttributeSet
 import android.util.Log
 import android.view.LayoutInflater
@@ -14,6 +15,8 @@ import kotlinx.coroutines.launch
 import cylador.faceapp.galberio.R
 import cylador.faceapp.galberio.databinding.ArtGalleryItemDialogAlbumItemsEasyPhotosBinding
 import cylador.faceapp.galberio.databinding.ArtGalleryVideoDirSelectorViewBinding
+import cylador.galberio.art_gallery.mvvm.ablum.AlbumListCursorLoader
+import cylador.galberio.art_gallery.mvvm.ablum.AlbumLoader
 import cylador.galberio.art_gallery.mvvm.ablum.ArtAlbum
 import viewext.enableMask
 import viewext.grayMask
@@ -100,12 +103,12 @@ class VideoDirSelectorView @JvmOverloads constructor(
         )
             .setupBindingAdapter<ArtAlbum, ArtGalleryItemDialogAlbumItemsEasyPhotosBinding>(
                 1,
-                inflateBinding = ArtGalleryItemDialogAlbumItemsEasyPhotosBinding::inflate,
-            ) { viewHolder, item ->
+                inflate = ArtGalleryItemDialogAlbumItemsEasyPhotosBinding::inflate,
+                onBind = { viewHolder, item ->
                 if (selectedPosition == viewHolder.adapterPosition) {
                     selectedView = viewHolder.binding.ivAlbumCheck
                 }
-            }.apply {
+            }).apply {
                 setClickListener { holder, item, pos ->
                     currentList.getOrNull(selectedPosition)?.also {
                         it.selected = false
@@ -162,8 +165,8 @@ class VideoDirSelectorView @JvmOverloads constructor(
         // Collapse runs only from fully expanded and expand only from fully collapsed, so repeated
         // calls are harmless.
         if (mBinding.motionDir.progress == 1f) {
-            mBinding.motionDir.p0(R.id.end).d0(R.id.conFaceDir).e.j = 0f
-            mBinding.motionDir.H0()
+            mBinding.motionDir.getConstraintSet(R.id.end).getConstraint(R.id.conFaceDir).transform.translationY = 0f
+            mBinding.motionDir.transitionToStart()
             if (inVisible.not()) {
                 mBinding.ivDirTab.animate().rotation(360f)
             }
@@ -172,17 +175,18 @@ class VideoDirSelectorView @JvmOverloads constructor(
 
     private fun expandDir() {
         if (mBinding.motionDir.progress == 0f) {
-            mBinding.motionDir.p0(R.id.start).d0(R.id.conFaceDir).e
-                .j = -mBinding.conFaceDir.height.toFloat()
-            mBinding.motionDir.G0()
+            mBinding.motionDir.getConstraintSet(R.id.start).getConstraint(R.id.conFaceDir).transform
+                .translationY = -mBinding.conFaceDir.height.toFloat()
+            mBinding.motionDir.transitionToEnd()
             mBinding.ivDirTab.animate().rotation(180f)
         }
     }
 
     fun loadAlbum(isUpdate: Boolean = false) {
-        VideoAlbumLoader.load(
+        AlbumListCursorLoader.loadAlbums(
             context.applicationContext,
-            object : MediaLoader.Callback {
+            MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO,
+            object : AlbumLoader.LoadCallback {
                 override fun onSuccess(cursor: Cursor?) {
                     Log.d("Album", "loadAlbum onSuccess")
                     (context as AppCompatActivity).lifecycleScope.launch {
