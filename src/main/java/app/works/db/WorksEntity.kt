@@ -1,5 +1,6 @@
 package app.works.db
 
+import androidx.room.ColumnInfo
 import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.PrimaryKey
@@ -10,13 +11,13 @@ import cylador.galberio.art_net.model.ArtTemplateModel
  */
 @Entity(tableName = "works")
 data class WorksEntity(
-    @PrimaryKey val jobId: String,
-    val createdTime: Long,
-    var fileUrl: String = "",
-    val oriFilePath: String = "",
-    @Embedded val template: ArtTemplateModel,
-    var status: String = STATUS_PROCESSING,
-    var mediaType: Int = 0,
+    @PrimaryKey @ColumnInfo(name = "jobId") val jobIdValue: String,
+    @ColumnInfo(name = "createdTime") val createdTimeValue: Long,
+    @ColumnInfo(name = "fileUrl") var fileUrlValue: String = "",
+    @ColumnInfo(name = "oriFilePath") val oriFilePathValue: String = "",
+    @Embedded val templateValue: ArtTemplateModel,
+    @ColumnInfo(name = "status") var statusValue: String = STATUS_PROCESSING,
+    @ColumnInfo(name = "mediaType") var mediaTypeValue: Int = 0,
 ) {
     /**
      * Rows start as processing unless another status string is given.

@@ -10,14 +10,14 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import app.util.kotlin.b2_2;
+import kotlin.Unit;
 
-import d.n0_2;
+import androidx.annotation.NonNull;
 
 import kotlin.coroutines.Continuation;
 
-import n3.a_2;
-import n3.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,12 +51,12 @@ public final class ArtRightsDaoImpl implements MineRightsDao {
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public ArtRightsDaoImpl(@n0_2 final RoomDatabase __db) {
+  public ArtRightsDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfArtRightsModel = new EntityInsertionAdapter<ArtRightsModel>(__db) {
       @Override
-      @n0_2
-      public String e() {
+      @NonNull
+      public String createQuery() {
         // nullif(?, 0) stores NULL in place of an id of 0, so a model whose id is 0 never writes
         // the literal 0. For example, id 0 becomes NULL and id 7 stays 7. Any other id is written
         // as given.
@@ -64,162 +64,162 @@ public final class ArtRightsDaoImpl implements MineRightsDao {
       }
 
       @Override
-      public void i(@n0_2 final r3.i_2 statement, @n0_2 final ArtRightsModel entity) {
+      public void bind(@NonNull final androidx.sqlite.db.SupportSQLiteStatement statement, @NonNull final ArtRightsModel entity) {
         // Binding slots follow the column list in the SQL: slot 1 is typeId, slot 2 is id, and so
         // on up to slot 10, ttid. Reordering either the columns or these calls shifts every value
         // into the wrong column. Each nullable text field picks its binding call from a null test.
         if (entity.getTypeId() == null) {
-          statement.B1(1);
+          statement.bindNull(1);
         } else {
-          statement.L(1, entity.getTypeId());
+          statement.bindString(1, entity.getTypeId());
         }
-        statement.B0(2, entity.getId());
+        statement.bindLong(2, entity.getId());
         if (entity.getUserId() == null) {
-          statement.B1(3);
+          statement.bindNull(3);
         } else {
-          statement.L(3, entity.getUserId());
+          statement.bindString(3, entity.getUserId());
         }
         if (entity.getRelateInfo() == null) {
-          statement.B1(4);
+          statement.bindNull(4);
         } else {
-          statement.L(4, entity.getRelateInfo());
+          statement.bindString(4, entity.getRelateInfo());
         }
         if (entity.getTemplateInfo() == null) {
-          statement.B1(5);
+          statement.bindNull(5);
         } else {
-          statement.L(5, entity.getTemplateInfo());
+          statement.bindString(5, entity.getTemplateInfo());
         }
         // The two time fields and the status are bound without a null branch.
-        statement.B0(6, entity.getInsertTimeInterval());
-        statement.B0(7, entity.getUpdateTimeInterval());
-        statement.B0(8, entity.getRightsStatus());
+        statement.bindLong(6, entity.getInsertTimeInterval());
+        statement.bindLong(7, entity.getUpdateTimeInterval());
+        statement.bindLong(8, entity.getRightsStatus());
         if (entity.getAppVersion() == null) {
-          statement.B1(9);
+          statement.bindNull(9);
         } else {
-          statement.L(9, entity.getAppVersion());
+          statement.bindString(9, entity.getAppVersion());
         }
         if (entity.getTtid() == null) {
-          statement.B1(10);
+          statement.bindNull(10);
         } else {
-          statement.L(10, entity.getTtid());
+          statement.bindString(10, entity.getTtid());
         }
       }
     };
     this.__insertionAdapterOfArtRightsModel_1 = new EntityInsertionAdapter<ArtRightsModel>(__db) {
       @Override
-      @n0_2
-      public String e() {
+      @NonNull
+      public String createQuery() {
         // OR REPLACE deletes any existing row that conflicts on a unique or primary key and then
         // inserts the new row. OR ABORT, above, fails the statement instead.
         return "INSERT OR REPLACE INTO `MineRights` (`typeId`,`id`,`userId`,`relateInfo`,`templateInfo`,`insertTimeInterval`,`updateTimeInterval`,`rightsStatus`,`appVersion`,`ttid`) VALUES (?,nullif(?, 0),?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(@n0_2 final r3.i_2 statement, @n0_2 final ArtRightsModel entity) {
+      public void bind(@NonNull final androidx.sqlite.db.SupportSQLiteStatement statement, @NonNull final ArtRightsModel entity) {
         if (entity.getTypeId() == null) {
-          statement.B1(1);
+          statement.bindNull(1);
         } else {
-          statement.L(1, entity.getTypeId());
+          statement.bindString(1, entity.getTypeId());
         }
-        statement.B0(2, entity.getId());
+        statement.bindLong(2, entity.getId());
         if (entity.getUserId() == null) {
-          statement.B1(3);
+          statement.bindNull(3);
         } else {
-          statement.L(3, entity.getUserId());
+          statement.bindString(3, entity.getUserId());
         }
         if (entity.getRelateInfo() == null) {
-          statement.B1(4);
+          statement.bindNull(4);
         } else {
-          statement.L(4, entity.getRelateInfo());
+          statement.bindString(4, entity.getRelateInfo());
         }
         if (entity.getTemplateInfo() == null) {
-          statement.B1(5);
+          statement.bindNull(5);
         } else {
-          statement.L(5, entity.getTemplateInfo());
+          statement.bindString(5, entity.getTemplateInfo());
         }
-        statement.B0(6, entity.getInsertTimeInterval());
-        statement.B0(7, entity.getUpdateTimeInterval());
-        statement.B0(8, entity.getRightsStatus());
+        statement.bindLong(6, entity.getInsertTimeInterval());
+        statement.bindLong(7, entity.getUpdateTimeInterval());
+        statement.bindLong(8, entity.getRightsStatus());
         if (entity.getAppVersion() == null) {
-          statement.B1(9);
+          statement.bindNull(9);
         } else {
-          statement.L(9, entity.getAppVersion());
+          statement.bindString(9, entity.getAppVersion());
         }
         if (entity.getTtid() == null) {
-          statement.B1(10);
+          statement.bindNull(10);
         } else {
-          statement.L(10, entity.getTtid());
+          statement.bindString(10, entity.getTtid());
         }
       }
     };
     this.__deletionAdapterOfArtRightsModel = new EntityDeletionOrUpdateAdapter<ArtRightsModel>(__db) {
       @Override
-      @n0_2
-      public String e() {
+      @NonNull
+      public String createQuery() {
         // Only the id of the passed model matters here. Its other fields are ignored, and an id
         // that matches no row deletes nothing.
         return "DELETE FROM `MineRights` WHERE `id` = ?";
       }
 
       @Override
-      public void i(@n0_2 final r3.i_2 statement, @n0_2 final ArtRightsModel entity) {
-        statement.B0(1, entity.getId());
+      public void bind(@NonNull final androidx.sqlite.db.SupportSQLiteStatement statement, @NonNull final ArtRightsModel entity) {
+        statement.bindLong(1, entity.getId());
       }
     };
     this.__updateAdapterOfArtRightsModel = new EntityDeletionOrUpdateAdapter<ArtRightsModel>(__db) {
       @Override
-      @n0_2
-      public String e() {
+      @NonNull
+      public String createQuery() {
         // Every column is rewritten from the model, including ones the caller may not have
         // changed. A constraint conflict aborts the statement instead of replacing rows.
         return "UPDATE OR ABORT `MineRights` SET `typeId` = ?,`id` = ?,`userId` = ?,`relateInfo` = ?,`templateInfo` = ?,`insertTimeInterval` = ?,`updateTimeInterval` = ?,`rightsStatus` = ?,`appVersion` = ?,`ttid` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void i(@n0_2 final r3.i_2 statement, @n0_2 final ArtRightsModel entity) {
+      public void bind(@NonNull final androidx.sqlite.db.SupportSQLiteStatement statement, @NonNull final ArtRightsModel entity) {
         if (entity.getTypeId() == null) {
-          statement.B1(1);
+          statement.bindNull(1);
         } else {
-          statement.L(1, entity.getTypeId());
+          statement.bindString(1, entity.getTypeId());
         }
-        statement.B0(2, entity.getId());
+        statement.bindLong(2, entity.getId());
         if (entity.getUserId() == null) {
-          statement.B1(3);
+          statement.bindNull(3);
         } else {
-          statement.L(3, entity.getUserId());
+          statement.bindString(3, entity.getUserId());
         }
         if (entity.getRelateInfo() == null) {
-          statement.B1(4);
+          statement.bindNull(4);
         } else {
-          statement.L(4, entity.getRelateInfo());
+          statement.bindString(4, entity.getRelateInfo());
         }
         if (entity.getTemplateInfo() == null) {
-          statement.B1(5);
+          statement.bindNull(5);
         } else {
-          statement.L(5, entity.getTemplateInfo());
+          statement.bindString(5, entity.getTemplateInfo());
         }
-        statement.B0(6, entity.getInsertTimeInterval());
-        statement.B0(7, entity.getUpdateTimeInterval());
-        statement.B0(8, entity.getRightsStatus());
+        statement.bindLong(6, entity.getInsertTimeInterval());
+        statement.bindLong(7, entity.getUpdateTimeInterval());
+        statement.bindLong(8, entity.getRightsStatus());
         if (entity.getAppVersion() == null) {
-          statement.B1(9);
+          statement.bindNull(9);
         } else {
-          statement.L(9, entity.getAppVersion());
+          statement.bindString(9, entity.getAppVersion());
         }
         if (entity.getTtid() == null) {
-          statement.B1(10);
+          statement.bindNull(10);
         } else {
-          statement.L(10, entity.getTtid());
+          statement.bindString(10, entity.getTtid());
         }
         // Slot 11 feeds the WHERE clause with the same id bound to slot 2, so this adapter never
         // changes a row's id. A model whose id matches no stored row leaves the table unchanged.
-        statement.B0(11, entity.getId());
+        statement.bindLong(11, entity.getId());
       }
     };
     this.__preparedStmtOfUpdateStatus = new SharedSQLiteStatement(__db) {
       @Override
-      @n0_2
-      public String e() {
+      @NonNull
+      public String createQuery() {
         // The placeholder order is status, update time, id. The binds in updateStatus must follow
         // that same order.
         final String _query = "UPDATE `MineRights` SET rightsStatus=? ,updateTimeInterval=? WHERE id=?";
@@ -228,8 +228,8 @@ public final class ArtRightsDaoImpl implements MineRightsDao {
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      @n0_2
-      public String e() {
+      @NonNull
+      public String createQuery() {
         // There is no WHERE clause, so every row in the table is removed.
         final String _query = "DELETE FROM `MineRights`";
         return _query;
@@ -242,18 +242,18 @@ public final class ArtRightsDaoImpl implements MineRightsDao {
    * overwrite the stored row.
    */
   @Override
-  public Object insert(final ArtRightsModel rights, final Continuation<? super b2_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<b2_2>() {
+  public Object insert(final ArtRightsModel rights, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      @n0_2
-      public b2_2 call() throws Exception {
-        __db.e();
+      @NonNull
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfArtRightsModel.k(rights);
-          __db.Q();
-          return b2_2.a;
+          __insertionAdapterOfArtRightsModel.insert(rights);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.k();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -265,18 +265,18 @@ public final class ArtRightsDaoImpl implements MineRightsDao {
    */
   @Override
   public Object insertOrReplace(final ArtRightsModel[] rights,
-      final Continuation<? super b2_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<b2_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      @n0_2
-      public b2_2 call() throws Exception {
-        __db.e();
+      @NonNull
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfArtRightsModel_1.l(rights);
-          __db.Q();
-          return b2_2.a;
+          __insertionAdapterOfArtRightsModel_1.insert(rights);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.k();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -286,18 +286,18 @@ public final class ArtRightsDaoImpl implements MineRightsDao {
    * Removes the row whose id equals rights.getId().
    */
   @Override
-  public Object delete(final ArtRightsModel rights, final Continuation<? super b2_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<b2_2>() {
+  public Object delete(final ArtRightsModel rights, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      @n0_2
-      public b2_2 call() throws Exception {
-        __db.e();
+      @NonNull
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          __deletionAdapterOfArtRightsModel.j(rights);
-          __db.Q();
-          return b2_2.a;
+          __deletionAdapterOfArtRightsModel.handle(rights);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.k();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -308,18 +308,18 @@ public final class ArtRightsDaoImpl implements MineRightsDao {
    * with unknown ids are not inserted.
    */
   @Override
-  public Object upsert(final ArtRightsModel[] rights, final Continuation<? super b2_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<b2_2>() {
+  public Object upsert(final ArtRightsModel[] rights, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      @n0_2
-      public b2_2 call() throws Exception {
-        __db.e();
+      @NonNull
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          __updateAdapterOfArtRightsModel.l(rights);
-          __db.Q();
-          return b2_2.a;
+          __updateAdapterOfArtRightsModel.handleMultiple(rights);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.k();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -331,28 +331,28 @@ public final class ArtRightsDaoImpl implements MineRightsDao {
    */
   @Override
   public Object updateStatus(final int id, final int status, final long updateTime,
-      final Continuation<? super b2_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<b2_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      @n0_2
-      public b2_2 call() throws Exception {
+      @NonNull
+      public Unit call() throws Exception {
         // The shared statement is taken before the try, and the outer finally hands it back on
         // every path, including when the transaction part throws.
-        final r3.i_2 _stmt = __preparedStmtOfUpdateStatus.b();
-        _stmt.B0(1, status);
-        _stmt.B0(2, updateTime);
-        _stmt.B0(3, id);
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStatus.acquire();
+        _stmt.bindLong(1, status);
+        _stmt.bindLong(2, updateTime);
+        _stmt.bindLong(3, id);
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.T();
-            __db.Q();
-            return b2_2.a;
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
           } finally {
-            __db.k();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfUpdateStatus.h(_stmt);
+          __preparedStmtOfUpdateStatus.release(_stmt);
         }
       }
     }, continuation);
@@ -363,23 +363,23 @@ public final class ArtRightsDaoImpl implements MineRightsDao {
    * as updateStatus.
    */
   @Override
-  public Object deleteAll(final Continuation<? super b2_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<b2_2>() {
+  public Object deleteAll(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      @n0_2
-      public b2_2 call() throws Exception {
-        final r3.i_2 _stmt = __preparedStmtOfDeleteAll.b();
+      @NonNull
+      public Unit call() throws Exception {
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.T();
-            __db.Q();
-            return b2_2.a;
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
           } finally {
-            __db.k();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfDeleteAll.h(_stmt);
+          __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
     }, continuation);
@@ -393,23 +393,23 @@ public final class ArtRightsDaoImpl implements MineRightsDao {
     // The second argument of acquire is the number of ? placeholders in the SQL: 0 here, 1 or 2 in
     // the methods below.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ArtRightsModel>>() {
       @Override
-      @n0_2
+      @NonNull
       public List<ArtRightsModel> call() throws Exception {
-        final Cursor _cursor = b_2.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfTypeId = a_2.e(_cursor, "typeId");
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfUserId = a_2.e(_cursor, "userId");
-          final int _cursorIndexOfRelateInfo = a_2.e(_cursor, "relateInfo");
-          final int _cursorIndexOfTemplateInfo = a_2.e(_cursor, "templateInfo");
-          final int _cursorIndexOfInsertTimeInterval = a_2.e(_cursor, "insertTimeInterval");
-          final int _cursorIndexOfUpdateTimeInterval = a_2.e(_cursor, "updateTimeInterval");
-          final int _cursorIndexOfRightsStatus = a_2.e(_cursor, "rightsStatus");
-          final int _cursorIndexOfAppVersion = a_2.e(_cursor, "appVersion");
-          final int _cursorIndexOfTtid = a_2.e(_cursor, "ttid");
+          final int _cursorIndexOfTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "typeId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfRelateInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "relateInfo");
+          final int _cursorIndexOfTemplateInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "templateInfo");
+          final int _cursorIndexOfInsertTimeInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "insertTimeInterval");
+          final int _cursorIndexOfUpdateTimeInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTimeInterval");
+          final int _cursorIndexOfRightsStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "rightsStatus");
+          final int _cursorIndexOfAppVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "appVersion");
+          final int _cursorIndexOfTtid = CursorUtil.getColumnIndexOrThrow(_cursor, "ttid");
           // The list is sized from the cursor row count. An empty table yields an empty list, not
           // null.
           final List<ArtRightsModel> _result = new ArrayList<ArtRightsModel>(_cursor.getCount());
@@ -494,13 +494,13 @@ public final class ArtRightsDaoImpl implements MineRightsDao {
     final String _sql = "SELECT templateInfo FROM `MineRights` WHERE rightsStatus =?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.B0(_argIndex, status);
-    final CancellationSignal _cancellationSignal = b_2.a();
+    _statement.bindLong(_argIndex, status);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<String>>() {
       @Override
-      @n0_2
+      @NonNull
       public List<String> call() throws Exception {
-        final Cursor _cursor = b_2.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<String> _result = new ArrayList<String>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -530,18 +530,18 @@ public final class ArtRightsDaoImpl implements MineRightsDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (type == null) {
-      _statement.B1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.L(_argIndex, type);
+      _statement.bindString(_argIndex, type);
     }
     _argIndex = 2;
-    _statement.B0(_argIndex, status);
-    final CancellationSignal _cancellationSignal = b_2.a();
+    _statement.bindLong(_argIndex, status);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
-      @n0_2
+      @NonNull
       public Integer call() throws Exception {
-        final Cursor _cursor = b_2.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           // COUNT always yields one row, so the null branch is reached only if the cursor has no
@@ -569,27 +569,27 @@ public final class ArtRightsDaoImpl implements MineRightsDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (type == null) {
-      _statement.B1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.L(_argIndex, type);
+      _statement.bindString(_argIndex, type);
     }
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ArtRightsModel>>() {
       @Override
-      @n0_2
+      @NonNull
       public List<ArtRightsModel> call() throws Exception {
-        final Cursor _cursor = b_2.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfTypeId = a_2.e(_cursor, "typeId");
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfUserId = a_2.e(_cursor, "userId");
-          final int _cursorIndexOfRelateInfo = a_2.e(_cursor, "relateInfo");
-          final int _cursorIndexOfTemplateInfo = a_2.e(_cursor, "templateInfo");
-          final int _cursorIndexOfInsertTimeInterval = a_2.e(_cursor, "insertTimeInterval");
-          final int _cursorIndexOfUpdateTimeInterval = a_2.e(_cursor, "updateTimeInterval");
-          final int _cursorIndexOfRightsStatus = a_2.e(_cursor, "rightsStatus");
-          final int _cursorIndexOfAppVersion = a_2.e(_cursor, "appVersion");
-          final int _cursorIndexOfTtid = a_2.e(_cursor, "ttid");
+          final int _cursorIndexOfTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "typeId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfRelateInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "relateInfo");
+          final int _cursorIndexOfTemplateInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "templateInfo");
+          final int _cursorIndexOfInsertTimeInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "insertTimeInterval");
+          final int _cursorIndexOfUpdateTimeInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTimeInterval");
+          final int _cursorIndexOfRightsStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "rightsStatus");
+          final int _cursorIndexOfAppVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "appVersion");
+          final int _cursorIndexOfTtid = CursorUtil.getColumnIndexOrThrow(_cursor, "ttid");
           final List<ArtRightsModel> _result = new ArrayList<ArtRightsModel>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ArtRightsModel _item;
@@ -667,29 +667,29 @@ public final class ArtRightsDaoImpl implements MineRightsDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (type == null) {
-      _statement.B1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.L(_argIndex, type);
+      _statement.bindString(_argIndex, type);
     }
     _argIndex = 2;
-    _statement.B0(_argIndex, status);
-    final CancellationSignal _cancellationSignal = b_2.a();
+    _statement.bindLong(_argIndex, status);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ArtRightsModel>>() {
       @Override
-      @n0_2
+      @NonNull
       public List<ArtRightsModel> call() throws Exception {
-        final Cursor _cursor = b_2.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfTypeId = a_2.e(_cursor, "typeId");
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfUserId = a_2.e(_cursor, "userId");
-          final int _cursorIndexOfRelateInfo = a_2.e(_cursor, "relateInfo");
-          final int _cursorIndexOfTemplateInfo = a_2.e(_cursor, "templateInfo");
-          final int _cursorIndexOfInsertTimeInterval = a_2.e(_cursor, "insertTimeInterval");
-          final int _cursorIndexOfUpdateTimeInterval = a_2.e(_cursor, "updateTimeInterval");
-          final int _cursorIndexOfRightsStatus = a_2.e(_cursor, "rightsStatus");
-          final int _cursorIndexOfAppVersion = a_2.e(_cursor, "appVersion");
-          final int _cursorIndexOfTtid = a_2.e(_cursor, "ttid");
+          final int _cursorIndexOfTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "typeId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfRelateInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "relateInfo");
+          final int _cursorIndexOfTemplateInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "templateInfo");
+          final int _cursorIndexOfInsertTimeInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "insertTimeInterval");
+          final int _cursorIndexOfUpdateTimeInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTimeInterval");
+          final int _cursorIndexOfRightsStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "rightsStatus");
+          final int _cursorIndexOfAppVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "appVersion");
+          final int _cursorIndexOfTtid = CursorUtil.getColumnIndexOrThrow(_cursor, "ttid");
           final List<ArtRightsModel> _result = new ArrayList<ArtRightsModel>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ArtRightsModel _item;
@@ -763,12 +763,12 @@ public final class ArtRightsDaoImpl implements MineRightsDao {
     // Lists templateInfo for every row in no defined order. NULL values appear as null entries.
     final String _sql = "SELECT templateInfo FROM `MineRights`";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<String>>() {
       @Override
-      @n0_2
+      @NonNull
       public List<String> call() throws Exception {
-        final Cursor _cursor = b_2.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<String> _result = new ArrayList<String>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -793,7 +793,7 @@ public final class ArtRightsDaoImpl implements MineRightsDao {
    * An empty list means this DAO uses no type converters. Every column is read and written as text
    * or as a number.
    */
-  @n0_2
+  @NonNull
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }

@@ -2,19 +2,20 @@ package cylador.galberio.art_db.dao
 
 import com.galberio.module_framework.ext.withDefault
 import com.google.gson.Gson
-import cylador.galberio.art_db.dao.MineRightsDao
+import database.ArtDatabase
 import cylador.galberio.art_db.model.ArtRightsModel
 import cylador.galberio.art_db.model.RightsStatus
 import cylador.galberio.art_db.model.RightsType
 import cylador.galberio.art_net.model.ArtTemplateModel
 
 object ArtRightsDaoWrapper {
+    private val dao get() = ArtDatabase.mineRightsDao()
 
     suspend fun updateRightsStatusById(id:Int,status: RightsStatus) {
         withDefault {
             // Status is stored as the enum ordinal, so reordering RightsStatus constants changes
             // the meaning of saved rows.
-            MineRightsDao.updateStatus(
+            dao.updateStatus(
                 id,
                 status.ordinal,
                 System.currentTimeMillis()
@@ -28,13 +29,13 @@ object ArtRightsDaoWrapper {
             // millisecond.
             model.insertTimeInterval = System.currentTimeMillis()
             model.updateTimeInterval = System.currentTimeMillis()
-            MineRightsDao.insert(model)
+            dao.insert(model)
         }
     }
 
     suspend fun getAllRights():List<ArtRightsModel> {
         return withDefault {
-            val list = MineRightsDao.getAllRights()
+            val list = dao.getAllRights()!!
             list
         }
     }
@@ -42,7 +43,7 @@ object ArtRightsDaoWrapper {
     suspend fun getHiddenTemplatesByStatus(status: RightsStatus): List<ArtTemplateModel> {
         return withDefault {
             // Hidden templates are stored as JSON strings
-            val hiddenTemplateInfo = MineRightsDao.getTemplateInfoByStatus(status.ordinal)
+            val hiddenTemplateInfo = dao.getTemplateInfoByStatus(status.ordinal)!!
             val models = arrayListOf<ArtTemplateModel>()
             hiddenTemplateInfo.forEach {
                 // A malformed entry makes Gson throw, failing the whole call rather than skipping
@@ -57,13 +58,13 @@ object ArtRightsDaoWrapper {
     suspend fun updateRightsData(model: ArtRightsModel) {
         withDefault {
             model.updateTimeInterval = System.currentTimeMillis()
-            MineRightsDao.upsert(model)
+            dao.upsert(arrayOf(model))
         }
     }
 
     suspend fun getRightsByType(type: RightsType): List<ArtRightsModel> {
         return withDefault {
-            val list = MineRightsDao.getRightsByType(type.toString())
+            val list = dao.getRightsByType(type.toString())!!
             list
         }
     }
@@ -72,7 +73,7 @@ object ArtRightsDaoWrapper {
         return withDefault {
             // Type is matched by its toString() text and status by ordinal; both must match how
             // the rows were written.
-            val list = MineRightsDao.getRightsByTypeAndStatus(type.toString(),status.ordinal)
+            val list = dao.getRightsByTypeAndStatus(type.toString(),status.ordinal)!!
             list
         }
     }

@@ -7,13 +7,15 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import app.util.kotlin.b2_2;
+import kotlin.Unit;
 
-import d.n0_2;
-import d.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import kotlin.coroutines.Continuation;
 
@@ -40,11 +42,11 @@ public final class ArtUploadPhotoDaoImpl implements UploadPhotoDao {
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteByUserIdStatement;
 
-  public ArtUploadPhotoDaoImpl(@n0_2 final RoomDatabase __db) {
+  public ArtUploadPhotoDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfArtUploadPhoto = new EntityInsertionAdapter<ArtUploadPhoto>(__db) {
       @Override
-      @n0_2
+      @NonNull
       public String createQuery() {
         // INSERT OR REPLACE means a row that clashes with an existing row on a unique or primary
         // key is deleted and the new one is written in its place. So insertPhoto also acts as an
@@ -54,39 +56,39 @@ public final class ArtUploadPhotoDaoImpl implements UploadPhotoDao {
       }
 
       @Override
-      public void bind(@n0_2 final r3.i_2 stmt, @n0_2 final ArtUploadPhoto value) {
+      public void bind(@NonNull final androidx.sqlite.db.SupportSQLiteStatement stmt, @NonNull final ArtUploadPhoto value) {
         // Only the four String fields take a null branch. Positions 5 to 9 come from primitive
         // getters, which cannot yield null.
         if (value.getCloudUrl() == null) {
-          stmt.B1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.L(1, value.getCloudUrl());
+          stmt.bindString(1, value.getCloudUrl());
         }
         if (value.getUserId() == null) {
-          stmt.B1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.L(2, value.getUserId());
+          stmt.bindString(2, value.getUserId());
         }
         if (value.getOriginFilPath() == null) {
-          stmt.B1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.L(3, value.getOriginFilPath());
+          stmt.bindString(3, value.getOriginFilPath());
         }
         if (value.getProcessFilPath() == null) {
-          stmt.B1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.L(4, value.getProcessFilPath());
+          stmt.bindString(4, value.getProcessFilPath());
         }
-        stmt.B0(5, value.getFaceIndex());
-        stmt.B0(6, value.getCheckResult());
-        stmt.B0(7, value.getLastCheckValidTime());
-        stmt.B0(8, value.getCreateTime());
-        stmt.B0(9, value.getDbUpdateTime());
+        stmt.bindLong(5, value.getFaceIndex());
+        stmt.bindLong(6, value.getCheckResult());
+        stmt.bindLong(7, value.getLastCheckValidTime());
+        stmt.bindLong(8, value.getCreateTime());
+        stmt.bindLong(9, value.getDbUpdateTime());
       }
     };
     this.__deletionAdapterOfArtUploadPhoto = new EntityDeletionOrUpdateAdapter<ArtUploadPhoto>(__db) {
       @Override
-      @n0_2
+      @NonNull
       public String createQuery() {
         // Only cloudUrl is matched, so every other field of the passed object is ignored. Every
         // row whose cloudUrl equals the given one is removed.
@@ -94,17 +96,17 @@ public final class ArtUploadPhotoDaoImpl implements UploadPhotoDao {
       }
 
       @Override
-      public void bind(@n0_2 final r3.i_2 stmt, @n0_2 final ArtUploadPhoto value) {
+      public void bind(@NonNull final androidx.sqlite.db.SupportSQLiteStatement stmt, @NonNull final ArtUploadPhoto value) {
         if (value.getCloudUrl() == null) {
-          stmt.B1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.L(1, value.getCloudUrl());
+          stmt.bindString(1, value.getCloudUrl());
         }
       }
     };
     this.__preparedStmtOfDeleteByUserIdAndProcessPath = new SharedSQLiteStatement(__db) {
       @Override
-      @n0_2
+      @NonNull
       public String createQuery() {
         // In SQL, `=` is never true against NULL. If a NULL ends up bound for either parameter, no
         // row is deleted. Both conditions must hold, so other paths of the same user are kept.
@@ -114,7 +116,7 @@ public final class ArtUploadPhotoDaoImpl implements UploadPhotoDao {
     };
     this.__preparedStmtOfDeleteByUserIdStatement = new SharedSQLiteStatement(__db) {
       @Override
-      @n0_2
+      @NonNull
       public String createQuery() {
         // This removes every row of the user, whatever its paths. Keep it separate from the
         // two-parameter statement above, because each SharedSQLiteStatement caches one compiled
@@ -127,22 +129,22 @@ public final class ArtUploadPhotoDaoImpl implements UploadPhotoDao {
 
   @Override
   public Object insertPhoto(final ArtUploadPhoto photo,
-      final Continuation<? super b2_2> continuation) {
+      final Continuation<? super Unit> continuation) {
     // The second argument is `true`, so Room runs this on its transaction path rather than as a
     // plain read.
-    return CoroutinesRoom.execute(__db, true, new Callable<b2_2>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      @n0_2
-      public b2_2 call() throws Exception {
-        __db.e();
+      @NonNull
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
           // The statement in finally runs whether or not the insert throws. The statement between
           // the insert and the return is reached only when the insert succeeds.
-          __insertionAdapterOfArtUploadPhoto.k(photo);
-          __db.Q();
-          return b2_2.a;
+          __insertionAdapterOfArtUploadPhoto.insert(photo);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.k();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -151,20 +153,20 @@ public final class ArtUploadPhotoDaoImpl implements UploadPhotoDao {
   // Deletes the given photo, matched by its cloudUrl.
   @Override
   public Object updatePhoto(final ArtUploadPhoto photo,
-      final Continuation<? super b2_2> continuation) {
+      final Continuation<? super Unit> continuation) {
     // This uses the same transaction pattern as insertPhoto. The deletion adapter supplies the
     // `cloudUrl` match.
-    return CoroutinesRoom.execute(__db, true, new Callable<b2_2>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      @n0_2
-      public b2_2 call() throws Exception {
-        __db.e();
+      @NonNull
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
           __deletionAdapterOfArtUploadPhoto.handle(photo);
-          __db.Q();
-          return b2_2.a;
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.k();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -172,36 +174,36 @@ public final class ArtUploadPhotoDaoImpl implements UploadPhotoDao {
 
   @Override
   public Object deleteByUserAndProcessPath(final String userId, final String processFilPath,
-      final Continuation<? super b2_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<b2_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      @n0_2
-      public b2_2 call() throws Exception {
+      @NonNull
+      public Unit call() throws Exception {
         // The statement comes from the shared instance and is bound outside the try. The outer
         // finally hands it back so the next call can acquire it again.
-        final r3.i_2 _stmt = __preparedStmtOfDeleteByUserIdAndProcessPath.acquire();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByUserIdAndProcessPath.acquire();
         // The parameters are numbered in the order they appear in the SQL: userId first, then
         // processFilPath.
         if (userId == null) {
-          _stmt.B1(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.L(1, userId);
+          _stmt.bindString(1, userId);
         }
         if (processFilPath == null) {
-          _stmt.B1(2);
+          _stmt.bindNull(2);
         } else {
-          _stmt.L(2, processFilPath);
+          _stmt.bindString(2, processFilPath);
         }
         // The inner finally runs before the outer one. Its closing step therefore happens before
         // the shared statement is released.
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.T();
-            __db.Q();
-            return b2_2.a;
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
           } finally {
-            __db.k();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfDeleteByUserIdAndProcessPath.release(_stmt);
@@ -211,27 +213,27 @@ public final class ArtUploadPhotoDaoImpl implements UploadPhotoDao {
   }
 
   @Override
-  public Object deleteAllByUser(final String userId, final Continuation<? super b2_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<b2_2>() {
+  public Object deleteAllByUser(final String userId, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      @n0_2
-      public b2_2 call() throws Exception {
+      @NonNull
+      public Unit call() throws Exception {
         // This uses the same acquire, bind, execute and release order as
         // deleteByUserAndProcessPath, with one parameter.
-        final r3.i_2 _stmt = __preparedStmtOfDeleteByUserIdStatement.acquire();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByUserIdStatement.acquire();
         if (userId == null) {
-          _stmt.B1(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.L(1, userId);
+          _stmt.bindString(1, userId);
         }
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.T();
-            __db.Q();
-            return b2_2.a;
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
           } finally {
-            __db.k();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfDeleteByUserIdStatement.release(_stmt);
@@ -248,36 +250,36 @@ public final class ArtUploadPhotoDaoImpl implements UploadPhotoDao {
     final String _sql = "SELECT * FROM uploadPhoto WHERE userId = ?  AND  processFilPath = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (userId == null) {
-      _statement.B1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.L(1, userId);
+      _statement.bindString(1, userId);
     }
     if (processFilPath == null) {
-      _statement.B1(2);
+      _statement.bindNull(2);
     } else {
-      _statement.L(2, processFilPath);
+      _statement.bindString(2, processFilPath);
     }
     // The signal goes to CoroutinesRoom.execute. Cancelling the calling coroutine can then stop
     // the query while it is running.
-    final CancellationSignal _cancellationSignal = n3.b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     // `false` marks this as a read that is not wrapped in a transaction.
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ArtUploadPhoto>>() {
       @Override
-      @n0_2
+      @NonNull
       public List<ArtUploadPhoto> call() throws Exception {
-        final Cursor _cursor = n3.b_2.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name, not by position, so the `SELECT *` column order does
           // not matter. Each name must still match a column of the table.
-          final int _cursorIndexOfCloudUrl = n3.a_2.e(_cursor, "cloudUrl");
-          final int _cursorIndexOfUserId = n3.a_2.e(_cursor, "userId");
-          final int _cursorIndexOfOriginFilPath = n3.a_2.e(_cursor, "originFilPath");
-          final int _cursorIndexOfProcessFilPath = n3.a_2.e(_cursor, "processFilPath");
-          final int _cursorIndexOfFaceIndex = n3.a_2.e(_cursor, "faceIndex");
-          final int _cursorIndexOfCheckResult = n3.a_2.e(_cursor, "checkResult");
-          final int _cursorIndexOfLastCheckValidTime = n3.a_2.e(_cursor, "lastCheckValidTime");
-          final int _cursorIndexOfCreateTime = n3.a_2.e(_cursor, "createTime");
-          final int _cursorIndexOfDbUpdateTime = n3.a_2.e(_cursor, "dbUpdateTime");
+          final int _cursorIndexOfCloudUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "cloudUrl");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfOriginFilPath = CursorUtil.getColumnIndexOrThrow(_cursor, "originFilPath");
+          final int _cursorIndexOfProcessFilPath = CursorUtil.getColumnIndexOrThrow(_cursor, "processFilPath");
+          final int _cursorIndexOfFaceIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "faceIndex");
+          final int _cursorIndexOfCheckResult = CursorUtil.getColumnIndexOrThrow(_cursor, "checkResult");
+          final int _cursorIndexOfLastCheckValidTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastCheckValidTime");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+          final int _cursorIndexOfDbUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "dbUpdateTime");
           // The list is sized from the row count. When nothing matches, an empty list comes back,
           // never null.
           final List<ArtUploadPhoto> _result = new ArrayList<ArtUploadPhoto>(_cursor.getCount());
@@ -339,33 +341,33 @@ public final class ArtUploadPhotoDaoImpl implements UploadPhotoDao {
     final String _sql = "SELECT * FROM uploadPhoto WHERE userId = ?  AND  cloudUrl = ? AND faceIndex = ? ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     if (userId == null) {
-      _statement.B1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.L(1, userId);
+      _statement.bindString(1, userId);
     }
     if (cloudUrl == null) {
-      _statement.B1(2);
+      _statement.bindNull(2);
     } else {
-      _statement.L(2, cloudUrl);
+      _statement.bindString(2, cloudUrl);
     }
     // faceIndex is a primitive int, so it has no null branch.
-    _statement.B0(3, faceIndex);
-    final CancellationSignal _cancellationSignal = n3.b_2.a();
+    _statement.bindLong(3, faceIndex);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ArtUploadPhoto>>() {
       @Override
-      @n0_2
+      @NonNull
       public List<ArtUploadPhoto> call() throws Exception {
-        final Cursor _cursor = n3.b_2.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCloudUrl = n3.a_2.e(_cursor, "cloudUrl");
-          final int _cursorIndexOfUserId = n3.a_2.e(_cursor, "userId");
-          final int _cursorIndexOfOriginFilPath = n3.a_2.e(_cursor, "originFilPath");
-          final int _cursorIndexOfProcessFilPath = n3.a_2.e(_cursor, "processFilPath");
-          final int _cursorIndexOfFaceIndex = n3.a_2.e(_cursor, "faceIndex");
-          final int _cursorIndexOfCheckResult = n3.a_2.e(_cursor, "checkResult");
-          final int _cursorIndexOfLastCheckValidTime = n3.a_2.e(_cursor, "lastCheckValidTime");
-          final int _cursorIndexOfCreateTime = n3.a_2.e(_cursor, "createTime");
-          final int _cursorIndexOfDbUpdateTime = n3.a_2.e(_cursor, "dbUpdateTime");
+          final int _cursorIndexOfCloudUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "cloudUrl");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfOriginFilPath = CursorUtil.getColumnIndexOrThrow(_cursor, "originFilPath");
+          final int _cursorIndexOfProcessFilPath = CursorUtil.getColumnIndexOrThrow(_cursor, "processFilPath");
+          final int _cursorIndexOfFaceIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "faceIndex");
+          final int _cursorIndexOfCheckResult = CursorUtil.getColumnIndexOrThrow(_cursor, "checkResult");
+          final int _cursorIndexOfLastCheckValidTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastCheckValidTime");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+          final int _cursorIndexOfDbUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "dbUpdateTime");
           final List<ArtUploadPhoto> _result = new ArrayList<ArtUploadPhoto>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final String _tmpCloudUrl;
@@ -421,32 +423,32 @@ public final class ArtUploadPhotoDaoImpl implements UploadPhotoDao {
     final String _sql = "SELECT * FROM uploadPhoto WHERE userId = ?  AND  originFilPath = ? AND faceIndex = ? ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     if (userId == null) {
-      _statement.B1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.L(1, userId);
+      _statement.bindString(1, userId);
     }
     if (originPath == null) {
-      _statement.B1(2);
+      _statement.bindNull(2);
     } else {
-      _statement.L(2, originPath);
+      _statement.bindString(2, originPath);
     }
-    _statement.B0(3, faceIndex);
-    final CancellationSignal _cancellationSignal = n3.b_2.a();
+    _statement.bindLong(3, faceIndex);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ArtUploadPhoto>>() {
       @Override
-      @n0_2
+      @NonNull
       public List<ArtUploadPhoto> call() throws Exception {
-        final Cursor _cursor = n3.b_2.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCloudUrl = n3.a_2.e(_cursor, "cloudUrl");
-          final int _cursorIndexOfUserId = n3.a_2.e(_cursor, "userId");
-          final int _cursorIndexOfOriginFilPath = n3.a_2.e(_cursor, "originFilPath");
-          final int _cursorIndexOfProcessFilPath = n3.a_2.e(_cursor, "processFilPath");
-          final int _cursorIndexOfFaceIndex = n3.a_2.e(_cursor, "faceIndex");
-          final int _cursorIndexOfCheckResult = n3.a_2.e(_cursor, "checkResult");
-          final int _cursorIndexOfLastCheckValidTime = n3.a_2.e(_cursor, "lastCheckValidTime");
-          final int _cursorIndexOfCreateTime = n3.a_2.e(_cursor, "createTime");
-          final int _cursorIndexOfDbUpdateTime = n3.a_2.e(_cursor, "dbUpdateTime");
+          final int _cursorIndexOfCloudUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "cloudUrl");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfOriginFilPath = CursorUtil.getColumnIndexOrThrow(_cursor, "originFilPath");
+          final int _cursorIndexOfProcessFilPath = CursorUtil.getColumnIndexOrThrow(_cursor, "processFilPath");
+          final int _cursorIndexOfFaceIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "faceIndex");
+          final int _cursorIndexOfCheckResult = CursorUtil.getColumnIndexOrThrow(_cursor, "checkResult");
+          final int _cursorIndexOfLastCheckValidTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastCheckValidTime");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+          final int _cursorIndexOfDbUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "dbUpdateTime");
           final List<ArtUploadPhoto> _result = new ArrayList<ArtUploadPhoto>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final String _tmpCloudUrl;
@@ -503,26 +505,26 @@ public final class ArtUploadPhotoDaoImpl implements UploadPhotoDao {
     final String _sql = "SELECT * FROM uploadPhoto WHERE userId = ? AND checkResult = 1 Order by dbUpdateTime DESC  LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (userId == null) {
-      _statement.B1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.L(1, userId);
+      _statement.bindString(1, userId);
     }
-    final CancellationSignal _cancellationSignal = n3.b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ArtUploadPhoto>() {
       @Override
-      @p0_2
+      @Nullable
       public ArtUploadPhoto call() throws Exception {
-        final Cursor _cursor = n3.b_2.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCloudUrl = n3.a_2.e(_cursor, "cloudUrl");
-          final int _cursorIndexOfUserId = n3.a_2.e(_cursor, "userId");
-          final int _cursorIndexOfOriginFilPath = n3.a_2.e(_cursor, "originFilPath");
-          final int _cursorIndexOfProcessFilPath = n3.a_2.e(_cursor, "processFilPath");
-          final int _cursorIndexOfFaceIndex = n3.a_2.e(_cursor, "faceIndex");
-          final int _cursorIndexOfCheckResult = n3.a_2.e(_cursor, "checkResult");
-          final int _cursorIndexOfLastCheckValidTime = n3.a_2.e(_cursor, "lastCheckValidTime");
-          final int _cursorIndexOfCreateTime = n3.a_2.e(_cursor, "createTime");
-          final int _cursorIndexOfDbUpdateTime = n3.a_2.e(_cursor, "dbUpdateTime");
+          final int _cursorIndexOfCloudUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "cloudUrl");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfOriginFilPath = CursorUtil.getColumnIndexOrThrow(_cursor, "originFilPath");
+          final int _cursorIndexOfProcessFilPath = CursorUtil.getColumnIndexOrThrow(_cursor, "processFilPath");
+          final int _cursorIndexOfFaceIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "faceIndex");
+          final int _cursorIndexOfCheckResult = CursorUtil.getColumnIndexOrThrow(_cursor, "checkResult");
+          final int _cursorIndexOfLastCheckValidTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastCheckValidTime");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+          final int _cursorIndexOfDbUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "dbUpdateTime");
           final ArtUploadPhoto _result;
           // moveToFirst is false when no row matched. The result is then null, and callers must
           // handle that case.
@@ -582,26 +584,26 @@ public final class ArtUploadPhotoDaoImpl implements UploadPhotoDao {
     final String _sql = "SELECT * FROM uploadPhoto WHERE userId = ? AND checkResult = 1 Order by dbUpdateTime DESC LIMIT 10";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (userId == null) {
-      _statement.B1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.L(1, userId);
+      _statement.bindString(1, userId);
     }
-    final CancellationSignal _cancellationSignal = n3.b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ArtUploadPhoto>>() {
       @Override
-      @n0_2
+      @NonNull
       public List<ArtUploadPhoto> call() throws Exception {
-        final Cursor _cursor = n3.b_2.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCloudUrl = n3.a_2.e(_cursor, "cloudUrl");
-          final int _cursorIndexOfUserId = n3.a_2.e(_cursor, "userId");
-          final int _cursorIndexOfOriginFilPath = n3.a_2.e(_cursor, "originFilPath");
-          final int _cursorIndexOfProcessFilPath = n3.a_2.e(_cursor, "processFilPath");
-          final int _cursorIndexOfFaceIndex = n3.a_2.e(_cursor, "faceIndex");
-          final int _cursorIndexOfCheckResult = n3.a_2.e(_cursor, "checkResult");
-          final int _cursorIndexOfLastCheckValidTime = n3.a_2.e(_cursor, "lastCheckValidTime");
-          final int _cursorIndexOfCreateTime = n3.a_2.e(_cursor, "createTime");
-          final int _cursorIndexOfDbUpdateTime = n3.a_2.e(_cursor, "dbUpdateTime");
+          final int _cursorIndexOfCloudUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "cloudUrl");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfOriginFilPath = CursorUtil.getColumnIndexOrThrow(_cursor, "originFilPath");
+          final int _cursorIndexOfProcessFilPath = CursorUtil.getColumnIndexOrThrow(_cursor, "processFilPath");
+          final int _cursorIndexOfFaceIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "faceIndex");
+          final int _cursorIndexOfCheckResult = CursorUtil.getColumnIndexOrThrow(_cursor, "checkResult");
+          final int _cursorIndexOfLastCheckValidTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastCheckValidTime");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+          final int _cursorIndexOfDbUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "dbUpdateTime");
           final List<ArtUploadPhoto> _result = new ArrayList<ArtUploadPhoto>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final String _tmpCloudUrl;
@@ -649,7 +651,7 @@ public final class ArtUploadPhotoDaoImpl implements UploadPhotoDao {
     }, continuation);
   }
 
-  @n0_2
+  @NonNull
   public static List<Class<?>> getRequiredConverters() {
     // No type converters are needed because every column maps straight to a String, int or long
     // field.

@@ -4,11 +4,11 @@ import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.Query;
 
-import app.util.kotlin.b2_2;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import mi.k_2;
-import mi.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
@@ -23,25 +23,25 @@ public interface ArtUploadVideoDao {
   @Insert(
       onConflict = 1
   )
-  @l_2
-  Object insertVideo(@k_2 ArtUploadVideo video, @k_2 Continuation<? super b2_2> continuation);
+  @Nullable
+  Object insertVideo(@NotNull ArtUploadVideo video, @NotNull Continuation<? super Unit> continuation);
 
   /**
    * The order is ascending, so the oldest row for the hash comes first.
    */
   @Query("SELECT * FROM uploadVideo WHERE fileMd5 = :fileMd5  Order by createTime")
-  @l_2
-  Object findVideosByFileMd5(@k_2 String fileMd5, @k_2 Continuation<? super List<ArtUploadVideo>> continuation);
+  @Nullable
+  Object findVideosByFileMd5(@NotNull String fileMd5, @NotNull Continuation<? super List<ArtUploadVideo>> continuation);
 
   /**
    * Both fileMd5 and createTime must match. Other rows with the same hash are kept.
    */
   @Query("DELETE FROM uploadVideo WHERE fileMd5 = :fileMd5 and createTime=:createTime")
-  @l_2
-  Object deleteVideoByFileMd5AndCreateTime(@k_2 String fileMd5, long createTime,
-      @k_2 Continuation<? super b2_2> continuation);
+  @Nullable
+  Object deleteVideoByFileMd5AndCreateTime(@NotNull String fileMd5, long createTime,
+      @NotNull Continuation<? super Unit> continuation);
 
   @Query("SELECT * FROM uploadVideo  Order by createTime")
-  @l_2
-  Object findAllVideos(@k_2 Continuation<? super List<ArtUploadVideo>> continuation);
+  @Nullable
+  Object findAllVideos(@NotNull Continuation<? super List<ArtUploadVideo>> continuation);
 }

@@ -7,11 +7,13 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 
-import app.util.kotlin.b2_2;
+import kotlin.Unit;
 
-import d.n0_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,7 +22,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import r3.i_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import cylador.galberio.art_db.model.ArtRecentPhoto;
 
@@ -33,11 +35,11 @@ public final class RecentPhotoDaoImpl implements ArtRecentPhotoDao {
     public final EntityInsertionAdapter<ArtRecentPhoto> __insertionAdapterOfArtRecentPhoto;
     public final RoomDatabase __db;
 
-    public RecentPhotoDaoImpl(@n0_2 RoomDatabase database) {
+    public RecentPhotoDaoImpl(@NonNull RoomDatabase database) {
         __db = database;
         __insertionAdapterOfArtRecentPhoto = new EntityInsertionAdapter<ArtRecentPhoto>(database) {
             @Override
-            @n0_2
+            @NonNull
             public String createQuery() {
                 // On a constraint conflict the existing row is replaced instead of the insert
                 // failing. Re-adding a photo can therefore refresh its dbUpdateTime.
@@ -45,20 +47,20 @@ public final class RecentPhotoDaoImpl implements ArtRecentPhotoDao {
             }
 
             @Override
-            public void bind(@n0_2 i_2 statement, @n0_2 ArtRecentPhoto entity) {
+            public void bind(@NonNull SupportSQLiteStatement statement, @NonNull ArtRecentPhoto entity) {
                 // Parameter indexes are 1-based and must follow the column order in createQuery: 1
                 // is path, 2 is dbUpdateTime. A null path takes its own branch.
                 if (entity.getPath() == null) {
-                    statement.B1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.L(1, entity.getPath());
+                    statement.bindString(1, entity.getPath());
                 }
-                statement.B0(2, entity.getDbUpdateTime());
+                statement.bindLong(2, entity.getDbUpdateTime());
             }
         };
         __deletionAdapterOfArtRecentPhoto = new EntityDeletionOrUpdateAdapter<ArtRecentPhoto>(database) {
             @Override
-            @n0_2
+            @NonNull
             public String createQuery() {
                 // Matches on path alone, so dbUpdateTime on the entity plays no part in which row
                 // goes.
@@ -66,32 +68,32 @@ public final class RecentPhotoDaoImpl implements ArtRecentPhotoDao {
             }
 
             @Override
-            public void bind(@n0_2 i_2 statement, @n0_2 ArtRecentPhoto entity) {
+            public void bind(@NonNull SupportSQLiteStatement statement, @NonNull ArtRecentPhoto entity) {
                 if (entity.getPath() == null) {
-                    statement.B1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.L(1, entity.getPath());
+                    statement.bindString(1, entity.getPath());
                 }
             }
         };
     }
 
     @Override
-    public Object insert(final ArtRecentPhoto entity, Continuation<? super b2_2> continuation) {
-        return CoroutinesRoom.execute(__db, true, new Callable<b2_2>() {
+    public Object insert(final ArtRecentPhoto entity, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            @n0_2
-            public b2_2 call() throws Exception {
-                // k() sits in finally, so it is reached whether the adapter call returns or
-                // throws. Q() is reached only when the adapter call completes.
-                __db.e();
+            @NonNull
+            public Unit call() throws Exception {
+                // endTransaction() sits in finally, so it is reached whether the adapter call returns or
+                // throws. setTransactionSuccessful() is reached only when the adapter call completes.
+                __db.beginTransaction();
                 try {
-                    __insertionAdapterOfArtRecentPhoto.k(entity);
-                    __db.Q();
-                    return b2_2.a;
+                    __insertionAdapterOfArtRecentPhoto.insert(entity);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    __db.k();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
@@ -102,19 +104,19 @@ public final class RecentPhotoDaoImpl implements ArtRecentPhotoDao {
      * is written.
      */
     @Override
-    public Object update(final ArtRecentPhoto entity, Continuation<? super b2_2> continuation) {
-        return CoroutinesRoom.execute(__db, true, new Callable<b2_2>() {
+    public Object update(final ArtRecentPhoto entity, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            @n0_2
-            public b2_2 call() throws Exception {
-                __db.e();
+            @NonNull
+            public Unit call() throws Exception {
+                __db.beginTransaction();
                 try {
                     __deletionAdapterOfArtRecentPhoto.handle(entity);
-                    __db.Q();
-                    return b2_2.a;
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    __db.k();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
@@ -125,18 +127,18 @@ public final class RecentPhotoDaoImpl implements ArtRecentPhotoDao {
         // Returns at most 10 rows, newest dbUpdateTime first. Rows with equal times have no fixed
         // order, and an empty table gives an empty list.
         final RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * FROM recentPhoto Order by dbUpdateTime DESC LIMIT 10", 0);
-        final CancellationSignal _cancellationSignal = n3.b_2.a();
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         // The flag passed to CoroutinesRoom is false here and true for the writes, so this read
         // does not run inside a transaction. The cancellation signal lets a cancelled caller abort
         // the query.
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ArtRecentPhoto>>() {
             @Override
-            @n0_2
+            @NonNull
             public List<ArtRecentPhoto> call() throws Exception {
-                Cursor _cursor = n3.b_2.f(__db, sql, false, null);
+                Cursor _cursor = DBUtil.query(__db, sql, false, null);
                 try {
-                    int _cursorIndexOfPath = n3.a_2.e(_cursor, "path");
-                    int _cursorIndexOfDbUpdateTime = n3.a_2.e(_cursor, "dbUpdateTime");
+                    int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+                    int _cursorIndexOfDbUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "dbUpdateTime");
                     List<ArtRecentPhoto> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         String _tmpPath;
@@ -165,7 +167,7 @@ public final class RecentPhotoDaoImpl implements ArtRecentPhotoDao {
     /**
      * No type converters are needed because both columns are plain text and integer.
      */
-    @n0_2
+    @NonNull
     public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }

@@ -5,14 +5,14 @@ import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.Query;
 
-import app.util.kotlin.b2_2;
+import kotlin.Unit;
 
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import mi.k_2;
-import mi.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import cylador.galberio.art_db.model.ArtRechargeFail;
 
@@ -22,17 +22,17 @@ public interface RechargeFailDao {
      * The implementation's SQL is INSERT OR REPLACE, so a clashing row is overwritten.
      */
     @Insert(onConflict = 1)
-    @l_2
-    Object insertOrReplace(@k_2 ArtRechargeFail artRechargeFail, @k_2 Continuation<? super b2_2> continuation);
+    @Nullable
+    Object insertOrReplace(@NotNull ArtRechargeFail artRechargeFail, @NotNull Continuation<? super Unit> continuation);
 
     @Delete
-    @l_2
-    Object delete(@k_2 ArtRechargeFail artRechargeFail, @k_2 Continuation<? super b2_2> continuation);
+    @Nullable
+    Object delete(@NotNull ArtRechargeFail artRechargeFail, @NotNull Continuation<? super Unit> continuation);
 
     /**
      * Oldest timestamp first, with no limit.
      */
     @Query("SELECT * FROM rechargefail Order by timestamp")
-    @l_2
-    Object getAll(@k_2 Continuation<? super List<ArtRechargeFail>> continuation);
+    @Nullable
+    Object getAll(@NotNull Continuation<? super List<ArtRechargeFail>> continuation);
 }

@@ -7,12 +7,14 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 
-import app.util.kotlin.b2_2;
+import kotlin.Unit;
 
-import d.n0_2;
-import d.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,7 +23,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import r3.i_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import cylador.galberio.art_db.model.ArtRechargeFail;
 
@@ -34,11 +36,11 @@ public final class RechargeFailDaoImpl implements RechargeFailDao {
     public final EntityInsertionAdapter<ArtRechargeFail> __insertionAdapterOfArtRechargeFail;
     public final RoomDatabase __db;
 
-    public RechargeFailDaoImpl(@n0_2 RoomDatabase database) {
+    public RechargeFailDaoImpl(@NonNull RoomDatabase database) {
         __db = database;
         __insertionAdapterOfArtRechargeFail = new EntityInsertionAdapter<ArtRechargeFail>(database) {
             @Override
-            @n0_2
+            @NonNull
             public String createQuery() {
                 // An id of 0 is stored as NULL so that SQLite assigns a new row id.
                 return "INSERT OR REPLACE INTO `RechargeFail` (`requestJson`,`timestamp`,`id`) VALUES (?,?,nullif(?, 0))";
@@ -47,19 +49,19 @@ public final class RechargeFailDaoImpl implements RechargeFailDao {
             // Parameter 3 is the id and feeds the nullif in createQuery. Id 0 therefore gets a
             // fresh id, while a nonzero id makes the insert replace that row.
             @Override
-            public void bind(@n0_2 i_2 statement, @n0_2 ArtRechargeFail entity) {
+            public void bind(@NonNull SupportSQLiteStatement statement, @NonNull ArtRechargeFail entity) {
                 if (entity.getRequestJson() == null) {
-                    statement.B1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.L(1, entity.getRequestJson());
+                    statement.bindString(1, entity.getRequestJson());
                 }
-                statement.B0(2, entity.getTimestamp());
-                statement.B0(3, entity.getId());
+                statement.bindLong(2, entity.getTimestamp());
+                statement.bindLong(3, entity.getId());
             }
         };
         __deletionAdapterOfArtRechargeFail = new EntityDeletionOrUpdateAdapter<ArtRechargeFail>(database) {
             @Override
-            @n0_2
+            @NonNull
             public String createQuery() {
                 // Matches on id alone. The entity must carry the id read back from getAll, and
                 // requestJson and timestamp are not compared.
@@ -67,47 +69,47 @@ public final class RechargeFailDaoImpl implements RechargeFailDao {
             }
 
             @Override
-            public void bind(@n0_2 i_2 statement, @n0_2 ArtRechargeFail entity) {
-                statement.B0(1, entity.getId());
+            public void bind(@NonNull SupportSQLiteStatement statement, @NonNull ArtRechargeFail entity) {
+                statement.bindLong(1, entity.getId());
             }
         };
     }
 
     @Override
-    public Object delete(final ArtRechargeFail artRechargeFail, Continuation<? super b2_2> continuation) {
-        return CoroutinesRoom.execute(__db, true, new Callable<b2_2>() {
+    public Object delete(final ArtRechargeFail artRechargeFail, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            @n0_2
-            public b2_2 call() throws Exception {
-                // k() sits in finally and runs whether handle returns or throws. Q() is reached
+            @NonNull
+            public Unit call() throws Exception {
+                // endTransaction() sits in finally and runs whether handle returns or throws. setTransactionSuccessful() is reached
                 // only when handle completes.
-                __db.e();
+                __db.beginTransaction();
                 try {
                     __deletionAdapterOfArtRechargeFail.handle(artRechargeFail);
-                    __db.Q();
-                    return b2_2.a;
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    __db.k();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object insertOrReplace(final ArtRechargeFail artRechargeFail, Continuation<? super b2_2> continuation) {
-        return CoroutinesRoom.execute(__db, true, new Callable<b2_2>() {
+    public Object insertOrReplace(final ArtRechargeFail artRechargeFail, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            @n0_2
-            public b2_2 call() throws Exception {
-                __db.e();
+            @NonNull
+            public Unit call() throws Exception {
+                __db.beginTransaction();
                 try {
-                    __insertionAdapterOfArtRechargeFail.k(artRechargeFail);
-                    __db.Q();
-                    return b2_2.a;
+                    __insertionAdapterOfArtRechargeFail.insert(artRechargeFail);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    __db.k();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
@@ -117,18 +119,18 @@ public final class RechargeFailDaoImpl implements RechargeFailDao {
     public Object getAll(Continuation<? super List<ArtRechargeFail>> continuation) {
         // Every row is returned, oldest timestamp first. An empty table gives an empty list.
         final RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * FROM rechargefail Order by timestamp", 0);
-        final CancellationSignal _cancellationSignal = n3.b_2.a();
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         // Passing false means this read runs outside a transaction. The signal lets a cancelled
         // caller abort the query.
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ArtRechargeFail>>() {
             @Override
-            @p0_2
+            @Nullable
             public List<ArtRechargeFail> call() throws Exception {
-                Cursor _cursor = n3.b_2.f(__db, sql, false, null);
+                Cursor _cursor = DBUtil.query(__db, sql, false, null);
                 try {
-                    int _cursorIndexOfRequestJson = n3.a_2.e(_cursor, "requestJson");
-                    int _cursorIndexOfTimestamp = n3.a_2.e(_cursor, "timestamp");
-                    int _cursorIndexOfId = n3.a_2.e(_cursor, "id");
+                    int _cursorIndexOfRequestJson = CursorUtil.getColumnIndexOrThrow(_cursor, "requestJson");
+                    int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     List<ArtRechargeFail> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         String _tmpRequestJson;
@@ -155,7 +157,7 @@ public final class RechargeFailDaoImpl implements RechargeFailDao {
         }, continuation);
     }
 
-    @n0_2
+    @NonNull
     public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }

@@ -1,16 +1,16 @@
 package cylador.galberio.art_db.dao;
 
 import androidx.room.Dao;
+import androidx.room.Delete;
+import androidx.room.Insert;
 import androidx.room.Query;
-import androidx.room.f0_2;
-import androidx.room.p_2;
 
-import app.util.kotlin.b2_2;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import mi.k_2;
-import mi.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
@@ -23,64 +23,64 @@ import cylador.galberio.art_db.model.ArtUploadPhoto;
  */
 @Dao
 public interface UploadPhotoDao {
-  @l_2
-  @p_2
-  Object updatePhoto(@k_2 final ArtUploadPhoto uploadPhoto,
-      @k_2 final Continuation<? super b2_2> $completion);
+  @Nullable
+  @Delete
+  Object updatePhoto(@NotNull final ArtUploadPhoto uploadPhoto,
+      @NotNull final Continuation<? super Unit> $completion);
 
-  @l_2
-  @f0_2(onConflict = 1)
-  Object insertPhoto(@k_2 final ArtUploadPhoto uploadPhoto,
-      @k_2 final Continuation<? super b2_2> $completion);
+  @Nullable
+  @Insert(onConflict = 1)
+  Object insertPhoto(@NotNull final ArtUploadPhoto uploadPhoto,
+      @NotNull final Continuation<? super Unit> $completion);
 
   /**
    * A row must match all three values. faceIndex distinguishes rows for the same user and path.
    */
-  @l_2
+  @Nullable
   @Query("SELECT * FROM uploadPhoto WHERE userId = :userId  AND  originFilPath = :originFilPath AND faceIndex = :faceIndex ")
-  Object getPhotosByUserOriginPathAndFaceIndex(@k_2 final String userId,
-      @k_2 final String originFilPath, final int faceIndex,
-      @k_2 final Continuation<? super List<ArtUploadPhoto>> $completion);
+  Object getPhotosByUserOriginPathAndFaceIndex(@NotNull final String userId,
+      @NotNull final String originFilPath, final int faceIndex,
+      @NotNull final Continuation<? super List<ArtUploadPhoto>> $completion);
 
-  @l_2
+  @Nullable
   @Query("SELECT * FROM uploadPhoto WHERE userId = :userId  AND  cloudUrl = :cloudUrl AND faceIndex = :faceIndex ")
-  Object getPhotosByUserCloudUrlAndFaceIndex(@k_2 final String userId,
-      @k_2 final String cloudUrl, final int faceIndex,
-      @k_2 final Continuation<? super List<ArtUploadPhoto>> $completion);
+  Object getPhotosByUserCloudUrlAndFaceIndex(@NotNull final String userId,
+      @NotNull final String cloudUrl, final int faceIndex,
+      @NotNull final Continuation<? super List<ArtUploadPhoto>> $completion);
 
-  @l_2
+  @Nullable
   @Query("SELECT * FROM uploadPhoto WHERE userId = :userId  AND  processFilPath = :processFilPath")
-  Object getPhotosByUserAndProcessPath(@k_2 final String userId,
-      @k_2 final String processFilPath,
-      @k_2 final Continuation<? super List<ArtUploadPhoto>> $completion);
+  Object getPhotosByUserAndProcessPath(@NotNull final String userId,
+      @NotNull final String processFilPath,
+      @NotNull final Continuation<? super List<ArtUploadPhoto>> $completion);
 
   /**
    * Picks the row with the newest dbUpdateTime among checkResult = 1 rows. Rows that tie have no
    * defined winner.
    */
-  @l_2
+  @Nullable
   @Query("SELECT * FROM uploadPhoto WHERE userId = :userId AND checkResult = 1 Order by dbUpdateTime DESC  LIMIT 1")
-  Object getLatestCheckedPhoto(@k_2 final String userId,
-      @k_2 final Continuation<? super ArtUploadPhoto> $completion);
+  Object getLatestCheckedPhoto(@NotNull final String userId,
+      @NotNull final Continuation<? super ArtUploadPhoto> $completion);
 
   /**
    * Returns at most ten checked rows, newest first.
    */
-  @l_2
+  @Nullable
   @Query("SELECT * FROM uploadPhoto WHERE userId = :userId AND checkResult = 1 Order by dbUpdateTime DESC LIMIT 10")
-  Object getLatestCheckedPhotos(@k_2 final String userId,
-      @k_2 final Continuation<? super List<ArtUploadPhoto>> $completion);
+  Object getLatestCheckedPhotos(@NotNull final String userId,
+      @NotNull final Continuation<? super List<ArtUploadPhoto>> $completion);
 
   /**
    * Deletes every row belonging to the user, whatever its path or check result.
    */
-  @l_2
+  @Nullable
   @Query("DELETE FROM uploadPhoto WHERE userId = :userId")
-  Object deleteAllByUser(@k_2 final String userId,
-      @k_2 final Continuation<? super b2_2> $completion);
+  Object deleteAllByUser(@NotNull final String userId,
+      @NotNull final Continuation<? super Unit> $completion);
 
-  @l_2
+  @Nullable
   @Query("DELETE FROM uploadPhoto WHERE userId = :userId  AND processFilPath = :processFilPath")
-  Object deleteByUserAndProcessPath(@k_2 final String userId,
-      @k_2 final String processFilPath, @k_2 final Continuation<? super b2_2> $completion);
+  Object deleteByUserAndProcessPath(@NotNull final String userId,
+      @NotNull final String processFilPath, @NotNull final Continuation<? super Unit> $completion);
 }

@@ -3,12 +3,15 @@ package cylador.galberio.art_db.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
-import androidx.room.b2_2;
-import androidx.room.i2_2;
-import androidx.room.v_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
-import d.n0_2;
+import androidx.annotation.NonNull;
 
 import kotlin.coroutines.Continuation;
 
@@ -21,22 +24,22 @@ import cylador.galberio.art_db.model.ArtUploadVideo;
 
 /**
  * Data access for the uploadVideo table. Each operation puts its SQL work in a Callable and passes
- * it, with the caller's Continuation, to androidx.room.i_2. The flag after __db is true for the
+ * it, with the caller's Continuation, to CoroutinesRoom.execute. The flag after __db is true for the
  * two writes and false for the two reads.
  */
 public final class UploadVideoDaoImpl implements ArtUploadVideoDao {
   public final RoomDatabase __db;
 
-  public final v_2<ArtUploadVideo> __insertionAdapterOfArtUploadVideo;
+  public final EntityInsertionAdapter<ArtUploadVideo> __insertionAdapterOfArtUploadVideo;
 
-  public final i2_2 __preparedStmtOfDeleteVideoByFileMd5AndCreateTime;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteVideoByFileMd5AndCreateTime;
 
-  public UploadVideoDaoImpl(@n0_2 final RoomDatabase __db) {
+  public UploadVideoDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfArtUploadVideo = new v_2<ArtUploadVideo>(__db) {
+    this.__insertionAdapterOfArtUploadVideo = new EntityInsertionAdapter<ArtUploadVideo>(__db) {
       @Override
-      @n0_2
-      public String e() {
+      @NonNull
+      public String createQuery() {
         // With INSERT OR REPLACE, a new row that clashes with an existing row on a primary or
         // unique key replaces that row instead of failing. The thirteen placeholders are numbered
         // from 1 in the order of this column list, and the binder below must follow that order.
@@ -44,55 +47,55 @@ public final class UploadVideoDaoImpl implements ArtUploadVideoDao {
       }
 
       @Override
-      public void i(@n0_2 final r3.i_2 statement,
-          @n0_2 final ArtUploadVideo entity) {
+      public void bind(@NonNull final androidx.sqlite.db.SupportSQLiteStatement statement,
+          @NonNull final ArtUploadVideo entity) {
         // Positions follow the INSERT column list: 1 fileMd5, 2 videoPath, 3 id, up to 13
         // progress. Reordering either the columns or these calls writes values into the wrong
         // columns without any error. Each String field takes one branch when null and another
         // otherwise; int and long fields have no null case.
         if (entity.getFileMd5() == null) {
-          statement.B1(1);
+          statement.bindNull(1);
         } else {
-          statement.L(1, entity.getFileMd5());
+          statement.bindString(1, entity.getFileMd5());
         }
         if (entity.getVideoPath() == null) {
-          statement.B1(2);
+          statement.bindNull(2);
         } else {
-          statement.L(2, entity.getVideoPath());
+          statement.bindString(2, entity.getVideoPath());
         }
-        statement.B0(3, entity.getId());
+        statement.bindLong(3, entity.getId());
         if (entity.getName() == null) {
-          statement.B1(4);
+          statement.bindNull(4);
         } else {
-          statement.L(4, entity.getName());
+          statement.bindString(4, entity.getName());
         }
         if (entity.getFileType() == null) {
-          statement.B1(5);
+          statement.bindNull(5);
         } else {
-          statement.L(5, entity.getFileType());
+          statement.bindString(5, entity.getFileType());
         }
-        statement.B0(6, entity.getCreateTime());
-        statement.B0(7, entity.getDuration());
-        statement.B0(8, entity.getChunksIndex());
-        statement.B0(9, entity.getChunks());
-        statement.B0(10, entity.getUploadStatus());
+        statement.bindLong(6, entity.getCreateTime());
+        statement.bindLong(7, entity.getDuration());
+        statement.bindLong(8, entity.getChunksIndex());
+        statement.bindLong(9, entity.getChunks());
+        statement.bindLong(10, entity.getUploadStatus());
         if (entity.getUploadId() == null) {
-          statement.B1(11);
+          statement.bindNull(11);
         } else {
-          statement.L(11, entity.getUploadId());
+          statement.bindString(11, entity.getUploadId());
         }
         if (entity.getAccessUrl() == null) {
-          statement.B1(12);
+          statement.bindNull(12);
         } else {
-          statement.L(12, entity.getAccessUrl());
+          statement.bindString(12, entity.getAccessUrl());
         }
-        statement.B0(13, entity.getProgress());
+        statement.bindLong(13, entity.getProgress());
       }
     };
-    this.__preparedStmtOfDeleteVideoByFileMd5AndCreateTime = new i2_2(__db) {
+    this.__preparedStmtOfDeleteVideoByFileMd5AndCreateTime = new SharedSQLiteStatement(__db) {
       @Override
-      @n0_2
-      public String e() {
+      @NonNull
+      public String createQuery() {
         // Both the hash and the exact createTime must match, and every row sharing that pair is
         // removed. Because the test is equality, rows whose fileMd5 is NULL can never be deleted
         // through this statement.
@@ -103,18 +106,18 @@ public final class UploadVideoDaoImpl implements ArtUploadVideoDao {
   }
 
   @Override
-  public Object insertVideo(final ArtUploadVideo video, final Continuation<? super cf.b2_2> arg1) {
-    return androidx.room.i_2.c(__db, true, new Callable<cf.b2_2>() {
+  public Object insertVideo(final ArtUploadVideo video, final Continuation<? super kotlin.Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
       @Override
-      @n0_2
-      public cf.b2_2 call() throws Exception {
-        __db.e();
+      @NonNull
+      public kotlin.Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfArtUploadVideo.k(video);
-          __db.Q();
-          return cf.b2_2.a;
+          __insertionAdapterOfArtUploadVideo.insert(video);
+          __db.setTransactionSuccessful();
+          return kotlin.Unit.INSTANCE;
         } finally {
-          __db.k();
+          __db.endTransaction();
         }
       }
     }, arg1);
@@ -122,33 +125,33 @@ public final class UploadVideoDaoImpl implements ArtUploadVideoDao {
 
   @Override
   public Object deleteVideoByFileMd5AndCreateTime(final String fileMd5, final long createTime,
-      final Continuation<? super cf.b2_2> arg2) {
-    return androidx.room.i_2.c(__db, true, new Callable<cf.b2_2>() {
+      final Continuation<? super kotlin.Unit> arg2) {
+    return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
       @Override
-      @n0_2
-      public cf.b2_2 call() throws Exception {
+      @NonNull
+      public kotlin.Unit call() throws Exception {
         // Values are bound before the inner try. An exception while binding skips the inner
         // finally but still reaches the outer one.
-        final r3.i_2 _stmt = __preparedStmtOfDeleteVideoByFileMd5AndCreateTime.b();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteVideoByFileMd5AndCreateTime.acquire();
         if (fileMd5 == null) {
-          _stmt.B1(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.L(1, fileMd5);
+          _stmt.bindString(1, fileMd5);
         }
-        _stmt.B0(2, createTime);
+        _stmt.bindLong(2, createTime);
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
             // The outer finally runs after the inner one on every path, including when execution
             // throws.
-            _stmt.T();
-            __db.Q();
-            return cf.b2_2.a;
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return kotlin.Unit.INSTANCE;
           } finally {
-            __db.k();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfDeleteVideoByFileMd5AndCreateTime.h(_stmt);
+          __preparedStmtOfDeleteVideoByFileMd5AndCreateTime.release(_stmt);
         }
       }
     }, arg2);
@@ -159,29 +162,29 @@ public final class UploadVideoDaoImpl implements ArtUploadVideoDao {
     // Sorted by createTime ascending, so the oldest row comes first. Rows with the same createTime
     // have no defined relative order.
     final String _sql = "SELECT * FROM uploadVideo  Order by createTime";
-    final b2_2 _statement = b2_2.d(_sql, 0);
-    final CancellationSignal _cancellationSignal = n3.b_2.a();
-    return androidx.room.i_2.b(__db, false, _cancellationSignal, new Callable<List<ArtUploadVideo>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ArtUploadVideo>>() {
       @Override
-      @n0_2
+      @NonNull
       public List<ArtUploadVideo> call() throws Exception {
         // Column positions are looked up by name once, before the loop, so a change in the table's
         // column order does not affect reading.
-        final Cursor _cursor = n3.b_2.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfFileMd5 = n3.a_2.e(_cursor, "fileMd5");
-          final int _cursorIndexOfVideoPath = n3.a_2.e(_cursor, "videoPath");
-          final int _cursorIndexOfId = n3.a_2.e(_cursor, "id");
-          final int _cursorIndexOfName = n3.a_2.e(_cursor, "name");
-          final int _cursorIndexOfFileType = n3.a_2.e(_cursor, "fileType");
-          final int _cursorIndexOfCreateTime = n3.a_2.e(_cursor, "createTime");
-          final int _cursorIndexOfDuration = n3.a_2.e(_cursor, "duration");
-          final int _cursorIndexOfChunksIndex = n3.a_2.e(_cursor, "chunksIndex");
-          final int _cursorIndexOfChunks = n3.a_2.e(_cursor, "chunks");
-          final int _cursorIndexOfUploadStatus = n3.a_2.e(_cursor, "uploadStatus");
-          final int _cursorIndexOfUploadId = n3.a_2.e(_cursor, "uploadId");
-          final int _cursorIndexOfAccessUrl = n3.a_2.e(_cursor, "accessUrl");
-          final int _cursorIndexOfProgress = n3.a_2.e(_cursor, "progress");
+          final int _cursorIndexOfFileMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "fileMd5");
+          final int _cursorIndexOfVideoPath = CursorUtil.getColumnIndexOrThrow(_cursor, "videoPath");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfFileType = CursorUtil.getColumnIndexOrThrow(_cursor, "fileType");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfChunksIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "chunksIndex");
+          final int _cursorIndexOfChunks = CursorUtil.getColumnIndexOrThrow(_cursor, "chunks");
+          final int _cursorIndexOfUploadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadStatus");
+          final int _cursorIndexOfUploadId = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadId");
+          final int _cursorIndexOfAccessUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "accessUrl");
+          final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
           // Sized to the row count. An empty table yields an empty list, never null.
           final List<ArtUploadVideo> _result = new ArrayList<ArtUploadVideo>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -258,33 +261,33 @@ public final class UploadVideoDaoImpl implements ArtUploadVideoDao {
     // Same row mapping as findAllVideos, limited to one hash and oldest first. Because the filter
     // is equality, rows with a NULL fileMd5 are never returned.
     final String _sql = "SELECT * FROM uploadVideo WHERE fileMd5 = ?  Order by createTime";
-    final b2_2 _statement = b2_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (fileMd5 == null) {
-      _statement.B1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.L(_argIndex, fileMd5);
+      _statement.bindString(_argIndex, fileMd5);
     }
-    final CancellationSignal _cancellationSignal = n3.b_2.a();
-    return androidx.room.i_2.b(__db, false, _cancellationSignal, new Callable<List<ArtUploadVideo>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ArtUploadVideo>>() {
       @Override
-      @n0_2
+      @NonNull
       public List<ArtUploadVideo> call() throws Exception {
-        final Cursor _cursor = n3.b_2.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfFileMd5 = n3.a_2.e(_cursor, "fileMd5");
-          final int _cursorIndexOfVideoPath = n3.a_2.e(_cursor, "videoPath");
-          final int _cursorIndexOfId = n3.a_2.e(_cursor, "id");
-          final int _cursorIndexOfName = n3.a_2.e(_cursor, "name");
-          final int _cursorIndexOfFileType = n3.a_2.e(_cursor, "fileType");
-          final int _cursorIndexOfCreateTime = n3.a_2.e(_cursor, "createTime");
-          final int _cursorIndexOfDuration = n3.a_2.e(_cursor, "duration");
-          final int _cursorIndexOfChunksIndex = n3.a_2.e(_cursor, "chunksIndex");
-          final int _cursorIndexOfChunks = n3.a_2.e(_cursor, "chunks");
-          final int _cursorIndexOfUploadStatus = n3.a_2.e(_cursor, "uploadStatus");
-          final int _cursorIndexOfUploadId = n3.a_2.e(_cursor, "uploadId");
-          final int _cursorIndexOfAccessUrl = n3.a_2.e(_cursor, "accessUrl");
-          final int _cursorIndexOfProgress = n3.a_2.e(_cursor, "progress");
+          final int _cursorIndexOfFileMd5 = CursorUtil.getColumnIndexOrThrow(_cursor, "fileMd5");
+          final int _cursorIndexOfVideoPath = CursorUtil.getColumnIndexOrThrow(_cursor, "videoPath");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfFileType = CursorUtil.getColumnIndexOrThrow(_cursor, "fileType");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfChunksIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "chunksIndex");
+          final int _cursorIndexOfChunks = CursorUtil.getColumnIndexOrThrow(_cursor, "chunks");
+          final int _cursorIndexOfUploadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadStatus");
+          final int _cursorIndexOfUploadId = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadId");
+          final int _cursorIndexOfAccessUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "accessUrl");
+          final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
           final List<ArtUploadVideo> _result = new ArrayList<ArtUploadVideo>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ArtUploadVideo _item;
@@ -350,7 +353,7 @@ public final class UploadVideoDaoImpl implements ArtUploadVideoDao {
     }, arg1);
   }
 
-  @n0_2
+  @NonNull
   public static List<Class<?>> getRequiredConverters() {
     // Empty because every column maps directly to a String, int or long field.
     return Collections.emptyList();

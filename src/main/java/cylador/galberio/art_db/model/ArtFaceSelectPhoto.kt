@@ -5,7 +5,6 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import annotation.Keep2
 import com.galberio.module_framework.ext.isNotBlankString
 import java.io.File
 
@@ -15,7 +14,6 @@ import java.io.File
  */
 @Entity(tableName = "faceSelectPhoto")
 @Keep
-@Keep2
 data class ArtFaceSelectPhoto(
         val userId: String,
         val processFilPath: String?,

@@ -5,11 +5,9 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import annotation.Keep2
 
 @Keep
 @Entity(tableName = "recentPhoto")
-@Keep2
 class ArtRecentPhoto(@PrimaryKey val path: String, var dbUpdateTime: Long = System.currentTimeMillis() / 1000) : Parcelable {
     override fun describeContents(): Int {
         return 0

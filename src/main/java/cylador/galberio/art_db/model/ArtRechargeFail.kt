@@ -5,11 +5,9 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import annotation.Keep2
 
 @Keep
 @Entity(tableName = "RechargeFail")
-@Keep2
 data class ArtRechargeFail(
     val requestJson: String?,
     val timestamp: Long

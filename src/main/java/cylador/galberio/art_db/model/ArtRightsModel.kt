@@ -30,7 +30,7 @@ class ArtRightsModel(
      * Stored as an ordinal, so reordering RightsStatus changes the meaning of saved rows.
      */
     var rightsStatus = RightsStatus.UN_USED.ordinal
-    var appVersion: String = AppInfoUtils.getVersionName(BaseApplication.getViewModelFactory())
+    var appVersion: String = AppInfoUtils.getVersionName(BaseApplication.app)
         ?: "0.0.0"
     var ttid: String = ""
 
@@ -41,6 +41,6 @@ class ArtRightsModel(
         } catch (throwable: Throwable) {
             null
         }
-        this.ttid = templateInfo.getTencentMaterialId()
+        this.ttid = templateInfo.tencentMaterialId
     }
 }
