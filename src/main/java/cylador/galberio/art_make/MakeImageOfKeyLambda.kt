@@ -4,7 +4,8 @@ import androidx.lifecycle.viewModelScope
 import art.api.ArtNetworkClient
 import com.galberio.module_framework.ext.withDefault
 import com.galberio.module_framework.util.DeviceIdHelper
-import tracker.AnalyticsTracker
+import analytics.AnalyticsTracker
+import dj.VipManager
 import kotlinx.coroutines.launch
 import cylador.galberio.art_make.model.ArtMakeResult
 import cylador.galberio.art_net.model.ArtTemplateModel
@@ -22,14 +23,14 @@ internal class MakeImageOfKeyLambda(
      */
     suspend operator fun invoke() {
         runCatching {
-            ArtNetworkClient.getApi().imageFusionByKey(
+            ArtNetworkClient.getApiService().imageFusionByKey(
                 model.tencentMaterialId,
                 DeviceIdHelper.getDeviceId(),
                 model.imageKey,
-                AnalyticsTracker.getSessionId().toString()
+                VipManager.isVip().toString()
             )
         }.onSuccess { response ->
-            WorksCenter.getInstance().viewModelScope.launch {
+            WorksCenter.instance.viewModelScope.launch {
                 withDefault {
                     // Without a server request id, the current time in milliseconds becomes the
                     // row key as a decimal string.
@@ -41,7 +42,7 @@ internal class MakeImageOfKeyLambda(
                         val createTime = System.currentTimeMillis()
                         val result = response.data?.fusedImage ?: ""
                         val success = if (response.isSucces) "success" else "fail"
-                        WorksCenter.getRepository(WorksCenter.getInstance()).updateAll(
+                        WorksCenter.getRepository().insertAll(arrayOf(
                             WorksEntity(
                                 requestId,
                                 createTime,
@@ -51,38 +52,38 @@ internal class MakeImageOfKeyLambda(
                                 success,
                                 2
                             )
-                        )
+                        ))
                     }
                     AnalyticsTracker.trackMakeResult()
                     // Unlike the stored row, the posted result carries an empty request id when
                     // the server sent none.
                     val makeResult = ArtMakeResult(
-                        isSuccess = response.isSucces,
-                        requestId = response.data?.requestId ?: "",
-                        path = path,
-                        materialId = model.tencentMaterialId,
+                        success = response.isSucces,
+                        jobId = response.data?.requestId ?: "",
+                        oriFilePath = path,
+                        tencentMaterialId = model.tencentMaterialId,
                         message = response.message,
                         materialType = model.materialType,
-                        startMakeTime = startMakeTime
+                        makeStartTime = startMakeTime
                     )
-                    WorksCenter.getArtMakeResultLive().postValue(makeResult)
+                    WorksCenter.artMakeResult.postValue(makeResult)
                 }
 
             }
         }.onFailure {
             // The row is written in the background while the failure is posted immediately, so the
             // two may finish in either order.
-            WorksCenter.getInstance().viewModelScope.launch {
+            WorksCenter.instance.viewModelScope.launch {
                 runCatching {
                     val requestId = System.currentTimeMillis().toString()
                     val createTime = System.currentTimeMillis()
                     val success = "fail"
-                    WorksCenter.getRepository(WorksCenter.getInstance()).updateAll(
-                        WorksEntity(requestId, createTime, "", path, model, success, 2)
+                    WorksCenter.getRepository().insertAll(
+                        arrayOf(WorksEntity(requestId, createTime, "", path, model, success, 2))
                     )
                 }
             }
-            WorksCenter.getInstance().postResultStatic(
+            WorksCenter.postResult(
                 path,
                 model.tencentMaterialId,
                 it.message ?: "unknown error",

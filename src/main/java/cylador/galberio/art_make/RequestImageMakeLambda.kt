@@ -11,5 +11,5 @@ import cylador.galberio.art_net.model.ArtMakeModel
 suspend fun requestImageMakeLambda(
     body: RequestBody,
 ): ArtApiResponse<ArtMakeModel> {
-    return ArtNetworkClient.getApi().imageFusion(body)
+    return ArtNetworkClient.getApiService().imageFusion(body)
 }

@@ -17,7 +17,7 @@ internal suspend fun saveImageResultLambda(
         val requestId = response.data?.requestId ?: System.currentTimeMillis().toString()
         // Insert errors are swallowed, so the finish event and the result are still sent.
         kotlin.runCatching {
-            WorksCenter.getRepository(WorksCenter.instance).let {
+            WorksCenter.getRepository().let {
                 // Stored with type 2, and with status success or fail taken from
                 // response.isSucces.
                 val data = WorksEntity(
@@ -29,7 +29,7 @@ internal suspend fun saveImageResultLambda(
                     if (response.isSucces) "success" else "fail",
                     2
                 )
-                it.insertAll(data)
+                it.insertAll(arrayOf(data))
             }
         }
 
@@ -42,6 +42,6 @@ internal suspend fun saveImageResultLambda(
             response.message,
             model.materialType
         )
-        WorksCenter.getArtMakeResultLive().o(result)
+        WorksCenter.artMakeResult.postValue(result)
 
 }

@@ -11,7 +11,7 @@ internal suspend fun saveMakingJobLambda(
 ) {
         // A failed insert is swallowed, so processing still starts below.
         kotlin.runCatching {
-            WorksCenter.getRepository(WorksCenter.instance).let {
+            WorksCenter.getRepository().let {
                 // The record starts with status "processing", an empty image field and type 1.
                 val data = WorksEntity(
                     jobId,
@@ -22,10 +22,10 @@ internal suspend fun saveMakingJobLambda(
                     "processing",
                     1
                 )
-                it.insertAll(data)
+                it.insertAll(arrayOf(data))
             }
         }
         // Runs whether or not the insert above succeeded.
-        WorksCenter.startProcessingStatic(WorksCenter.instance, jobId, model.materialSettings, startMakeTime)
+        WorksCenter.startProcessing(jobId, model.materialSettings, startMakeTime)
         WorksCenter.instance.refreshWorkEntity()
 }

@@ -28,23 +28,23 @@ internal class SelfUploadMakeLambda(
                 it.theme_image_key = model.tencentMaterialId
                 it.user_face_image_key = model.imageKey ?: ""
                 it.user_id = DeviceIdHelper.getDeviceId()
-                it.device_token = FcmTokenManager.getToken()
-                it.country_code = LocaleHelper.getLanguageTag()
+                it.device_token = FcmTokenManager.token
+                it.country_code = LocaleHelper.languageTag
                 it.push_origin = "1"
             }
-            ArtNetworkClient.getApi().sdImageFusionByKey(request)
+            ArtNetworkClient.getApiService().sdImageFusionByKey(request)
         }.onSuccess {
             if (it.isSucces && it.data.jobId != null) {
                 // An empty job id is ignored without reporting an error
-                if (it.data.jobId.isNotEmpty()) {
+                if (it.data.jobId.isNotEmpty) {
                     // The launcher runs in the WorksCenter scope, so invoke returns before the job
                     // is submitted.
-                    WorksCenter.getInstance().viewModelScope.launch {
-                        SubmitVideoFusionJobLauncher(it, path, model, makeStartTime)()
+                    WorksCenter.instance.viewModelScope.launch {
+                        WorksCenter.submitVideoFusionJobLauncher(it, path, model, makeStartTime)
                     }
                 }
             } else {
-                WorksCenter.getInstance().postResultStatic(
+                WorksCenter.postResult(
                     model.previewMaterialPath,
                     model.tencentMaterialId,
                     it.message ?: "unknown error",
@@ -55,8 +55,8 @@ internal class SelfUploadMakeLambda(
             Log.e("makeRquest", it.message ?: "")
             // The failed make is saved in its own coroutine while the failure result is posted at
             // once, so either may finish first.
-            WorksCenter.getInstance().viewModelScope.launch { SaveFailedMakeJob(model)() }
-            WorksCenter.getInstance().postResultStatic(
+            WorksCenter.instance.viewModelScope.launch { WorksCenter.saveFailedMakeJob(model) }
+            WorksCenter.postResult(
                 model.previewMaterialPath,
                 model.tencentMaterialId,
                 it.message ?: "unknown error",

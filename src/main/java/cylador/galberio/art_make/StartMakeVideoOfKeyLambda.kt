@@ -23,15 +23,15 @@ internal suspend fun CoroutineScope.startMakeVideoOfKeyLambda(
                 if (model.materialSettings == 4) "api/fusion/video_fusion_by_key" else "api/fusion/tx_video_fusion_by_key"
             // The uploads argument is sent only for setting 4: 0 when AnalyticsTracker is enabled,
             // otherwise model.needUploads. Other settings send null.
-            ArtNetworkClient.getApi().postFormToUrl(
+            ArtNetworkClient.getApiService().postFormToUrl(
                 url,
                 model.tencentMaterialId,
                 DeviceIdHelper.getDeviceId(),
                 if (model.materialSettings == 4) (if (AnalyticsTracker.isEnabled()) 0 else model.needUploads) else null,
                 model.imageKey,
-                FcmTokenManager.getToken(),
+                FcmTokenManager.token,
                 "1",
-                LocaleHelper.getLanguageTag(),
+                LocaleHelper.languageTag,
             )
         }.onSuccess {
             val response = it
@@ -54,8 +54,7 @@ internal suspend fun CoroutineScope.startMakeVideoOfKeyLambda(
                             )
                         }
                     } else {
-                        WorksCenter.postResultStatic(
-                            WorksCenter.instance,
+                        WorksCenter.postResult(
                             materialPath,
                             model.tencentMaterialId,
                             response.message ?: "",
@@ -64,8 +63,7 @@ internal suspend fun CoroutineScope.startMakeVideoOfKeyLambda(
                     }
 
                 } else {
-                    WorksCenter.postResultStatic(
-                        WorksCenter.instance,
+                    WorksCenter.postResult(
                         materialPath,
                         model.tencentMaterialId,
                         response.message ?: "",
@@ -76,8 +74,7 @@ internal suspend fun CoroutineScope.startMakeVideoOfKeyLambda(
             }.onFailure {
                 // Exceptions while handling the response are reported the same way as request
                 // failures.
-                WorksCenter.postResultStatic(
-                    WorksCenter.instance,
+                WorksCenter.postResult(
                     materialPath,
                     model.tencentMaterialId,
                     it.message ?: "unknown error",
@@ -86,8 +83,7 @@ internal suspend fun CoroutineScope.startMakeVideoOfKeyLambda(
             }
         }.onFailure {
             // Posts the exception message, or "unknown error" when there is none.
-            WorksCenter.postResultStatic(
-                WorksCenter.instance,
+            WorksCenter.postResult(
                 materialPath,
                 model.tencentMaterialId,
                 it.message ?: "unknown error",

@@ -11,7 +11,7 @@ internal class UploadFailureLambda(
      * material name or an empty string.
      */
     override fun invoke(code: Int, serviceErrorCode: String) {
-        WorksCenter.getInstance().postResultStatic(
+        WorksCenter.postResult(
             model.materialName ?: "",
             model.tencentMaterialId,
             "unknown error",

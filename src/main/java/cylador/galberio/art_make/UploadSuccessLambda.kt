@@ -11,6 +11,6 @@ internal class UploadSuccessLambda(
      * The make starts from the uploaded file key; accessUrl is not used.
      */
     override fun invoke(accessUrl: String, fileKey: String) {
-        WorksCenter.getInstance().startMakingStatic(fileKey, model, startMakeTime)
+        WorksCenter.startMaking(fileKey, model, startMakeTime)
     }
 }
