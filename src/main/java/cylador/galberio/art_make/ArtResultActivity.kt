@@ -166,7 +166,7 @@ class ArtResultActivity : BaseVmVbActivity<BaseViewModel, ArtActivityResultLayou
                     startActivity(
                         IntentUtils.putExtras(
                             Intent(this@ArtResultActivity, ArtTemplateDetailActivity::class.java),
-                            "detailData" to it.template
+                            "detailData" to it.templateValue
                         )
                     )
                 }

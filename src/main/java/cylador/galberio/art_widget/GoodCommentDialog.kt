@@ -13,13 +13,13 @@ class GoodCommentDialog(private val activity: Activity) : BaseBottomDialog(activ
         return R.layout.art_dialog_good_comment
     }
 
-    val positiveView: TextView by lazy { findViewById(R.id.tv_positive) }
+    val positiveView: TextView by lazy { findViewById<TextView>(R.id.tv_positive)!! }
 
-    val negativeView: TextView by lazy { findViewById(R.id.tv_negative) }
+    val negativeView: TextView by lazy { findViewById<TextView>(R.id.tv_negative)!! }
 
-    val outsideView: View by lazy { findViewById(R.id.viewOutSide) }
+    val outsideView: View by lazy { findViewById<View>(R.id.viewOutSide)!! }
 
-    val closeView: View by lazy { findViewById(R.id.close) }
+    val closeView: View by lazy { findViewById<View>(R.id.close)!! }
 
     override fun initViews(savedInstanceState: Bundle?) {
         positiveView.setOnClickListener {

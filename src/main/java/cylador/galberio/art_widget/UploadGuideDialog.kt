@@ -22,7 +22,7 @@ class UploadGuideDialog(
     override fun getGravity(): Int = Gravity.CENTER
 
     override fun initViews(savedInstanceState: Bundle?) {
-        findViewById<View>(R.id.toUpload).setOnClickListener {
+        findViewById<View>(R.id.toUpload)!!.setOnClickListener {
             // Both events are posted before the upload screen starts.
             EventBus.getDefault().post(BackHomeEvent())
             EventBus.getDefault().post(GoHomePage())

@@ -54,13 +54,13 @@ class ArtWorksAdapter(var onDeleteClick: ((WorksEntity) -> Unit)? = null) :
 
     class WorksViewHolder(itemView: View, onDeleteClick: ((WorksEntity) -> Unit)?) :
         RecyclerView.ViewHolder(itemView) {
-        private val ivImg = itemView.findViewById<ImageView>(R.id.iv_img)
-        private val ivMask = itemView.findViewById<ImageView>(R.id.iv_mask)
-        private val ivIcon = itemView.findViewById<ImageView>(R.id.iv_icon)
-        private val ivDelete = itemView.findViewById<ImageView>(R.id.iv_delete)
-        private val tvTipSwapping = itemView.findViewById<TextView>(R.id.tv_tip_swapping)
-        private val tvTipFailed = itemView.findViewById<TextView>(R.id.tv_tip_failed)
-        private val bottomMask = itemView.findViewById<View>(R.id.bottom_mask)
+        private val ivImg = itemView.findViewById<ImageView>(R.id.iv_img)!!
+        private val ivMask = itemView.findViewById<ImageView>(R.id.iv_mask)!!
+        private val ivIcon = itemView.findViewById<ImageView>(R.id.iv_icon)!!
+        private val ivDelete = itemView.findViewById<ImageView>(R.id.iv_delete)!!
+        private val tvTipSwapping = itemView.findViewById<TextView>(R.id.tv_tip_swapping)!!
+        private val tvTipFailed = itemView.findViewById<TextView>(R.id.tv_tip_failed)!!
+        private val bottomMask = itemView.findViewById<View>(R.id.bottom_mask)!!
 
         /**
          * Null until the first bind; clicks before then only send tracking.
