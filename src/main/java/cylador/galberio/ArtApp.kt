@@ -4,19 +4,19 @@ import android.content.Context
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.galberio.module_framework.base.BaseApplication
-import analytics.AnalyticsTracker
+import dj.VipManager
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import cylador.galberio.art_gallery.mvvm.ablum.ImageRecentDemoLoader
 import cylador.galberio.art_make.WorksCenter
 import cylador.galberio.galberio.art_pay.ArtPayClient
-import xcrash.n_2
+import xcrash.XCrash
 
 class ArtApp : BaseApplication() {
 
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
-        n_2.e(this)
+        XCrash.init(this)
         WorksCenter.instance.initDatabase(this)
 
         // The demo copy runs in a coroutine, so attachBaseContext returns without waiting for it
@@ -28,7 +28,7 @@ class ArtApp : BaseApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        ArtPayClient.instance.startConnection(BillingConnectionListener)
+        ArtPayClient.startConnection(BillingConnectionListener)
     }
 
 
@@ -47,26 +47,26 @@ class ArtApp : BaseApplication() {
                 MainScope().launch {
 
                     // Any purchased and flagged purchase marks the user as subscribed
-                    val purchaseResult = ArtPayClient.instance.querySubsPurchases()
-                    if (purchaseResult.e().b() == BillingClient.BillingResponseCode.OK) {
-                        val purchases = purchaseResult.f()
+                    val purchaseResult = ArtPayClient.querySubsPurchases()
+                    if (purchaseResult.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+                        val purchases = purchaseResult.purchasesList
                         if (purchases.isNotEmpty()) {
                             for (purchase in purchases) {
-                                if (purchase.g() == Purchase.PurchaseState.PURCHASED && purchase.m()) {
+                                if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED && purchase.isAcknowledged) {
                                     // This only ever sets true, so nothing here clears an earlier
                                     // subscribed state. With no matching purchase, the flag stays
                                     // as it was.
-                                    AnalyticsTracker.instance.setSubscribed(true)
+                                    VipManager.setIsVip(true)
                                 }
                             }
                         }
                     }
 
-                    val purchaseHistoryResult = ArtPayClient.instance.queryPurchaseHistory()
-                    if (purchaseHistoryResult.e().b() == BillingClient.BillingResponseCode.OK) {
+                    val purchaseHistoryResult = ArtPayClient.queryPurchaseHistory()
+                    if (purchaseHistoryResult.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                         // True only when the history list is non-null and non-empty. A failed
                         // query leaves the flag unchanged.
-                        AnalyticsTracker.instance.setHasPurchaseHistory(purchaseHistoryResult.f().isNullOrEmpty().not())
+                        VipManager.setPurchased(purchaseHistoryResult.purchaseHistoryRecordList.isNullOrEmpty().not())
                     }
 
                 }

@@ -8,9 +8,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import analytics.ArtAnalysisManager
+import analytics.AnalyticsTracker
 import art.api.ArtNetworkClient
-import appstate.AnalyticsTracker
+import dj.VipManager
 import appstate.ImageAuditState
 import ui.base.ViewBindingVmFragment
 import com.galberio.module_framework.base.activity.BaseVmVbActivity
@@ -20,7 +20,7 @@ import com.galberio.module_framework.ext.withDefault
 import com.galberio.module_framework.util.ActivityMessenger
 import com.galberio.module_framework.util.DeviceIdHelper
 import com.galberio.module_framework.util.PermissionRequester
-import database.DatabaseProvider
+import database.ArtDatabase
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -107,7 +107,7 @@ class ArtMainActivity : BaseVmVbActivity<BaseViewModel, ArtActivityMainLayoutBin
 
                 R.id.rb_mine -> {
                     viewBinding.mainPager.setCurrentItem(1)
-                    ArtAnalysisManager.event("home_bottom_upload_click")
+                    AnalyticsTracker.logEvent("home_bottom_upload_click")
                 }
             }
         }
@@ -118,8 +118,8 @@ class ArtMainActivity : BaseVmVbActivity<BaseViewModel, ArtActivityMainLayoutBin
      * page 1 by swipe or by event, not only on a tap.
      */
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
-        override fun c(position: Int) {
-            super.c(position)
+        override fun onPageSelected(position: Int) {
+            super.onPageSelected(position)
             // 切换选中的Tab
             when(position){
                 0->{
@@ -155,14 +155,14 @@ class ArtMainActivity : BaseVmVbActivity<BaseViewModel, ArtActivityMainLayoutBin
         viewBinding.proImage.onSafeClickListener {
             // Subscribers and purchasers go to the uploads purchase screen; everyone else goes to
             // the payment screen. The quota is re-queried after every tap.
-            if(AnalyticsTracker.isSubscribed() || AnalyticsTracker.isPurchased()){
+            if(VipManager.isSubscribed() || VipManager.hasPurchased()){
                 ActivityMessenger.startActivity2(this,ArtUploadsBuyActivity::class.java)
             }else{
                 getQuotaCount2()
                 ActivityMessenger.startActivity2(this, ArtPaymentActivity::class.java)
             }
 
-            ArtAnalysisManager.event("home_pro_click")
+            AnalyticsTracker.logEvent("home_pro_click")
             queryQuotaCount()
         }
 
@@ -181,11 +181,11 @@ class ArtMainActivity : BaseVmVbActivity<BaseViewModel, ArtActivityMainLayoutBin
         checkPurchaseInfo()
         lifecycleScope.launch{
             runCatching {
-                ArtNetworkClient.getInstance().getAppConfig("android_image_audit")
+                ArtNetworkClient.getApiService().getAppConfig("android_image_audit")
             }.onSuccess {
                 // The audit flag changes only on a successful response with data, and status 1
                 // enables it. Otherwise the previous value stays.
-                if(it.isSucces() && it.data != null){
+                if(it.isSucces && it.data != null){
                     ImageAuditState.setAuditEnabled(it.data.status == 1)
                 }
             }
@@ -206,10 +206,10 @@ class ArtMainActivity : BaseVmVbActivity<BaseViewModel, ArtActivityMainLayoutBin
     private fun initBucketConfig(){
         lifecycleScope.launch {
             runCatching {
-                ArtNetworkClient.getInstance().getBucketConfig()
+                ArtNetworkClient.getApiService().getBucketConfig()
             }.onSuccess {
                 // On failure or missing data, the existing bucket config is kept.
-                if (!it.isSucces() || it.data == null)return@onSuccess
+                if (!it.isSucces || it.data == null)return@onSuccess
                 CosUploadManager.setBucketConfig(it.data)
             }
         }
@@ -217,11 +217,11 @@ class ArtMainActivity : BaseVmVbActivity<BaseViewModel, ArtActivityMainLayoutBin
     private fun queryQuotaCount(){
         lifecycleScope.launch{
             runCatching {
-                ArtNetworkClient.getInstance().getQuota(deviceId = DeviceIdHelper.getDeviceId())
+                ArtNetworkClient.getApiService().getQuota(userId = DeviceIdHelper.getDeviceId())
             }.onSuccess {
                 // A failed request keeps the last known count. A successful one whose data cannot
                 // be read sets the count to 0.
-                if(!it.isSucces())return@onSuccess
+                if(!it.isSucces)return@onSuccess
                 val itInt = runCatching {
                     it.data.quotaCount
                 }.getOrNull()?:0
@@ -243,7 +243,7 @@ class ArtMainActivity : BaseVmVbActivity<BaseViewModel, ArtActivityMainLayoutBin
                 PermissionRequester.requestPermissions2(this,permission,callback = object : PermissionRequester.PermissionCallback {
                     override fun onResult(
                         requestCode: Int,
-                        permissions: Array<out String>,
+                        permissions: Array<String>,
                         grantResults: IntArray
                     ): Boolean {
                         // The token is fetched only if the permission was granted.
@@ -279,28 +279,28 @@ class ArtMainActivity : BaseVmVbActivity<BaseViewModel, ArtActivityMainLayoutBin
 
             val querySubPurchaseResult = ArtPayClient.querySubsPurchases()
             // This only ever sets the subscribed flag to true and never clears it. A purchase
-            // where m() is false sets it only if acknowledgePurchase reports b() of 0.
-            if(querySubPurchaseResult.e().b() == 0 && querySubPurchaseResult.f().isNotEmpty()){
-                querySubPurchaseResult.f().forEach {   purchase ->
-                    if(!purchase.m()){
+            // that is not acknowledged sets it only if acknowledgePurchase reports OK (0).
+            if(querySubPurchaseResult.billingResult.responseCode == 0 && querySubPurchaseResult.purchasesList.isNotEmpty()){
+                querySubPurchaseResult.purchasesList.forEach {   purchase ->
+                    if(!purchase.isAcknowledged){
                         ArtPayClient.acknowledgePurchase(purchase){ consumePurchaseResult ->
 
-                            if(consumePurchaseResult.b() == 0){
-                                AnalyticsTracker.setSubscribed(true)
+                            if(consumePurchaseResult.responseCode == 0){
+                                VipManager.setIsVip(true)
                             }
 
                         }
                     }else{
-                        AnalyticsTracker.setSubscribed(true)
+                        VipManager.setIsVip(true)
                     }
                 }
 
             }
 
             val queryHistoryResult = ArtPayClient.queryPurchaseHistory()
-            if(queryHistoryResult.e().b() == 0){
+            if(queryHistoryResult.billingResult.responseCode == 0){
                 // A null history list counts as empty, so purchased becomes false.
-                AnalyticsTracker.setPurchased(!(queryHistoryResult.f()?.isEmpty() ?: true))
+                VipManager.setPurchased(!(queryHistoryResult.purchaseHistoryRecordList?.isEmpty() ?: true))
             }
 
         }
@@ -322,17 +322,17 @@ class ArtMainActivity : BaseVmVbActivity<BaseViewModel, ArtActivityMainLayoutBin
         lifecycleScope.launch {
             // A null photo list skips the loop. Each photo's upload and parse is caught
             // separately, so one unreadable file does not stop the rest.
-            DatabaseProvider.getRecentPhotoDao().getRecentPhotos()?.forEach { photo ->
+            ArtDatabase.getRecentPhotoDao().getRecentPhotos()?.forEach { photo ->
                 runCatching {
                     val file2 = File(photo.path)
                     val requestBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file2)
                     val builder = MultipartBody.Builder().addFormDataPart("file",file2.name,requestBody).build()
-                    ArtNetworkClient.getInstance().moderateImage(builder)
+                    ArtNetworkClient.getApiService().moderateImage(builder)
                 }.getOrNull()?.let { item ->
-                    if (item.isSucces()){
+                    if (item.isSucces){
                         // Any suggestion other than exactly "Pass" updates that path's row.
                         if (item.data.suggestion != "Pass"){
-                            DatabaseProvider.getRecentPhotoDao().update(ArtRecentPhoto(photo.path))
+                            ArtDatabase.getRecentPhotoDao().update(ArtRecentPhoto(photo.path))
                         }
                     }
                 }

@@ -16,8 +16,8 @@ object ArtAddQuotaUtil {
         // Six attempts in total. The first five failures wait 1000, 2000, 4000, 8000 and 16000 ms,
         // so the last try starts about 31 s in.
         val ret = retryWithExponentialBackoff(6, 1000, 2.0) {
-            val response = ArtNetworkClient.api.addQuotaAndroid(request)
-            if (response.isSucces()) {
+            val response = ArtNetworkClient.getApiService().addQuotaAndroid(request)
+            if (response.isSucces) {
                 response
             } else {
                 // Throwing turns a non-success status into a failed attempt, so it is retried like
@@ -83,7 +83,7 @@ object ArtAddQuotaUtil {
             kotlin.runCatching {
                 if (Fail.requestJson != null) {
                     val lReq = Gson().fromJson(Fail.requestJson, ArtAddQuotaRequest::class.java)
-                    ArtNetworkClient.api.addQuotaAndroid(lReq)
+                    ArtNetworkClient.getApiService().addQuotaAndroid(lReq)
                 } else {
                     kotlin.runCatching { ArtDatabase.getRechargeFailDao().delete(Fail) }
                 }

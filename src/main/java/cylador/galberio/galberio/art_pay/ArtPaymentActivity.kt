@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.c0_2
-import com.android.billingclient.api.q0_2
-import com.android.billingclient.api.x0_2
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.galberio.module_framework.base.activity.BaseVmVbActivity
 import com.galberio.module_framework.base.activity.viewmodel.BaseViewModel
 import com.galberio.module_framework.ext.getStringOrEmpty
-import com.galberio.module_framework.ext.isNotEmptyCollection
+import com.galberio.module_framework.ext.isNotEmpty
 import com.galberio.module_framework.util.DeviceIdHelper
 import com.galberio.module_framework.util.LinkNavigator
 import dj.VipManager
@@ -24,131 +24,132 @@ import cylador.faceapp.galberio.R
 import cylador.faceapp.galberio.databinding.ArtActivityPaymentLayoutBinding
 import cylador.galberio.art_net.model.ArtAddQuotaRequest
 import cylador.galberio.art_net.model.ArtPaymentClose
-import ti.AnalyticsTracker
+import analytics.AnalyticsTracker
+import org.greenrobot.eventbus.EventBus
 
 class ArtPaymentActivity : BaseVmVbActivity<BaseViewModel, ArtActivityPaymentLayoutBinding>() {
-    private var purchaseData: q0_2? = null
-    private var yearlySku: q0_2.e_2? = null
-    private var weeklySku: q0_2.e_2? = null
-    private var skuSelected: q0_2.e_2? = null
+    private var purchaseData: ProductDetails? = null
+    private var yearlySku: ProductDetails.SubscriptionOfferDetails? = null
+    private var weeklySku: ProductDetails.SubscriptionOfferDetails? = null
+    private var skuSelected: ProductDetails.SubscriptionOfferDetails? = null
     private var isPayResultReturned: Boolean = false
-    private val finalSkuList = arrayListOf<q0_2.e_2>()
+    private val finalSkuList = arrayListOf<ProductDetails.SubscriptionOfferDetails>()
     val fromSource by lazy {
         intent.getStringExtra("from")
     }
-    private val purchasesUpdateListener = SoftReference(x0_2 { billingResult, purchases: List<Purchase>? ->
+    private val purchasesUpdateListener = SoftReference(PurchasesUpdatedListener { billingResult, purchases: List<Purchase>? ->
         onPurchasesUpdated(billingResult, purchases)
     })
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.player.also {
+        viewBinding.player.also {
             it.playRaw(R.raw.art_subscription_inner)
         }
 
         lifecycleScope.launch {
-            val restoreResponse = ArtPayClient.instance.querySubsPurchases()
+            val restoreResponse = ArtPayClient.querySubsPurchases()
 
-            if (restoreResponse.e().b() == 0 && restoreResponse.f()
-                    .isNotEmptyCollection()
+            if (restoreResponse.billingResult.responseCode == 0 && restoreResponse.purchasesList
+                    .isNotEmpty
             ) {
-                for (purchase in restoreResponse.f()) {
-                    if (!purchase.m()) {
-                        ArtPayClient.instance.acknowledgePurchase(purchase) {
-                            it.b()
+                for (purchase in restoreResponse.purchasesList) {
+                    if (!purchase.isAcknowledged) {
+                        ArtPayClient.acknowledgePurchase(purchase) {
+                            it.responseCode
                         }
                     }
                 }
             }
         }
 
-        ArtPayClient.instance.addPurchasesUpdatedListener(purchasesUpdateListener)
+        ArtPayClient.addPurchasesUpdatedListener(purchasesUpdateListener)
 
         getSubscriptSkus()
 
-        binding.paySku1.also {
+        viewBinding.paySku1.also {
             it.setSelect(true)
-            it.setPrice1Str("--/${getStringOrEmpty(R.string.str_year)}")
+            it.price1Str = "--/${getStringOrEmpty(R.string.str_year)}"
         }
-        binding.paySku2.also {
+        viewBinding.paySku2.also {
             it.setSelect(false)
-            it.setPrice1Str("--/${getStringOrEmpty(R.string.str_week)}")
+            it.price1Str = "--/${getStringOrEmpty(R.string.str_week)}"
         }
-        binding.paySku1.setOnClickListener {
+        viewBinding.paySku1.setOnClickListener {
             it.setClickable(false)
-            if (!binding.paySku1.isSelect()) {
-                binding.paySku1.setSelect(!binding.paySku1.isSelect())
-                binding.paySku2.setSelect(!binding.paySku2.isSelect())
+            if (!viewBinding.paySku1.isSelect) {
+                viewBinding.paySku1.setSelect(!viewBinding.paySku1.isSelect)
+                viewBinding.paySku2.setSelect(!viewBinding.paySku2.isSelect)
                 skuSelected = weeklySku
             }
-            binding.paySku1.postDelayed({
+            viewBinding.paySku1.postDelayed({
                 it.setClickable(true)
             }, 500)
         }
-        binding.paySku2.setOnClickListener {
+        viewBinding.paySku2.setOnClickListener {
             it.setClickable(false)
-            if (!binding.paySku2.isSelect()) {
-                binding.paySku1.setSelect(!binding.paySku1.isSelect())
-                binding.paySku2.setSelect(!binding.paySku2.isSelect())
+            if (!viewBinding.paySku2.isSelect) {
+                viewBinding.paySku1.setSelect(!viewBinding.paySku1.isSelect)
+                viewBinding.paySku2.setSelect(!viewBinding.paySku2.isSelect)
                 skuSelected = yearlySku
             }
-            binding.paySku2.postDelayed({
+            viewBinding.paySku2.postDelayed({
                 it.setClickable(true)
             }, 500)
         }
-        binding.close.setOnClickListener {
+        viewBinding.close.setOnClickListener {
             it.setClickable(false)
             finish()
-            AnalyticsTracker.instance.logEvent("subscription2_close_click")
-            binding.close.postDelayed({
+            AnalyticsTracker.logEvent("subscription2_close_click")
+            viewBinding.close.postDelayed({
                 it.setClickable(true)
             }, 500)
         }
-        binding.payContinue.setOnClickListener {
+        viewBinding.payContinue.setOnClickListener {
             it.setClickable(false)
             toPay()
-            AnalyticsTracker.instance.logEvent(
+            AnalyticsTracker.logEvent(
                 "subscription2_continue_click",
-                "subscription_period" to (skuSelected?.a().orEmpty())
+                "subscription_period" to (skuSelected?.basePlanId.orEmpty())
             )
-            binding.payContinue.postDelayed({
+            viewBinding.payContinue.postDelayed({
                 it.setClickable(true)
             }, 500)
         }
-        binding.restore.setOnClickListener {
+        viewBinding.restore.setOnClickListener {
             it.setClickable(false)
             restoreSubscript()
             it.postDelayed({
                 it.setClickable(true)
             }, 500)
         }
-        binding.termOfUser.setOnClickListener {
+        viewBinding.termOfUser.setOnClickListener {
             it.setClickable(false)
-            LinkNavigator.openTermsOfUse(this)
+            LinkNavigator.INSTANCE.openTermsOfUse(this)
             it.postDelayed({
                 it.setClickable(true)
             }, 500)
         }
-        binding.PrivacyPolicy.setOnClickListener {
+        viewBinding.PrivacyPolicy.setOnClickListener {
             it.setClickable(false)
-            LinkNavigator.openPrivacyPolicy(this)
+            LinkNavigator.INSTANCE.openPrivacyPolicy(this)
             it.postDelayed({
                 it.setClickable(true)
             }, 500)
         }
 
-        AnalyticsTracker.instance.logEvent("subscription2_page_viewed")
+        AnalyticsTracker.logEvent("subscription2_page_viewed")
     }
 
-    override fun initListener() {
+    override fun initListeners() {
     }
 
     private fun getSubscriptSkus() {
-        Log.e("PAY", ArtPayClient.instance.connectionState.toString())
+        Log.e("PAY", ArtPayClient.getConnectionState().toString())
         lifecycleScope.launch {
             showLoading(cancelable = true)
             runCatching {
-                purchaseData = ArtPayClient.instance.querySubsProductDetails("artface1.0")
-                purchaseData?.f()?.also {
+                purchaseData = ArtPayClient.querySubsProductDetails("artface1.0")
+                purchaseData?.subscriptionOfferDetails?.also {
                     finalSkuList.addAll(it)
                 }
             }
@@ -157,41 +158,41 @@ class ArtPaymentActivity : BaseVmVbActivity<BaseViewModel, ArtActivityPaymentLay
                 showToast(R.string.str_get_description_fail)
             } else {
                 weeklySku = finalSkuList.firstOrNull {
-                    it.a() == "artface-yearly01"
+                    it.basePlanId == "artface-yearly01"
                 }
                 skuSelected = weeklySku
 
                 yearlySku = finalSkuList.firstOrNull {
-                    it.a() == "artface-weekly01"
+                    it.basePlanId == "artface-weekly01"
                 }
 
                 weeklySku?.also {
-                    val pricingPhase = it.e().a().first()
-                    binding.paySku1.setPrice1Str("${pricingPhase.c()}/${getStringOrEmpty(R.string.str_year)}")
-                    val sw = BigDecimal(pricingPhase.d() / 52.0 / 1000000.0).setScale(
+                    val pricingPhase = it.pricingPhases.pricingPhaseList.first()
+                    viewBinding.paySku1.price1Str = "${pricingPhase.formattedPrice}/${getStringOrEmpty(R.string.str_year)}"
+                    val sw = BigDecimal(pricingPhase.priceAmountMicros / 52.0 / 1000000.0).setScale(
                         2,
                         RoundingMode.HALF_EVEN
                     )
                     val jsoncurrency =
                         JSONObject("{\n\t\"USD\": \"$\",\n\t\"GBP\": \"£\",\n\t\"EUR\": \"€\",\n\t\"AUD\": \"A$\",\n\t\"CAD\": \"C$\",\n\t\"AED\": \"د.إ\",\n\t\"SAR\": \"ر.س\",\n\t\"SEK\": \"kr\",\n\t\"NOK\": \"kr\",\n\t\"DKK\": \"kr\",\n\t\"NZD\": \"NZ$\",\n\t\"PHP\": \"₱\",\n\t\"JPY\": \"¥\",\n\t\"KRW\": \"₩\",\n\t\"TWD\": \"NT$\",\n\t\"HKD\": \"HK$\",\n\t\"VND\": \"₫\",\n\t\"THB\": \"฿\",\n\t\"BRL\": \"R$\",\n\t\"IDR\": \"Rp\",\n\t\"SGD\": \"S$\",\n\t\"MYR\": \"RM\",\n\t\"MXN\": \"Mex$\",\n\t\"INR\": \"₹\",\n\t\"RUB\": \"₽\"\n}")
                     val price = try {
-                        jsoncurrency.get(pricingPhase.e()) as String + sw
+                        jsoncurrency.get(pricingPhase.priceCurrencyCode) as String + sw
                     } catch (e: Throwable) {
-                        pricingPhase.e() + sw
+                        pricingPhase.priceCurrencyCode + sw
                     }
-                    binding.paySku1.setPrice2Str("${price}/${getStringOrEmpty(R.string.str_week)}")
+                    viewBinding.paySku1.price2Str = "${price}/${getStringOrEmpty(R.string.str_week)}"
                 }
 
                 yearlySku?.also {
-                    val pricingPhase = it.e().a().first()
-                    binding.paySku2.setPrice1Str("${pricingPhase.c()}/${getStringOrEmpty(R.string.str_week)}")
+                    val pricingPhase = it.pricingPhases.pricingPhaseList.first()
+                    viewBinding.paySku2.price1Str = "${pricingPhase.formattedPrice}/${getStringOrEmpty(R.string.str_week)}"
                 }
             }
         }
     }
 
     private fun onPurchasesUpdated(
-        billingResult: c0_2,
+        billingResult: BillingResult,
         purchases: List<Purchase>?,
     ) {
         lifecycleScope.launch {
@@ -201,7 +202,7 @@ class ArtPaymentActivity : BaseVmVbActivity<BaseViewModel, ArtActivityPaymentLay
 
             // We must acknowledge all purchases.
             for (purchase in purchases) {
-                ArtPayClient.instance.acknowledgePurchase(purchase) {
+                ArtPayClient.acknowledgePurchase(purchase) {
                     handlePurchaseResult(it, purchase)
                 }
             }
@@ -209,21 +210,21 @@ class ArtPaymentActivity : BaseVmVbActivity<BaseViewModel, ArtActivityPaymentLay
     }
 
     private fun handlePurchaseResult(
-        billingResult: c0_2,
+        billingResult: BillingResult,
         purchase: Purchase,
     ) {
-        when (billingResult.b()) {
+        when (billingResult.responseCode) {
             // OK
             0 -> {
                 isPayResultReturned = true
                 VipManager.setIsVip(true)
                 lifecycleScope.launch {
                     showToast(R.string.str_buy_success)
-                    firstRecharge(skuSelected?.a(), purchase.i())
+                    firstRecharge(skuSelected?.basePlanId, purchase.purchaseToken)
                     finish()
-                    AnalyticsTracker.instance.logEvent(
+                    AnalyticsTracker.logEvent(
                         "subscription2_completed_success",
-                        "subscription_period" to (skuSelected?.a().orEmpty())
+                        "subscription_period" to (skuSelected?.basePlanId.orEmpty())
                     )
                 }
 
@@ -242,9 +243,9 @@ class ArtPaymentActivity : BaseVmVbActivity<BaseViewModel, ArtActivityPaymentLay
                 lifecycleScope.launch {
                     showToast(R.string.str_buy_fail)
                 }
-                AnalyticsTracker.instance.logEvent(
+                AnalyticsTracker.logEvent(
                     "subscription2_completed_failed",
-                    "subscription_period" to (skuSelected?.a().orEmpty())
+                    "subscription_period" to (skuSelected?.basePlanId.orEmpty())
                 )
             }
         }
@@ -254,13 +255,13 @@ class ArtPaymentActivity : BaseVmVbActivity<BaseViewModel, ArtActivityPaymentLay
         lifecycleScope.launch {
             showLoading(cancelable = true)
 
-            val restoreResponse = ArtPayClient.instance.querySubsPurchases()
+            val restoreResponse = ArtPayClient.querySubsPurchases()
             var result = false
-            if (restoreResponse.e().b() == 0 && restoreResponse.f()
-                    .isNotEmptyCollection()
+            if (restoreResponse.billingResult.responseCode == 0 && restoreResponse.purchasesList
+                    .isNotEmpty
             ) {
-                restoreResponse.f().forEach {
-                    result = result || it.m()
+                restoreResponse.purchasesList.forEach {
+                    result = result || it.isAcknowledged
                 }
             }
 
@@ -276,9 +277,9 @@ class ArtPaymentActivity : BaseVmVbActivity<BaseViewModel, ArtActivityPaymentLay
     private fun restoreSubscript() {
         lifecycleScope.launch {
             // 2: billing client connected
-            if (ArtPayClient.instance.connectionState != 2) {
+            if (ArtPayClient.getConnectionState() != 2) {
                 showLoading(cancelable = true)
-                ArtPayClient.instance.startConnection {
+                ArtPayClient.startConnection {
                     lifecycleScope.launch(Dispatchers.Main) {
                         if (it == 0) {
                             getSubscriptSkus()
@@ -305,25 +306,25 @@ class ArtPaymentActivity : BaseVmVbActivity<BaseViewModel, ArtActivityPaymentLay
                 showToast(R.string.str_get_description_fail)
                 return@launch
             }
-            if (skuSelected?.a() == yearlySku?.a()) {
-                val restoreResponse = ArtPayClient.instance.querySubsPurchases()
-                if (restoreResponse.e().b() == 0 && restoreResponse.f()
-                        .isNotEmptyCollection()
+            if (skuSelected?.basePlanId == yearlySku?.basePlanId) {
+                val restoreResponse = ArtPayClient.querySubsPurchases()
+                if (restoreResponse.billingResult.responseCode == 0 && restoreResponse.purchasesList
+                        .isNotEmpty
                 ) {
-                    restoreResponse.f().forEach {
-                        if (it.g() == 1 && it.m()) {
+                    restoreResponse.purchasesList.forEach {
+                        if (it.purchaseState == 1 && it.isAcknowledged) {
                             VipManager.setIsVip(true)
                         }
                     }
 
-                    if (VipManager.isVip) {
+                    if (VipManager.isVip()) {
                         showToast(R.string.str_you_are_already_pro_user)
                         return@launch
                     }
                 }
 
             }
-            ArtPayClient.instance.launchPurchaseFlowWithOffer(
+            ArtPayClient.launchPurchaseFlowWithOffer(
                 this@ArtPaymentActivity,
                 purchaseData!!,
                 skuSelected!!
@@ -336,7 +337,7 @@ class ArtPaymentActivity : BaseVmVbActivity<BaseViewModel, ArtActivityPaymentLay
         showLoading(cancelable = true)
         try {
             val request = ArtAddQuotaRequest()
-            request.userId = DeviceIdHelper.instance.deviceId
+            request.userId = DeviceIdHelper.getDeviceId()
             request.quota = if (productId == "artface-yearly01") 1000 else 200
             request.operationType = if (productId == "artface-yearly01") 2 else 3
             request.productId = productId
@@ -353,8 +354,8 @@ class ArtPaymentActivity : BaseVmVbActivity<BaseViewModel, ArtActivityPaymentLay
     override fun onDestroy() {
         super.onDestroy()
         if (fromSource == "upload") {
-            hi.c_2.f().q(ArtPaymentClose())
+            EventBus.getDefault().post(ArtPaymentClose())
         }
-        ArtPayClient.instance.removePurchasesUpdatedListener(purchasesUpdateListener)
+        ArtPayClient.removePurchasesUpdatedListener(purchasesUpdateListener)
     }
 }

@@ -1,6 +1,6 @@
 package cylador.galberio.galberio.art_pay
 
-import analytics.EventLogger
+import analytics.AnalyticsTracker
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -22,7 +22,7 @@ import cylador.faceapp.galberio.R
 import cylador.faceapp.galberio.databinding.ArtActivitySplashProGuideLayoutBinding
 import cylador.galberio.art_net.model.ArtAddQuotaRequest
 import cylador.galberio.galberio.ArtMainActivity
-import tracking.AnalyticsTracker
+import dj.VipManager
 
 class ArtSplashProActivity : 
 	BaseVmDbActivity<BaseViewModel, ArtActivitySplashProGuideLayoutBinding>() {
@@ -38,14 +38,14 @@ class ArtSplashProActivity :
 		ArtPayClient.addPurchasesUpdatedListener(purchasesListener)
 		loadSubscriptSkus()
 		dataBinding.player.post {
-			dataBinding.player.rawId(R.raw.art_subscription)
+			dataBinding.player.playRaw(R.raw.art_subscription)
 		}
 		// each button ignores further taps for 500 ms after a click
 		val close: View = dataBinding.close
 		close.setOnClickListener {
 			close.isClickable = false
 			openMainActivity()
-			EventLogger.logEvent("subscription1_close_click")
+			AnalyticsTracker.logEvent("subscription1_close_click")
 			close.postDelayed({ close.isClickable = true }, 500L)
 		}
 		val restore: View = dataBinding.restore
@@ -81,13 +81,13 @@ class ArtSplashProActivity :
 				if (purchases.billingResult.responseCode == 0) {
 					if (purchases.purchasesList.isNotEmpty()) {
 						purchases.purchasesList.forEach {
-							if (it.g() == 1) {
-								if (it.m()) {
-									AnalyticsTracker.setProUser(true)
+							if (it.purchaseState == 1) {
+								if (it.isAcknowledged) {
+									VipManager.setIsVip(true)
 								}
 							}
 						}
-						if (AnalyticsTracker.isProUser()) {
+						if (VipManager.isVip()) {
 							showToast(R.string.str_you_are_already_pro_user)
 							openMainActivity()
 							return@launch
@@ -97,7 +97,7 @@ class ArtSplashProActivity :
 				ArtPayClient.launchPurchaseFlowWithOffer(this@ArtSplashProActivity,
 					productDetails!!, selectedProduct!!)
 			}
-			EventLogger.logEvent(
+			AnalyticsTracker.logEvent(
 				"subscription1_continue_click",
 				Pair("subscription_period", "artface-week-open")
 			)
@@ -106,16 +106,16 @@ class ArtSplashProActivity :
 		val termOfUser: View = dataBinding.termOfUser
 		termOfUser.setOnClickListener {
 			termOfUser.isClickable = false
-			LinkNavigator.openTermsOfUse(this@ArtSplashProActivity)
+			LinkNavigator.INSTANCE.openTermsOfUse(this@ArtSplashProActivity)
 			termOfUser.postDelayed({ termOfUser.isClickable = true }, 500L)
 		}
 		val privacyPolicy: View = dataBinding.PrivacyPolicy
 		privacyPolicy.setOnClickListener {
 			privacyPolicy.isClickable = false
-			LinkNavigator.openPrivacyPolicy(this@ArtSplashProActivity)
+			LinkNavigator.INSTANCE.openPrivacyPolicy(this@ArtSplashProActivity)
 			privacyPolicy.postDelayed({ privacyPolicy.isClickable = true }, 500L)
 		}
-		EventLogger.logEvent("subscription1_page_viewed")
+		AnalyticsTracker.logEvent("subscription1_page_viewed")
 	}
 
 	override fun initListeners() {
@@ -172,7 +172,7 @@ class ArtSplashProActivity :
 		}
 		lifecycleScope.launch {
 			list?.forEach { purchase ->
-				if (purchase.g() == 1) {
+				if (purchase.purchaseState == 1) {
 					ArtPayClient.acknowledgePurchase(purchase) { billingResult ->
 						onPurchaseResult(billingResult)
 					}
@@ -184,12 +184,12 @@ class ArtSplashProActivity :
 	private fun onPurchaseResult(billingResult: BillingResult) {
 		if (billingResult.responseCode == 0) {
 			showToast(R.string.str_buy_success)
-			AnalyticsTracker.setProUser(true)
+			VipManager.setIsVip(true)
 			lifecycleScope.launch {
 				addArtQuota("artface-week-open")
 				openMainActivity()
 			}
-			EventLogger.logEvent(
+			AnalyticsTracker.logEvent(
 				"subscription1_completed_success",
 				Pair("subscription_period", "artface-week-open")
 			)
@@ -201,7 +201,7 @@ class ArtSplashProActivity :
 				lifecycleScope.launch {
 					showToast(R.string.str_net_error)
 				}
-				EventLogger.logEvent(
+				AnalyticsTracker.logEvent(
 					"subscription1_completed_failed",
 					Pair("subscription_period", "artface-week-open")
 				)
@@ -210,7 +210,7 @@ class ArtSplashProActivity :
 				lifecycleScope.launch {
 					showToast(R.string.str_buy_fail)
 				}
-				EventLogger.logEvent(
+				AnalyticsTracker.logEvent(
 					"subscription1_completed_failed",
 					Pair("subscription_period", "artface-week-open")
 				)
@@ -234,7 +234,7 @@ class ArtSplashProActivity :
 			} else {
 				querySubsPurchases {
 					showToast(R.string.str_buy_success)
-					AnalyticsTracker.setProUser(true)
+					VipManager.setIsVip(true)
 					openMainActivity()
 				}
 			}
@@ -248,7 +248,7 @@ class ArtSplashProActivity :
 			var isSubs = false
 			if (purchases.billingResult.responseCode == 0 && purchases.purchasesList.isNotEmpty()) {
 				for (purchase in purchases.purchasesList) {
-					isSubs = isSubs || (purchase.g() == 1 && purchase.m())
+					isSubs = isSubs || (purchase.purchaseState == 1 && purchase.isAcknowledged)
 				}
 			}
 			if (isSubs) {

@@ -74,7 +74,7 @@ class ArtUploadRechargeViewModel: BaseViewModel() {
             }
 
             launchRequest<List<ArtUploadsSku>>(
-                request = { ArtNetworkClient.service.listQuotaConfigs(queryCurrencyType) },
+                request = { ArtNetworkClient.getApiService().listQuotaConfigs(queryCurrencyType) },
                 onSuccess = {
                     if (it.isSucces && it.data != null) {
                         // assembleSkuDetail suspends, so onSuccess starts a coroutine before it
@@ -105,7 +105,7 @@ class ArtUploadRechargeViewModel: BaseViewModel() {
     fun queryQuotaCount() {
         viewModelScope.launch {
             launchRequest<ArtMemberQuota>(
-                request = { ArtNetworkClient.service.getQuota(DeviceIdHelper.deviceId) },
+                request = { ArtNetworkClient.getApiService().getQuota(DeviceIdHelper.getDeviceId()) },
                 onSuccess = {
                     if (it.isSucces && it.data != null) {
                         // Only a successful response with data changes the count; otherwise the

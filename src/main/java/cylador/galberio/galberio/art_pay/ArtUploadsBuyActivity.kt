@@ -1,20 +1,20 @@
 package cylador.galberio.galberio.art_pay
 
-import analytics.AnalyticsTracker
+import dj.VipManager
 import android.content.Intent
 import android.os.Bundle
 import com.galberio.module_framework.base.activity.BaseVmVbActivity
 import com.galberio.module_framework.base.activity.viewmodel.BaseViewModel
 import com.galberio.module_framework.util.IntentUtils
-import extensions.gone
-import extensions.visible
+import viewext.gone
+import viewext.visible
 import cylador.faceapp.galberio.databinding.ArtActivityUploadPayLayoutBinding
 
 class ArtUploadsBuyActivity :
     BaseVmVbActivity<BaseViewModel, ArtActivityUploadPayLayoutBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
-        viewBinding.titleBar.setOnCloseClick { finish() }
+        viewBinding.titleBar.onCloseClick = { finish() }
         viewBinding.toJoin.setOnClickListener {
             startPayment()
         }
@@ -29,7 +29,7 @@ class ArtUploadsBuyActivity :
      */
     override fun onResume() {
         super.onResume()
-        if (AnalyticsTracker.isJoined()) {
+        if (VipManager.isVip()) {
             viewBinding.topDes.visible()
             viewBinding.toJoin.gone()
         } else {

@@ -30,6 +30,13 @@ class ArtUploadsRechargeDialog : DialogFragment() {
      */
     var onCancel: (() -> Unit)? = null
 
+    private var onPay: (() -> Unit)? = null
+
+    /** Run after a coin pack bought in the fragment tagged "UploadsRechargeFragment" was added. */
+    fun setOnPayListener(onPay: () -> Unit) {
+        this.onPay = onPay
+    }
+
     /**
      * The fragment tagged "UploadsRechargeFragment" is removed with this dialog's view, so it does
      * not stay in the parent manager after the dialog is gone.
@@ -86,5 +93,6 @@ class ArtUploadsRechargeDialog : DialogFragment() {
             onCancel?.invoke()
             dismiss()
         }
+        fragment?.onPaid = { onPay?.invoke() }
     }
 }

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.galberio.module_framework.base.activity.BaseVmVbActivity
-import extensions.gone
-import extensions.visible
+import viewext.gone
+import viewext.visible
 import cylador.faceapp.galberio.databinding.ArtActivityUploadHistoryLayoutBinding
 import cylador.galberio.art_net.model.ArtRechargeHistoryModel
 

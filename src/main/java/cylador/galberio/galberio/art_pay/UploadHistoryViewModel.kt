@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import art.api.ArtNetworkClient
 import com.galberio.module_framework.base.activity.viewmodel.BaseViewModel
-import com.galberio.module_framework.ext.requestData
+import com.galberio.module_framework.ext.launchRequest
 import com.galberio.module_framework.util.DeviceIdHelper
 import kotlinx.coroutines.launch
 import cylador.galberio.art_net.model.ArtRechargeHistoryModel
@@ -18,8 +18,8 @@ class UploadHistoryViewModel : BaseViewModel() {
      */
     fun getQuotaBill(){
         viewModelScope.launch {
-            requestData(
-                {ArtNetworkClient.getApi().getQuotaBills(DeviceIdHelper.deviceId)},
+            launchRequest(
+                {ArtNetworkClient.getApiService().getQuotaBills(DeviceIdHelper.getDeviceId())},
                 { liveData.value = it!!.data }
             )
         }

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import cylador.faceapp.galberio.databinding.ArtViewItemUploadSkuLayoutBinding
 import cylador.galberio.art_net.model.ArtUploadsSku
-import views.hide
-import views.show
+import viewext.hide
+import viewext.show
 
 /**
  * Rows come from a fixed list, and one row at a time is marked as selected; selection changes go

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import analytics.EventTracker
+import analytics.AnalyticsTracker
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.galberio.module_framework.ext.isNotEmpty
@@ -149,7 +149,7 @@ class ArtMineWorksAdapter(var onItemClickListener: ((WorksEntity) -> Unit)? = nu
                 }
 
                 // Every tap is tracked, whether or not a screen opens.
-                EventTracker.track("mine_work_click")
+                AnalyticsTracker.logEvent("mine_work_click")
                 target.postDelayed(WorksClickableResetRunnable(target), delay)
             }
 

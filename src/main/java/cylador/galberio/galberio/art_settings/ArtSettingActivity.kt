@@ -16,7 +16,7 @@ import com.galberio.module_framework.util.AppInfoUtils
 import com.galberio.module_framework.util.LinkNavigator
 import com.galberio.module_framework.util.putExtras
 
-import billing.AnalyticsTracker
+import dj.VipManager
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -33,7 +33,7 @@ import cylador.galberio.galberio.art_pay.ArtUploadsBuyActivity
 
 import app.works.db.WorksEntity
 
-import tracking.Tracker
+import analytics.AnalyticsTracker
 
 import viewext.gone
 import viewext.visible
@@ -79,16 +79,16 @@ class ArtSettingActivity : BaseVmVbActivity<ArtSettingViewModel, ArtFragmentSett
             openMarketPage(this, packageName ?: "")
         }
         viewBinding.terms.onSafeClickListener {
-            LinkNavigator.openTermsOfUse(this)
+            LinkNavigator.INSTANCE.openTermsOfUse(this)
         }
         viewBinding.privacy.onSafeClickListener {
-            LinkNavigator.openPrivacyPolicy(this)
+            LinkNavigator.INSTANCE.openPrivacyPolicy(this)
         }
         viewBinding.payment.onSafeClickListener {
-            LinkNavigator.openPayment(this)
+            LinkNavigator.INSTANCE.openPayment(this)
         }
         viewBinding.vipRedemption.onSafeClickListener {
-            VipRedemptionDialog.show(supportFragmentManager)
+            VipRedemptionDialog.show2(supportFragmentManager)
         }
         initWorkList()
         initSettings()
@@ -144,13 +144,13 @@ class ArtSettingActivity : BaseVmVbActivity<ArtSettingViewModel, ArtFragmentSett
         ArtCommonDialog.showDialog(
             supportFragmentManager,
             title = getString(R.string.ai_delete_alert_title),
-            tip = getString(R.string.ai_delete_alert_des_title),
-            right = getString(R.string.ai_sure),
-            left = getString(R.string.ai_delete_alert_cancel_title),
-            onPositive = {
+            content = getString(R.string.ai_delete_alert_des_title),
+            positiveText = getString(R.string.ai_sure),
+            negativeText = getString(R.string.ai_delete_alert_cancel_title),
+            positiveClickListener = {
                 WorksCenter.deleteWorkByJobId(worksEntity.jobId)
             },
-            onNegative = {}
+            negativeClickListener = {}
         )
     }
 
@@ -212,7 +212,7 @@ class ArtSettingActivity : BaseVmVbActivity<ArtSettingViewModel, ArtFragmentSett
                 runCatching {
                     startActivity(Intent(this, ArtUploadsBuyActivity::class.java).putExtras())
                 }
-                Tracker.logEvent("setting_pro_click")
+                AnalyticsTracker.logEvent("setting_pro_click")
             }
         } else {
             viewBinding.icAlreadyPro.gone()
@@ -222,20 +222,20 @@ class ArtSettingActivity : BaseVmVbActivity<ArtSettingViewModel, ArtFragmentSett
                 runCatching {
                     startActivity(Intent(this, ArtPaymentActivity::class.java).putExtras())
                 }
-                Tracker.logEvent("setting_pro_click")
+                AnalyticsTracker.logEvent("setting_pro_click")
             }
         }
     }
 
     override fun onPostResume() {
         super.onPostResume()
-        Tracker.logEvent("setting_view")
+        AnalyticsTracker.logEvent("setting_view")
     }
 
     override fun onResume() {
         super.onResume()
         // This re-reads premium state on each resume, so the pro row is current after returning
         // from a purchase screen.
-        updateVipState(AnalyticsTracker.isPremium)
+        updateVipState(VipManager.isVip())
     }
 }

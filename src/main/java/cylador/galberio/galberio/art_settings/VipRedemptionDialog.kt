@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import art.api.ArtNetworkClient
 import com.galberio.module_framework.util.DeviceIdHelper
 import com.galberio.module_framework.util.ToastUtils
-import tracking.AnalyticsTracker
+import dj.VipManager
 import kotlinx.coroutines.launch
 import cylador.faceapp.galberio.R
 import cylador.faceapp.galberio.databinding.ArtDialogVipRedemptionLayoutBinding
@@ -55,16 +55,16 @@ class VipRedemptionDialog : DialogFragment() {
                     // Network exceptions are caught here and shown with the same error toast as a
                     // rejected code.
                     runCatching {
-                        ArtNetworkClient.artApi.addQuotaByCode(
+                        ArtNetworkClient.getApiService().addQuotaByCode(
                             CodeByUserRequest(
                                 DeviceIdHelper.getDeviceId(),
                                 s
                             )
                         )
                     }.onSuccess {
-                        if (it.isSucces()) {
-                            AnalyticsTracker.setVipFlag(true)
-                            AnalyticsTracker.setRedeemFlag(true)
+                        if (it.isSucces) {
+                            VipManager.setIsVip(true)
+                            VipManager.setRedeemFlag(true)
                             dismiss()
                             ToastUtils.showResShort(
                                 context,

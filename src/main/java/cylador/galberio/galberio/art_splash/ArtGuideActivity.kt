@@ -9,7 +9,7 @@ import com.galberio.module_framework.util.ActivityMessenger
 import cylador.faceapp.galberio.R
 import cylador.faceapp.galberio.databinding.ArtActivitySplashLayoutGuideFirstBinding
 import cylador.galberio.galberio.art_pay.ArtSplashProActivity
-import analytics.EventLogger
+import analytics.AnalyticsTracker
 
 class ArtGuideActivity : BaseVmDbActivity<BaseViewModel, ArtActivitySplashLayoutGuideFirstBinding>() {
     private var currentPage = 0
@@ -42,7 +42,7 @@ class ArtGuideActivity : BaseVmDbActivity<BaseViewModel, ArtActivitySplashLayout
 
             // Uses the already incremented index, so the first tap logs "userguide_2_view", even
             // when that tap ends the guide.
-            EventLogger.logEvent("userguide_${currentPage+1}_view")
+            AnalyticsTracker.logEvent("userguide_${currentPage+1}_view")
 
             // Re-enable the button after a short delay to avoid repeated taps
             guideNext.postDelayed({

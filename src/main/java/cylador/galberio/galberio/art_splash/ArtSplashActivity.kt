@@ -17,7 +17,7 @@ import com.zallator.module_framework.R
 
 import art.api.ArtApi
 import art.api.ArtNetworkClient
-import analytics.AnalyticsTracker
+import dj.VipManager
 import org.greenrobot.eventbus.EventBus
 import cylador.galberio.art_messaging.ArtGoTabEvent
 import cylador.galberio.galberio.ArtMainActivity
@@ -55,7 +55,7 @@ class ArtSplashActivity : BaseActivity() {
         val type = intent.extras?.get("type")?.toString()?.toIntOrNull()
         if (type != null) {
             if (type >= 0) {
-                EventBus.getDefault().post(ArtGoTabEvent(type))
+                EventBus.getDefault().postSticky(ArtGoTabEvent(type))
             }
         }
         lifecycleScope.launch {
@@ -75,7 +75,7 @@ class ArtSplashActivity : BaseActivity() {
                         ).withExtras()
                     )
                 }
-            } else if (!AnalyticsTracker.isPro && needShowPro()) {
+            } else if (!VipManager.isVip() && needShowPro()) {
                 runCatching {
                     this@ArtSplashActivity.startActivity(
                         Intent(
@@ -112,9 +112,9 @@ class ArtSplashActivity : BaseActivity() {
             // most about 10.5 s.
             withTimeout(5000) {
                 kotlin.runCatching {
-                    ArtNetworkClient.getServiceHolder().getMaterialCdn()
+                    ArtNetworkClient.getApiService().getMaterialCdn()
                 }.onSuccess {
-                    ArtApi.urls.updateEndpoint(it.data.endpoint)
+                    ArtApi.overrideHost = it.data.endpoint
                 }
             }
         }.onFailure {
@@ -123,7 +123,7 @@ class ArtSplashActivity : BaseActivity() {
 
         kotlin.runCatching {
             withTimeout(5000) {
-                val queryPurchasesResult = ArtPayClient.instance.querySubsPurchases()
+                val queryPurchasesResult = ArtPayClient.querySubsPurchases()
                 // On a non-OK response or a timeout, isPro keeps its previous value.
                 if (queryPurchasesResult.billingResult.responseCode == BillingResponseCode.OK) {
                     var isPurchased = false
@@ -133,7 +133,7 @@ class ArtSplashActivity : BaseActivity() {
                         if (isPurchased || it.isAcknowledged)
                             isPurchased = true
                     }
-                    AnalyticsTracker.isPro = isPurchased
+                    VipManager.setIsVip(isPurchased)
                 }
             }
         }.onFailure {
