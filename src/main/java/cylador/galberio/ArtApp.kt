@@ -28,7 +28,7 @@ class ArtApp : BaseApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        ArtPayClient.startConnection(BillingConnectionListener)
+        ArtPayClient.instance.startConnection(BillingConnectionListener)
     }
 
 
@@ -47,7 +47,7 @@ class ArtApp : BaseApplication() {
                 MainScope().launch {
 
                     // Any purchased and flagged purchase marks the user as subscribed
-                    val purchaseResult = ArtPayClient.querySubsPurchases()
+                    val purchaseResult = ArtPayClient.instance.querySubsPurchases()
                     if (purchaseResult.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                         val purchases = purchaseResult.purchasesList
                         if (purchases.isNotEmpty()) {
@@ -62,7 +62,7 @@ class ArtApp : BaseApplication() {
                         }
                     }
 
-                    val purchaseHistoryResult = ArtPayClient.queryPurchaseHistory()
+                    val purchaseHistoryResult = ArtPayClient.instance.queryPurchaseHistory()
                     if (purchaseHistoryResult.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                         // True only when the history list is non-null and non-empty. A failed
                         // query leaves the flag unchanged.

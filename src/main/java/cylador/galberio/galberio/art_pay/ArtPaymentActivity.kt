@@ -47,14 +47,14 @@ class ArtPaymentActivity : BaseVmVbActivity<BaseViewModel, ArtActivityPaymentLay
         }
 
         lifecycleScope.launch {
-            val restoreResponse = ArtPayClient.querySubsPurchases()
+            val restoreResponse = ArtPayClient.instance.querySubsPurchases()
 
             if (restoreResponse.billingResult.responseCode == 0 && restoreResponse.purchasesList
                     .isNotEmpty
             ) {
                 for (purchase in restoreResponse.purchasesList) {
                     if (!purchase.isAcknowledged) {
-                        ArtPayClient.acknowledgePurchase(purchase) {
+                        ArtPayClient.instance.acknowledgePurchase(purchase) {
                             it.responseCode
                         }
                     }
@@ -62,7 +62,7 @@ class ArtPaymentActivity : BaseVmVbActivity<BaseViewModel, ArtActivityPaymentLay
             }
         }
 
-        ArtPayClient.addPurchasesUpdatedListener(purchasesUpdateListener)
+        ArtPayClient.instance.addPurchasesUpdatedListener(purchasesUpdateListener)
 
         getSubscriptSkus()
 
@@ -144,11 +144,11 @@ class ArtPaymentActivity : BaseVmVbActivity<BaseViewModel, ArtActivityPaymentLay
     }
 
     private fun getSubscriptSkus() {
-        Log.e("PAY", ArtPayClient.getConnectionState().toString())
+        Log.e("PAY", ArtPayClient.instance.connectionState.toString())
         lifecycleScope.launch {
             showLoading(cancelable = true)
             runCatching {
-                purchaseData = ArtPayClient.querySubsProductDetails("artface1.0")
+                purchaseData = ArtPayClient.instance.querySubsProductDetails("artface1.0")
                 purchaseData?.subscriptionOfferDetails?.also {
                     finalSkuList.addAll(it)
                 }
@@ -202,7 +202,7 @@ class ArtPaymentActivity : BaseVmVbActivity<BaseViewModel, ArtActivityPaymentLay
 
             // We must acknowledge all purchases.
             for (purchase in purchases) {
-                ArtPayClient.acknowledgePurchase(purchase) {
+                ArtPayClient.instance.acknowledgePurchase(purchase) {
                     handlePurchaseResult(it, purchase)
                 }
             }
@@ -255,7 +255,7 @@ class ArtPaymentActivity : BaseVmVbActivity<BaseViewModel, ArtActivityPaymentLay
         lifecycleScope.launch {
             showLoading(cancelable = true)
 
-            val restoreResponse = ArtPayClient.querySubsPurchases()
+            val restoreResponse = ArtPayClient.instance.querySubsPurchases()
             var result = false
             if (restoreResponse.billingResult.responseCode == 0 && restoreResponse.purchasesList
                     .isNotEmpty
@@ -277,9 +277,9 @@ class ArtPaymentActivity : BaseVmVbActivity<BaseViewModel, ArtActivityPaymentLay
     private fun restoreSubscript() {
         lifecycleScope.launch {
             // 2: billing client connected
-            if (ArtPayClient.getConnectionState() != 2) {
+            if (ArtPayClient.instance.connectionState != 2) {
                 showLoading(cancelable = true)
-                ArtPayClient.startConnection {
+                ArtPayClient.instance.startConnection {
                     lifecycleScope.launch(Dispatchers.Main) {
                         if (it == 0) {
                             getSubscriptSkus()
@@ -307,7 +307,7 @@ class ArtPaymentActivity : BaseVmVbActivity<BaseViewModel, ArtActivityPaymentLay
                 return@launch
             }
             if (skuSelected?.basePlanId == yearlySku?.basePlanId) {
-                val restoreResponse = ArtPayClient.querySubsPurchases()
+                val restoreResponse = ArtPayClient.instance.querySubsPurchases()
                 if (restoreResponse.billingResult.responseCode == 0 && restoreResponse.purchasesList
                         .isNotEmpty
                 ) {
@@ -324,7 +324,7 @@ class ArtPaymentActivity : BaseVmVbActivity<BaseViewModel, ArtActivityPaymentLay
                 }
 
             }
-            ArtPayClient.launchPurchaseFlowWithOffer(
+            ArtPayClient.instance.launchPurchaseFlowWithOffer(
                 this@ArtPaymentActivity,
                 purchaseData!!,
                 skuSelected!!
@@ -356,6 +356,6 @@ class ArtPaymentActivity : BaseVmVbActivity<BaseViewModel, ArtActivityPaymentLay
         if (fromSource == "upload") {
             EventBus.getDefault().post(ArtPaymentClose())
         }
-        ArtPayClient.removePurchasesUpdatedListener(purchasesUpdateListener)
+        ArtPayClient.instance.removePurchasesUpdatedListener(purchasesUpdateListener)
     }
 }

@@ -40,13 +40,13 @@ class ArtMineWorksAdapter(var onItemClickListener: ((WorksEntity) -> Unit)? = nu
 
     class WorksViewHolder(itemView: View, private val onItemClick: ((WorksEntity) -> Unit)?) :
         RecyclerView.ViewHolder(itemView) {
-        private val ivImage: ImageView = itemView.findViewById(R.id.iv_img)
-        private val ivMask: ImageView = itemView.findViewById(R.id.iv_mask)
-        private val ivIcon: ImageView = itemView.findViewById(R.id.iv_icon)
-        private val ivDelete: ImageView = itemView.findViewById(R.id.iv_delete)
-        private val tvSwappingTip: TextView = itemView.findViewById(R.id.tv_tip_swapping)
-        private val tvFailedTip: TextView = itemView.findViewById(R.id.tv_tip_failed)
-        private val bottomMask: View = itemView.findViewById(R.id.bottom_mask)
+        private val ivImage: ImageView = itemView.findViewById(R.id.iv_img)!!
+        private val ivMask: ImageView = itemView.findViewById(R.id.iv_mask)!!
+        private val ivIcon: ImageView = itemView.findViewById(R.id.iv_icon)!!
+        private val ivDelete: ImageView = itemView.findViewById(R.id.iv_delete)!!
+        private val tvSwappingTip: TextView = itemView.findViewById(R.id.tv_tip_swapping)!!
+        private val tvFailedTip: TextView = itemView.findViewById(R.id.tv_tip_failed)!!
+        private val bottomMask: View = itemView.findViewById(R.id.bottom_mask)!!
         private var work: WorksEntity? = null
 
         init {

@@ -148,7 +148,7 @@ class ArtSettingActivity : BaseVmVbActivity<ArtSettingViewModel, ArtFragmentSett
             positiveText = getString(R.string.ai_sure),
             negativeText = getString(R.string.ai_delete_alert_cancel_title),
             positiveClickListener = {
-                WorksCenter.deleteWorkByJobId(worksEntity.jobId)
+                WorksCenter.deleteWorkByJobId(worksEntity.jobIdValue)
             },
             negativeClickListener = {}
         )

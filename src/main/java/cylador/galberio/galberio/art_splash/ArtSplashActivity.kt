@@ -45,7 +45,7 @@ class ArtSplashActivity : BaseActivity() {
 
         super.onCreate(savedInstanceState)
 
-        val contentView = findViewById<View>(android.R.id.content)
+        val contentView = findViewById<View>(android.R.id.content)!!
         // Suppress drawing so the splash screen stays until the next screen is opened.
         contentView.viewTreeObserver.addOnPreDrawListener {
             false
@@ -123,7 +123,7 @@ class ArtSplashActivity : BaseActivity() {
 
         kotlin.runCatching {
             withTimeout(5000) {
-                val queryPurchasesResult = ArtPayClient.querySubsPurchases()
+                val queryPurchasesResult = ArtPayClient.instance.querySubsPurchases()
                 // On a non-OK response or a timeout, isPro keeps its previous value.
                 if (queryPurchasesResult.billingResult.responseCode == BillingResponseCode.OK) {
                     var isPurchased = false
