@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import analytics.EventTracker
+import analytics.AnalyticsTracker
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.galberio.module_framework.ext.isNotEmpty
@@ -40,13 +40,13 @@ class ArtMineWorksAdapter(var onItemClickListener: ((WorksEntity) -> Unit)? = nu
 
     class WorksViewHolder(itemView: View, private val onItemClick: ((WorksEntity) -> Unit)?) :
         RecyclerView.ViewHolder(itemView) {
-        private val ivImage: ImageView = itemView.findViewById(R.id.iv_img)
-        private val ivMask: ImageView = itemView.findViewById(R.id.iv_mask)
-        private val ivIcon: ImageView = itemView.findViewById(R.id.iv_icon)
-        private val ivDelete: ImageView = itemView.findViewById(R.id.iv_delete)
-        private val tvSwappingTip: TextView = itemView.findViewById(R.id.tv_tip_swapping)
-        private val tvFailedTip: TextView = itemView.findViewById(R.id.tv_tip_failed)
-        private val bottomMask: View = itemView.findViewById(R.id.bottom_mask)
+        private val ivImage: ImageView = itemView.findViewById(R.id.iv_img)!!
+        private val ivMask: ImageView = itemView.findViewById(R.id.iv_mask)!!
+        private val ivIcon: ImageView = itemView.findViewById(R.id.iv_icon)!!
+        private val ivDelete: ImageView = itemView.findViewById(R.id.iv_delete)!!
+        private val tvSwappingTip: TextView = itemView.findViewById(R.id.tv_tip_swapping)!!
+        private val tvFailedTip: TextView = itemView.findViewById(R.id.tv_tip_failed)!!
+        private val bottomMask: View = itemView.findViewById(R.id.bottom_mask)!!
         private var work: WorksEntity? = null
 
         init {
@@ -149,7 +149,7 @@ class ArtMineWorksAdapter(var onItemClickListener: ((WorksEntity) -> Unit)? = nu
                 }
 
                 // Every tap is tracked, whether or not a screen opens.
-                EventTracker.track("mine_work_click")
+                AnalyticsTracker.logEvent("mine_work_click")
                 target.postDelayed(WorksClickableResetRunnable(target), delay)
             }
 
