@@ -10,10 +10,11 @@ import android.util.Log
 import android.webkit.MimeTypeMap
 import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.lifecycleScope
-import database.ArtDatabaseRoom
-import events.EventBus
+import database.ArtDatabase
+import org.greenrobot.eventbus.EventBus
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.InputStream
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,8 +25,10 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import cylador.galberio.art_db.model.ArtUploadVideo
 import cylador.galberio.art_net.ArtApiResponse
+import cylador.galberio.art_net.model.ArtCreateUploadRequest
 import cylador.galberio.art_net.model.ArtUploadFinishRequest
 import cylador.galberio.art_net.model.ArtUploadVideoModel
+import cylador.galberio.galberio.art_upload.utils.VideoSplitUtil
 
 internal class StoreControlService : LifecycleService() {
     private var binder: StoreControlBinder? = null
@@ -45,7 +48,7 @@ internal class StoreControlService : LifecycleService() {
 
     override fun onBind(intent: Intent): IBinder? {
         super.onBind(intent)
-        binder?.setLabel(intent.getStringExtra("activityToken"))
+        binder?.label = intent.getStringExtra("activityToken")
         return binder
     }
 
@@ -67,7 +70,7 @@ internal class StoreControlService : LifecycleService() {
             var fileMd5 = ""
             var artVideoDataModel: ArtUploadVideoModel =
                 ArtUploadVideoModel(videoPath, 0, 0, duration, templateId, videoPath, 0)
-            val dataBaseArtUploadVideo = ArtUploadVideo(videoPath, videoPath, duration, templateId)
+            val dataBaseArtUploadVideo = ArtUploadVideo(videoPath, videoPath, templateId, duration = duration)
             var uploadedFiles = 0
             var materialId = ""
             var chunksSize = 0
@@ -77,14 +80,14 @@ internal class StoreControlService : LifecycleService() {
                     artVideoDataModel.uploadStatus = -4
                     dataBaseArtUploadVideo.uploadStatus = -4
                     EventBus.getDefault().post(artVideoDataModel)
-                    ArtDatabaseRoom.uploadVideoDao().insertVideo(dataBaseArtUploadVideo)
+                    ArtDatabase.artUploadVideoDao().insertVideo(dataBaseArtUploadVideo)
                     return@launch
                 }
 
 
                 //******* chunks
                 if (ArtFilesUtil.checkFileSizeLimit(videoPath, uploadLimit)) {
-                    split(videoPath)
+                    files.addAll(VideoSplitUtil.splitFile(videoPath, 1))
                 } else {
                     val file = File(videoPath)
                     file.inputStream().use { input ->
@@ -95,7 +98,7 @@ internal class StoreControlService : LifecycleService() {
                             bos.flush()
                             val byteArray = ByteArrayOutputStream()
                             bos.writeTo(byteArray)
-                            val cacheFile = File("${cacheDir}/${UUID.randomUUID()}")
+                            val cacheFile = File("${cacheDir}/${UUID.randomUUID()}_${files.size}")
                             cacheFile.writeBytes(byteArray.toByteArray())
                             files.add(cacheFile)
                         }
@@ -103,13 +106,13 @@ internal class StoreControlService : LifecycleService() {
                 }
                 chunksSize = files.size
                 artVideoDataModel.maxIndex = chunksSize
-                dataBaseArtUploadVideo.maxIndex = chunksSize
+                dataBaseArtUploadVideo.chunks = chunksSize
                 val artResponse = sendStartRequest(videoPath)
-                if (artResponse == null || !artResponse.isSucces()) {
+                if (artResponse == null || !artResponse.isSucces) {
                     artVideoDataModel.uploadStatus = -1
                     dataBaseArtUploadVideo.uploadStatus = -1
                     EventBus.getDefault().post(artVideoDataModel)
-                    ArtDatabaseRoom.uploadVideoDao().insertVideo(dataBaseArtUploadVideo)
+                    ArtDatabase.artUploadVideoDao().insertVideo(dataBaseArtUploadVideo)
                     return@launch
                 }
                 // artResponse is non-null here. A null data still throws and lands in the catch.
@@ -121,14 +124,14 @@ internal class StoreControlService : LifecycleService() {
                 withContext(Dispatchers.IO) {
                     // The MD5 covers the whole file and is computed on the IO dispatcher. Every
                     // chunk and the finish request send the same value.
-                    fileMd5 = ArtFilesUtil.calculateMD5(videoPath)
+                    fileMd5 = VideoSplitUtil.calculateMd5(videoPath)
                 }
 
                 // The server id is attached before any chunk is sent, so progress events can be
                 // matched to the material.
                 EventBus.getDefault().post(artVideoDataModel.apply { id = dataArtUpload.id })
                 dataBaseArtUploadVideo.id = dataArtUpload.id
-                materialId = dataArtUpload.id
+                materialId = dataArtUpload.id.toString()
                 uploadedFiles = uploadFiles(files, chunkIndex, chunksSize, fileMd5, artVideoDataModel, dataBaseArtUploadVideo)
 
             }catch (e: Exception) {
@@ -184,7 +187,7 @@ internal class StoreControlService : LifecycleService() {
             }
 
             val uploadResponse = uploadChunk(i, chunksSize, file, fileMd5)
-            if (!uploadResponse.isSucces()) {
+            if (!uploadResponse.isSucces) {
                 // Stops at the first failed chunk. Later chunks are never sent.
                 return filesUploaded
             }
@@ -198,7 +201,7 @@ internal class StoreControlService : LifecycleService() {
             artUploadVideoModel.index = i
             EventBus.getDefault().post(artUploadVideoModel)
 
-            ArtDatabaseRoom.uploadVideoDao().insertVideo(dataBaseArtUploadVideo.apply {
+            ArtDatabase.artUploadVideoDao().insertVideo(dataBaseArtUploadVideo.apply {
                 uploadStatus = 1
                 chunksIndex = i
             })
@@ -213,12 +216,33 @@ internal class StoreControlService : LifecycleService() {
         val extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString())
         if (!TextUtils.isEmpty(extension)) {
             // A known extension with no MIME mapping yields "mp4". No extension at all yields
-            // "cylador/mp4".
+            // "video/mp4".
             type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) ?: "mp4"
         }
 
-        return type ?: "cylador/mp4"
+        return type ?: "video/mp4"
     }
+
+    /** Cuts the stream into [count] parts of equal size; the last may be shorter. */
+    private fun split(input: InputStream, count: Int): List<ByteArrayOutputStream> {
+        val bytes = input.readBytes()
+        val size = (bytes.size + count - 1) / count
+        return (0 until count).map { i ->
+            val from = minOf(i * size, bytes.size)
+            ByteArrayOutputStream().apply { write(bytes, from, minOf(size, bytes.size - from)) }
+        }
+    }
+
+    /** POST api/material/createUploadTask; null when the call throws. */
+    private suspend fun sendStartRequest(videoPath: String): ArtApiResponse<ArtUploadVideoModel>? = runCatching {
+        val video = File(videoPath)
+        ArtNetworkClient.getApiService().createUploadTask(ArtCreateUploadRequest().apply {
+            fileMd5 = VideoSplitUtil.calculateMd5(videoPath)
+            fileName = video.name.split(".").first()
+            fileType = video.name.split(".").last()
+            fileSize = video.length()
+        })
+    }.getOrNull()
 
     suspend fun uploadChunk(idx: Int, countChunks: Int, chunk: File, fileMd5: String): ArtApiResponse<ArtUploadVideoModel> {
         val chunkIndex =
@@ -235,7 +259,7 @@ internal class StoreControlService : LifecycleService() {
             .addPart(md5)
             .addFormDataPart("file", chunk.name, file)
             .build()
-        return ArtNetworkClient.api.uploadChunk(body)
+        return ArtNetworkClient.getApiService().uploadChunk(body)
     }
 
     suspend fun sendFinishRequest(
@@ -244,7 +268,7 @@ internal class StoreControlService : LifecycleService() {
         video: File,
         chunksSize: Int
     ): ArtApiResponse<ArtUploadVideoModel> {
-        val api = ArtNetworkClient.api
+        val api = ArtNetworkClient.getApiService()
         val artUploadFinishRequest = ArtUploadFinishRequest()
         artUploadFinishRequest.materialId = materialId
         artUploadFinishRequest.fileMd5 = fileMd5
@@ -265,13 +289,13 @@ internal class StoreControlService : LifecycleService() {
         if (uploadedFiles != files.size) {
             artVideoDataModel.uploadStatus = -2
             EventBus.getDefault().post(artVideoDataModel)
-            ArtDatabaseRoom.uploadVideoDao().insertVideo(dataBaseArtUploadVideo.apply {
+            ArtDatabase.artUploadVideoDao().insertVideo(dataBaseArtUploadVideo.apply {
                 uploadStatus = -2
             })
         }else {
             val video = File(fileName)
             val response = sendFinishRequest(id, fileMd5, video, chunksSize)
-            if (response.isSucces()) {
+            if (response.isSucces) {
                 EventBus.getDefault().post(response.data.apply {
                     uploadStatus = 2
                 })
@@ -281,7 +305,7 @@ internal class StoreControlService : LifecycleService() {
                 // disagree on this status.
                 artVideoDataModel.uploadStatus = -1
                 EventBus.getDefault().post(artVideoDataModel)
-                ArtDatabaseRoom.uploadVideoDao().insertVideo(dataBaseArtUploadVideo.apply {
+                ArtDatabase.artUploadVideoDao().insertVideo(dataBaseArtUploadVideo.apply {
                     uploadStatus = -3
                 })
             }

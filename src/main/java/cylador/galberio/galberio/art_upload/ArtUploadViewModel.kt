@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import art.api.ArtNetworkClient
 import com.galberio.module_framework.base.activity.viewmodel.BaseViewModel
-import com.galberio.module_framework.ext.isNotEmptyCollection
-import com.galberio.module_framework.ext.requestApi
+import com.galberio.module_framework.ext.isNotEmpty
+import com.galberio.module_framework.ext.launchRequest
 import com.galberio.module_framework.network.ResponseState
 import com.galberio.module_framework.util.DeviceIdHelper
 import database.ArtDatabase
@@ -22,20 +22,20 @@ class ArtUploadViewModel : BaseViewModel() {
 
     fun getUserListTemplate() {
         viewModelScope.launch {
-            requestApi({
-                ArtNetworkClient.api.listTemplates(DeviceIdHelper.deviceId)
-            }, ::handleUserList)
-            // Runs after the template request completes, since both share one coroutine.
-            requestApi({
-                ArtNetworkClient.api.getQuota(DeviceIdHelper.deviceId)
+            launchRequest({
+                ArtNetworkClient.getApiService().listTemplates(DeviceIdHelper.getDeviceId())
+            }, ::handleUserList).join()
+            // Runs after the template request completes, since the first one is joined.
+            launchRequest({
+                ArtNetworkClient.getApiService().getQuota(DeviceIdHelper.getDeviceId())
             }, ::handleMemberQuota)
         }
     }
 
     fun queryQuotaCount() {
         viewModelScope.launch {
-            requestApi({
-                ArtNetworkClient.api.getQuota(DeviceIdHelper.deviceId)
+            launchRequest({
+                ArtNetworkClient.getApiService().getQuota(DeviceIdHelper.getDeviceId())
             }, ::handleQueryQuota)
         }
     }
@@ -44,9 +44,9 @@ class ArtUploadViewModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val checked = arrayListOf<ArtUploadVideoModel>()
-                val response = ArtNetworkClient.api.listTemplates(DeviceIdHelper.deviceId)
+                val response = ArtNetworkClient.getApiService().listTemplates(DeviceIdHelper.getDeviceId())
                 val data = response.data
-                if (response.isSucces() && data != null && data.isNotEmptyCollection()) {
+                if (response.isSucces && data != null && data.isNotEmpty) {
                     checkings.forEach { md5 ->
                         (data.findLast { it.fileMd5 == md5 })?.run {
                             checked.add(this)
@@ -64,13 +64,13 @@ class ArtUploadViewModel : BaseViewModel() {
 
     private fun handleUserList(response: ArtApiResponse<List<ArtUploadVideoModel>>) {
         viewModelScope.launch {
-            if (!response.isSucces()) {
+            if (!response.isSucces) {
                 // On failure userList keeps its previous value.
-                stateLiveData().value = ResponseState(0)
+                responseState.value = ResponseState<Any>(0)
             } else {
                 val list = arrayListOf<ArtUploadVideoModel>()
                 val data = response.data
-                if (data != null && data.isNotEmptyCollection()) {
+                if (data != null && data.isNotEmpty) {
                     for (model in data) {
                         // Every server entry whose status is not 4 is rewritten to -200, so only
                         // status 4 survives from the server.
@@ -110,14 +110,14 @@ class ArtUploadViewModel : BaseViewModel() {
      */
     private fun handleMemberQuota(response: ArtApiResponse<ArtMemberQuota>) {
         val data = response.data
-        if (response.isSucces() && data != null) {
+        if (response.isSucces && data != null) {
             quotaCount.value = data.quotaCount
         }
     }
 
     private fun handleQueryQuota(response: ArtApiResponse<ArtMemberQuota>) {
         val data = response.data
-        if (response.isSucces() && data != null) {
+        if (response.isSucces && data != null) {
             quotaCount.value = data.quotaCount
         }
     }

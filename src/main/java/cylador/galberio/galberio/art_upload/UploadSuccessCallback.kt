@@ -19,7 +19,7 @@ internal class UploadSuccessCallback(
         ArtUploadActivity.onVideoUpdated(activity, uploadModel)
 
         // A fromId of zero means there is no earlier material to report.
-        if (!fromId.isNullOrZeroInt()) {
+        if (!isNullOrZeroInt(fromId)) {
             // MainScope is not tied to the activity, so the report can outlive it.
             MainScope().launch { ReportOldMaterial(fromId)() }
         }

@@ -8,11 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.galberio.module_framework.ext.getStringOrEmpty
 import com.galberio.module_framework.ext.loadImage
-import com.galberio.module_framework.ext.util.dpToPx
-import com.galberio.module_framework.ext.util.getScreenWidth
-import com.galberio.module_framework.util.TimeFormatUtil
+import com.galberio.module_framework.ext.dpToPx
+import com.galberio.module_framework.util.DurationFormatter
+import com.galberio.module_framework.util.ScreenUtils
 
-import d6.c_2
+import viewext.gone
+import viewext.visible
 
 import java.util.Collections
 
@@ -35,11 +36,11 @@ class UploadVideoListAdapter : RecyclerView.Adapter<VideoViewHolder>() {
         val itemLayoutParam = holder.binding.container.layoutParams
         // Square cells, two per row, after taking 40 dp off the screen width. For example, 1080 px
         // wide with 40 dp = 110 px gives (1080 - 110) / 2 = 485 px.
-        val itemSize = (holder.itemView.context.getScreenWidth() - holder.itemView.context.dpToPx(40)) / 2
+        val itemSize = (ScreenUtils.getScreenWidth() - dpToPx(40f)) / 2
         itemLayoutParam.width = itemSize
         itemLayoutParam.height = itemSize
-        val video = videos[holder.m()]
-        holder.binding.videoDuration.text = TimeFormatUtil.formatDuration(video.duration)
+        val video = videos[holder.bindingAdapterPosition]
+        holder.binding.videoDuration.text = DurationFormatter.format(video.duration)
         // Content that already starts with "http" (which also matches "https") is used as is.
         // Otherwise the URL is built from baseUrl, name and fileType, with fileType defaulting to
         // "mp4"; name "abc" gives baseUrl + "abc.mp4".
@@ -53,31 +54,31 @@ class UploadVideoListAdapter : RecyclerView.Adapter<VideoViewHolder>() {
         // decide what is shown.
         if (video.status == 4) {
             holder.binding.videoThumb.loadImage(remoteUrl) {
-                E(100000L)
+                frame(100000L)
             }
-            c_2.g(holder.binding.processLl)
-            c_2.g(holder.binding.reUploadLl)
-            c_2.q(holder.binding.ivDelete)
-            c_2.q(holder.binding.swap)
-            c_2.g(holder.binding.reviewFailTv)
+            holder.binding.processLl.gone()
+            holder.binding.reUploadLl.gone()
+            holder.binding.ivDelete.visible()
+            holder.binding.swap.visible()
+            holder.binding.reviewFailTv.gone()
 
         } else if (video.status == 3) {
             holder.binding.processTxt.text = "${video.progress}%"
-            holder.binding.progressBar.progress = video.progress
+            holder.binding.progressBar.progress = video.progress.toFloat()
             holder.binding.videoThumb.loadImage(video.videoPath)
-            c_2.q(holder.binding.processLl)
-            c_2.g(holder.binding.reUploadLl)
-            c_2.g(holder.binding.ivDelete)
-            c_2.g(holder.binding.swap)
-            c_2.g(holder.binding.reviewFailTv)
+            holder.binding.processLl.visible()
+            holder.binding.reUploadLl.gone()
+            holder.binding.ivDelete.gone()
+            holder.binding.swap.gone()
+            holder.binding.reviewFailTv.gone()
         } else {
             holder.binding.videoThumb.loadImage(video.videoPath)
             holder.binding.errorTv.text = getStringOrEmpty(R.string.str_upload_failed)
-            c_2.g(holder.binding.processLl)
-            c_2.q(holder.binding.reUploadLl)
-            c_2.q(holder.binding.ivDelete)
-            c_2.g(holder.binding.swap)
-            c_2.g(holder.binding.reviewFailTv)
+            holder.binding.processLl.gone()
+            holder.binding.reUploadLl.visible()
+            holder.binding.ivDelete.visible()
+            holder.binding.swap.gone()
+            holder.binding.reviewFailTv.gone()
         }
         // Each listener ignores repeated taps for 500 ms
         holder.binding.videoThumb.setOnClickListener(VideoThumbClickListener(holder.binding.videoThumb, 500, video, this, holder))
@@ -101,7 +102,7 @@ class UploadVideoListAdapter : RecyclerView.Adapter<VideoViewHolder>() {
             // ms after it are ignored.
             view.isClickable = false
             if (video.status == 4) {
-                videoListAdapter.resultListener?.invoke(video, videoVH.m())
+                videoListAdapter.resultListener?.invoke(video, videoVH.bindingAdapterPosition)
             }
             view.postDelayed({
                 view.isClickable = true
@@ -119,7 +120,7 @@ class UploadVideoListAdapter : RecyclerView.Adapter<VideoViewHolder>() {
         override fun onClick(v: View) {
             view.isClickable = false
             if (video.status == 4) {
-                videoListAdapter.resultListener?.invoke(video, videoVH.m())
+                videoListAdapter.resultListener?.invoke(video, videoVH.bindingAdapterPosition)
             }
             view.postDelayed({
                 view.isClickable = true
@@ -137,7 +138,7 @@ class UploadVideoListAdapter : RecyclerView.Adapter<VideoViewHolder>() {
         override fun onClick(v: View) {
             view.isClickable = false
             // With no listener set, the tap does nothing but still starts the delay.
-            videoListAdapter.reUploadListener?.invoke(video, videoVH.m())
+            videoListAdapter.reUploadListener?.invoke(video, videoVH.bindingAdapterPosition)
             view.postDelayed({
                 view.isClickable = true
             }, delay)
@@ -153,7 +154,7 @@ class UploadVideoListAdapter : RecyclerView.Adapter<VideoViewHolder>() {
     ) : View.OnClickListener {
         override fun onClick(v: View) {
             view.isClickable = false
-            videoListAdapter.deleteListener?.invoke(video, videoVH.m())
+            videoListAdapter.deleteListener?.invoke(video, videoVH.bindingAdapterPosition)
             view.postDelayed({
                 view.isClickable = true
             }, delay)

@@ -30,7 +30,7 @@ internal class VideoUpload(private val model: ArtUploadVideoModel,val activity: 
 
             // Status 3 is set below when an upload starts, and 4 is set by UploadSuccessCallback.
             // A file with the same md5 in either state is not uploaded again.
-            val duplicate = ArtUploadActivity.getAdapter(activity).items.find {
+            val duplicate = ArtUploadActivity.getAdapter(activity).videos.find {
                 it.fileMd5 == videoMd5 && (it.status == 4 || it.status == 3)
             }
             if (duplicate != null) {
@@ -56,12 +56,12 @@ internal class VideoUpload(private val model: ArtUploadVideoModel,val activity: 
 
             // The match is on the incoming model's fileMd5. When an item matches, it stays in
             // place and only onVideoUpdated below is called.
-            val oldItem = ArtUploadActivity.getAdapter(activity).items.find {
+            val oldItem = ArtUploadActivity.getAdapter(activity).videos.find {
                 it.fileMd5 == model.fileMd5
             }
             // 如果不存在相同md5的item，添加进列表中
             if (oldItem == null) {
-                ArtUploadActivity.getAdapter(activity).items.add(0, newModel)
+                ArtUploadActivity.getAdapter(activity).videos.add(0, newModel)
                 ArtUploadActivity.refreshUploadView(activity)
             }
 

@@ -51,7 +51,7 @@ object VideoMetadataReader {
             }
             val trackFormat = mediaExtractor.getTrackFormat(0)
             val mime = trackFormat.getString("mime")!!
-            if (!mime.startsWith("cylador/")) {
+            if (!mime.startsWith("video/")) {
                 return null
             }
             return trackFormat.getInteger("frame-rate")
