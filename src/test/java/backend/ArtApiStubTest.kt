@@ -1,6 +1,7 @@
 package backend
 
-import art.api.ArtApi
+import art.api.ArtNetworkClient
+import com.galberio.module_framework.base.BaseApplication
 import cylador.galberio.art_net.model.ArtAddQuotaRequest
 import cylador.galberio.art_net.model.ArtImageCheckRequest
 import cylador.galberio.art_net.model.CodeByUserRequest
@@ -18,14 +19,16 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** The app's ArtApi against the stand-in backend, over HTTPS to api.example (JVM flags in surefire's argLine). */
+/** The app's ArtApi, through ArtNetworkClient, against the stand-in backend over HTTPS to api.example (JVM flags in surefire's argLine). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
 class ArtApiStubTest {
     private val http = OkHttpClient()
-    private val api = Retrofit.Builder().baseUrl("https://api.example/v2/artface/").client(http)
-        .addConverterFactory(GsonConverterFactory.create()).build().create(ArtApi::class.java)
+    private val api by lazy { ArtNetworkClient.getApiService() }
     private val user = "test-user-" + System.nanoTime()
 
     @Before
