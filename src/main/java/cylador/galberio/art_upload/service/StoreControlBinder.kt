@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference
 /**
  * 通过binder实现调用者client与Service之间的通信
  */
-class StoreControlBinder : Binder {
+internal class StoreControlBinder : Binder {
 
     constructor() : super()
 

@@ -82,7 +82,7 @@ class ArtUploadViewModel : BaseViewModel() {
                 }
                 // Local videos are appended after the server entries, so the list always puts
                 // server entries first.
-                val videos = ArtDatabase.artUploadVideoDao().findAllVideos()
+                val videos = ArtDatabase.artUploadVideoDao().findAllVideos().orEmpty()
                 for (video in videos) {
                     list.add(
                         ArtUploadVideoModel().apply {
