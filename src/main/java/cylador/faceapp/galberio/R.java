@@ -942,6 +942,12 @@ public final class R {
 
     public static int str_template = 0x7f10015c;
 
+    public static int str_suggestion_msg1 = 0x7f10019f;
+
+    public static int str_suggestion_ok = 0x7f1001a0;
+
+    public static int str_template_go_home = 0x7f1001a1;
+
     public static int str_terms_of_use = 0x7f10015d;
 
     public static int str_txt_retry = 0x7f10015e;
