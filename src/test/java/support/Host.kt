@@ -1,0 +1,78 @@
+package support
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import backend.BackendServer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/**
+ * Plays the host system's part for the app under Robolectric: starts the activities the app asks
+ * for, in order, with their lifecycles, and runs the main looper while background threads work.
+ */
+object Host {
+    private val stack = ArrayList<ActivityController<out Activity>>()
+
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    /** The activity on top that is still alive. */
+    val top: Activity? get() = stack.lastOrNull { !it.get().isFinishing && !it.get().isDestroyed }?.get()
+
+    fun backend() = BackendServer.ensureStarted()
+
+    /** Runs the main looper (its clock moves 50 ms a turn) until [done] holds; false on time-out. */
+    fun runUntil(timeoutMs: Long = 20_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            follow()
+            if (done()) return true
+            Thread.sleep(10)
+        }
+        return false
+    }
+
+    /** Lets the app run for [ms] of real time, following the activities it starts. */
+    fun settle(ms: Long = 1_500) {
+        runUntil(ms) { false }
+    }
+
+    /** Starts the activity of [intent] on top, as the system would. */
+    fun <T : Activity> start(intent: Intent): T {
+        stack.lastOrNull()?.let { if (!it.get().isFinishing) it.pause().stop() }
+        @Suppress("UNCHECKED_CAST")
+        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent)
+        stack.add(controller)
+        controller.setup()
+        return controller.get()
+    }
+
+    inline fun <reified T : Activity> start(vararg extras: Pair<String, Any?>): T =
+        start(com.galberio.module_framework.util.IntentUtils.putExtras(Intent(app, T::class.java), *extras))
+
+    /** Starts what the app asked for and closes what finished. */
+    private fun follow() {
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: break
+            if (next.component != null) start<Activity>(next)
+        }
+        for (controller in stack.toList()) {
+            if (controller.get().isFinishing && !controller.get().isDestroyed) {
+                controller.pause().stop().destroy()
+                stack.remove(controller)
+                stack.lastOrNull()?.let { if (!it.get().isFinishing) it.start().resume() }
+            }
+        }
+    }
+
+    /** Presses back on the top activity. */
+    fun back() {
+        top?.onBackPressed()
+        settle(300)
+    }
+}
