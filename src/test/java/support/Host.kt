@@ -9,6 +9,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /**
@@ -44,6 +45,9 @@ object Host {
 
     /** Starts the activity of [intent] on top, as the system would. */
     fun <T : Activity> start(intent: Intent): T {
+        // A frame each 16 ms of looper time, as a display gives: a screen that holds its first
+        // draw (the splash) then waits for the next frame instead of redrawing at once.
+        ShadowChoreographer.setPostFrameCallbackDelay(16)
         stack.lastOrNull()?.let { if (!it.get().isFinishing) it.pause().stop() }
         @Suppress("UNCHECKED_CAST")
         val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent)
