@@ -25,7 +25,6 @@ public class LinkRes {
     public static void main(String[] args) throws Exception {
         Path target = Paths.get(args[0]);
         Path aars = target.resolve("aar"), fixed = target.resolve("aar-res"), gen = target.resolve("generated-sources/r");
-        deleteTree(target.resolve("slice"));
         Set<String> known = frameworkAttrs(target);
         Map<String, String> macros = new HashMap<>();
         List<Path> libs = new ArrayList<>();
@@ -158,13 +157,6 @@ public class LinkRes {
                         : m.group(1).equals("attr") ? "<attr name=\"android_" + m.group(2) + "\" format=\"reference|string|integer|boolean|color|float|dimension|fraction\"/>" : "");
                 Files.writeString(dest, x);
             }
-        }
-    }
-
-    static void deleteTree(Path dir) throws IOException {
-        if (!Files.exists(dir)) return;
-        try (Stream<Path> s = Files.walk(dir)) {
-            for (Path f : s.sorted(Comparator.reverseOrder()).collect(Collectors.toList())) Files.delete(f);
         }
     }
 

@@ -1,6 +1,6 @@
 // Stands in for the app's backend and its fusion renderer (https://api.example/v2/artface/ and
 // https://test-api.example/v2/artface/), and for the COS bucket the uploads go to
-// (https://api.example/cos/{bucket}/{key}). It listens on 127.0.0.1:443 over HTTPS with the
+// (https://api.example/cos/{bucket}/{key}). It listens on api.example:443 (127.0.0.1) over HTTPS with the
 // certificate in tls/server.p12; clients resolve both names through -Djdk.net.hosts.file=stubs/backend/hosts
 // and trust it through -Djavax.net.ssl.trustStore=stubs/backend/tls/truststore.jks.
 // Templates, regions, codes and the like come from data/backend.json, media from media/.
@@ -73,7 +73,7 @@ object BackendServer {
         val kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, PASSWORD.toCharArray()) }
         val tls = SSLContext.getInstance("TLS").apply { init(kmf.keyManagers, null, null) }
         val server = try {
-            HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0)
+            HttpsServer.create(InetSocketAddress(InetAddress.getByName("api.example"), 443), 0)
         } catch (e: BindException) {
             System.err.println("backend: port 443 is taken, using the server already there")
             System.setProperty(STARTED, "elsewhere"); return

@@ -12,11 +12,11 @@ object VipManager {
     private const val KEY_PURCHASED = "vip_purchased"
     private const val KEY_REDEEMED = "vip_redeemed"
 
-    fun isVip(): Boolean = AppInfoUtils.prefs.getBoolean(KEY_VIP, false)
+    /** A Play subscription, or a redeemed VIP code (which a later Play answer does not undo). */
+    fun isVip(): Boolean = AppInfoUtils.prefs.getBoolean(KEY_VIP, false) || AppInfoUtils.prefs.getBoolean(KEY_REDEEMED, false)
 
     fun setIsVip(isVip: Boolean) = AppInfoUtils.prefs.edit().putBoolean(KEY_VIP, isVip).apply()
 
-    /** A Play subscription (or a redeemed VIP code) is active. */
     fun isSubscribed(): Boolean = isVip()
 
     /** Anything was ever bought on this account (purchase history not empty). */

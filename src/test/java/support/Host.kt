@@ -2,9 +2,12 @@ package support
 
 import android.app.Activity
 import android.app.Application
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import backend.BackendServer
+import com.galberio.module_framework.util.DeviceIdHelper
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -26,6 +29,24 @@ object Host {
 
     fun backend() = BackendServer.ensureStarted()
 
+    private var booted: Application? = null
+
+    /**
+     * What the system does for a new process before the app's screens run: it creates the
+     * manifest's content providers (Ktx, Firebase, androidx.startup, FileProvider), which
+     * Robolectric leaves out. The device id is read once here, on the main thread.
+     */
+    fun boot() {
+        if (booted === app) return
+        booted = app
+        val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+        for (provider in providers) {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(provider.name) as Class<ContentProvider>).create(provider)
+        }
+        DeviceIdHelper.getDeviceId()
+    }
+
     /** Runs the main looper (its clock moves 50 ms a turn) until [done] holds; false on time-out. */
     fun runUntil(timeoutMs: Long = 20_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
@@ -45,6 +66,7 @@ object Host {
 
     /** Starts the activity of [intent] on top, as the system would. */
     fun <T : Activity> start(intent: Intent): T {
+        boot()
         // A frame each 16 ms of looper time, as a display gives: a screen that holds its first
         // draw (the splash) then waits for the next frame instead of redrawing at once.
         ShadowChoreographer.setPostFrameCallbackDelay(16)
