@@ -1,0 +1,40 @@
+package jobs
+
+import appstate.ImageAuditState
+import cylador.galberio.art_db.model.ArtRecentPhoto
+import cylador.galberio.galberio.ArtMainActivity
+import database.ArtDatabase
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import support.Host
+
+/** Job 21: the main screen has the recent photos moderated and takes the server's audit switch. */
+@RunWith(RobolectricTestRunner::class)
+class ImageAuditTest {
+
+    private fun recentPaths() = runBlocking { ArtDatabase.getRecentPhotoDao().getRecentPhotos() }.map { it.path }
+
+    @Test
+    fun mainScreenDropsRecentPhotosThatFailModerationAndTakesTheAuditSwitch() {
+        Host.backend()
+        Host.boot()
+        val face = File(Host.app.filesDir, "face.png").apply { writeBytes(Host.app.assets.open("demo/face-two.png").use { it.readBytes() }) }
+        val broken = File(Host.app.filesDir, "broken.png").apply { writeBytes(ByteArray(64) { 7 }) }
+        runBlocking {
+            ArtDatabase.getRecentPhotoDao().insert(ArtRecentPhoto(face.path))
+            ArtDatabase.getRecentPhotoDao().insert(ArtRecentPhoto(broken.path))
+        }
+        // The switch as last known off; the server has it on (android_image_audit = 1).
+        ImageAuditState.setAuditEnabled(false)
+
+        Host.start<ArtMainActivity>()
+
+        assertTrue(Host.runUntil { recentPaths().size == 1 && ImageAuditState.isAuditEnabled() })
+        assertEquals(listOf(face.path), recentPaths())
+    }
+}

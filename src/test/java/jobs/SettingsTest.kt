@@ -1,0 +1,126 @@
+package jobs
+
+import android.app.Dialog
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import art.api.ArtNetworkClient
+import com.galberio.module_framework.util.AppInfoUtils
+import com.galberio.module_framework.util.DeviceIdHelper
+import com.galberio.module_framework.util.ToastUtils
+import cylador.faceapp.galberio.R
+import cylador.galberio.galberio.art_pay.ArtPaymentActivity
+import cylador.galberio.galberio.art_pay.ArtUploadsBuyActivity
+import cylador.galberio.galberio.art_settings.ArtSettingActivity
+import dj.VipManager
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import support.Host
+
+/** Job 19: the settings rows open their targets; a code from the backend makes the user VIP. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+
+    /** Leaves no screen alive for the next test (the screen observes app-wide live data). */
+    @After
+    fun closeScreens() {
+        while (true) (Host.top ?: break).finish()
+        Host.settle(200)
+    }
+
+    /** Taps [id] on [screen] and returns the screen it asked for, before the host starts it. */
+    private fun tap(screen: ArtSettingActivity, id: Int): Intent {
+        screen.findViewById<View>(id)!!.performClick()
+        return shadowOf(Host.app).nextStartedActivity
+    }
+
+    /** An app on the device that views [scheme] links (a browser, the store). */
+    private fun installViewerOf(scheme: String) {
+        val viewer = ComponentName("viewer.$scheme", "viewer.$scheme.Main")
+        shadowOf(Host.app.packageManager).addActivityIfNotPresent(viewer)
+        shadowOf(Host.app.packageManager).addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addDataScheme(scheme)
+        })
+    }
+
+    @Test
+    fun rowsOpenMailStoreLinksAndTheHiddenQaSwitch() {
+        listOf("https", "market").forEach(::installViewerOf)
+        val screen = Host.start<ArtSettingActivity>()
+
+        val chooser = tap(screen, R.id.support)
+        val mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto:support@app.example", mail.dataString)
+        val version = Host.app.packageManager.getPackageInfo(Host.app.packageName, 0).versionName
+        assertEquals("version: $version", mail.getStringExtra(Intent.EXTRA_TEXT))
+
+        assertEquals("market://details?id=cylador.faceapp.galberio", tap(screen, R.id.rate).dataString)
+        assertEquals("https://app.example/termsofuse.html", tap(screen, R.id.terms).dataString)
+        assertEquals("https://app.example/privacypolicy.html", tap(screen, R.id.privacy).dataString)
+
+        // Three taps on the version row leave the QA switch hidden; the fourth shows it.
+        val row = screen.findViewById<View>(R.id.version)!!
+        val qa = screen.findViewById<View>(R.id.qaLl)!!
+        repeat(3) { row.performClick() }
+        assertEquals(View.GONE, qa.visibility)
+        row.performClick()
+        assertEquals(View.VISIBLE, qa.visibility)
+        screen.findViewById<CheckBox>(R.id.qaCheck)!!.performClick()
+        assertTrue(AppInfoUtils.isQaMode())
+    }
+
+    @Test
+    fun redeemedCodeMakesTheUserVipAndTheProRowLeadsToCoinPacks() {
+        Host.backend()
+        var screen = Host.start<ArtSettingActivity>()
+        assertEquals(ArtPaymentActivity::class.java.name, tap(screen, R.id.ll_container).component?.className)
+
+        screen.findViewById<View>(R.id.vipRedemption)!!.performClick()
+        val dialog = waitForDialog(screen)
+        dialog.findViewById<EditText>(R.id.editTxt)!!.setText("WELCOME200")
+        dialog.findViewById<View>(R.id.tv_positive)!!.performClick()
+
+        assertTrue(Host.runUntil { VipManager.isVip() })
+        assertEquals(Host.app.getString(R.string.str_please_redemption_success), latestToast())
+        assertEquals(200, runBlocking { ArtNetworkClient.getApiService().getQuota(DeviceIdHelper.getDeviceId()) }.data.quotaCount)
+
+        // Opened again, the pro row leads a VIP to the coin packs.
+        closeScreens()
+        screen = Host.start<ArtSettingActivity>()
+        assertEquals(ArtUploadsBuyActivity::class.java.name, tap(screen, R.id.ll_container).component?.className)
+    }
+
+    private fun waitForDialog(screen: ArtSettingActivity): Dialog {
+        var dialog: Dialog? = null
+        assertTrue(Host.runUntil {
+            dialog = (screen.supportFragmentManager.findFragmentByTag("VipRedemptionDialog") as DialogFragment?)?.dialog
+            dialog?.isShowing == true
+        })
+        return dialog!!
+    }
+
+    /** The text of the last toast; its window then closes, as the system's does. */
+    private fun latestToast(): String? = ShadowToast.getLatestToast()?.view?.let { texts(it) }?.firstOrNull()
+        .also { ToastUtils.cancelToast() }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

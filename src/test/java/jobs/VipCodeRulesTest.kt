@@ -1,0 +1,94 @@
+package jobs
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import art.api.ArtNetworkClient
+import com.galberio.module_framework.util.DeviceIdHelper
+import com.galberio.module_framework.util.ToastUtils
+import cylador.faceapp.galberio.R
+import cylador.galberio.galberio.art_settings.ArtSettingActivity
+import dj.VipManager
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import support.Host
+
+/** Job 19's redemption rules: what a code the backend does not take, or no code, leads to. */
+@RunWith(RobolectricTestRunner::class)
+class VipCodeRulesTest {
+    private lateinit var screen: ArtSettingActivity
+
+    @Before
+    fun open() {
+        Host.backend()
+        screen = Host.start<ArtSettingActivity>()
+    }
+
+    @After
+    fun close() {
+        screen.finish()
+        Host.settle(200)
+    }
+
+    private fun quota() = runBlocking { ArtNetworkClient.getApiService().getQuota(DeviceIdHelper.getDeviceId()) }.data.quotaCount
+
+    /** Types [code] into the redemption dialog, confirms, and returns the message shown. */
+    private fun redeem(code: String): String {
+        screen.findViewById<View>(R.id.vipRedemption)!!.performClick()
+        var dialog: android.app.Dialog? = null
+        assertTrue(Host.runUntil {
+            dialog = (screen.supportFragmentManager.findFragmentByTag("VipRedemptionDialog") as DialogFragment?)?.dialog
+            dialog?.isShowing == true
+        })
+        val shown = ShadowToast.shownToastCount()
+        dialog!!.findViewById<EditText>(R.id.editTxt)!!.setText(code)
+        dialog!!.findViewById<View>(R.id.tv_positive)!!.performClick()
+        assertTrue(Host.runUntil { ShadowToast.shownToastCount() > shown })
+        val text = texts(ShadowToast.getLatestToast().view!!).first()
+        // The toast's window closes, as the system's does.
+        ToastUtils.cancelToast()
+        return text
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun wrongCodeIsRefused() {
+        val vip = VipManager.isVip()
+        val before = quota()
+        assertEquals(screen.getString(R.string.str_please_redemption_error), redeem("NOT-A-CODE"))
+        assertEquals(vip, VipManager.isVip())
+        assertEquals(before, quota())
+    }
+
+    @Test
+    fun emptyFieldAsksForACodeAndSendsNothing() {
+        assertEquals(screen.getString(R.string.str_please_enter_redemption), redeem("   "))
+        // A request would end in a second message (refused or redeemed).
+        val shown = ShadowToast.shownToastCount()
+        Host.settle(1_500)
+        assertEquals(shown, ShadowToast.shownToastCount())
+    }
+
+    @Test
+    fun sameCodeTwiceIsRefusedTheSecondTime() {
+        assertEquals(screen.getString(R.string.str_please_redemption_success), redeem("VIP1000"))
+        val granted = quota()
+        assertEquals(screen.getString(R.string.str_please_redemption_error), redeem("VIP1000"))
+        assertTrue(VipManager.isVip())
+        assertEquals(granted, quota())
+    }
+}
