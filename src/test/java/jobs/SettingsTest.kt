@@ -80,8 +80,13 @@ class SettingsTest {
         assertEquals(View.GONE, qa.visibility)
         row.performClick()
         assertEquals(View.VISIBLE, qa.visibility)
-        screen.findViewById<CheckBox>(R.id.qaCheck)!!.performClick()
+        val check = screen.findViewById<CheckBox>(R.id.qaCheck)!!
+        check.performClick()
         assertTrue(AppInfoUtils.isQaMode())
+        // Unchecked again, the switch hides.
+        check.performClick()
+        assertFalse(AppInfoUtils.isQaMode())
+        assertEquals(View.GONE, qa.visibility)
     }
 
     @Test
