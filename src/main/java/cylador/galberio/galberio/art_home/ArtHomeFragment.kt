@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.yan.pullrefreshlayout.PullRefreshLayout
 import ui.base.ViewBindingVmFragment
 import com.galberio.module_framework.ext.dpToPx
 import com.galberio.module_framework.util.withExtras
@@ -58,6 +59,10 @@ class ArtHomeFragment : ViewBindingVmFragment<ArtHomeViewModel, ArtFragmentHomeL
     override fun initView(savedInstanceState: Bundle?) {
         // 上拉刷新
         getBinding().pullRefresh.targetView = getBinding().templateRecyclerView
+        getBinding().pullRefresh.setOnRefreshListener(object : PullRefreshLayout.OnRefreshListener {
+            override fun onRefresh() = getViewModel().getRegionList()
+            override fun onLoading() = Unit
+        })
         // 数据列表
         getBinding().templateRecyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         getBinding().templateRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -160,6 +165,7 @@ class ArtHomeFragment : ViewBindingVmFragment<ArtHomeViewModel, ArtFragmentHomeL
     override fun initData()  {
         // 特效数据
         getViewModel().templateList.observe(this) {
+            getBinding().pullRefresh.refreshComplete()
             adapter.setEmptyState(it.isEmpty())
             if (it.isEmpty()) {
                 // An empty result swaps in two blank models and redraws the whole list.
@@ -179,6 +185,7 @@ class ArtHomeFragment : ViewBindingVmFragment<ArtHomeViewModel, ArtFragmentHomeL
         }
         // 刷新数据
         getViewModel().responseState.observe(this){
+            getBinding().pullRefresh.refreshComplete()
             // 清空数据
             adapter.setEmptyState(true)
             templates.clear()

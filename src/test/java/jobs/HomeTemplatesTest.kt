@@ -1,0 +1,55 @@
+package jobs
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.yan.pullrefreshlayout.PullRefreshLayout
+import cylador.faceapp.galberio.R
+import cylador.galberio.galberio.ArtMainActivity
+import cylador.galberio.galberio.art_home.ArtHomeAdapter
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import support.Host
+
+/** The stand-in's templates (data/backend.json), in its order. */
+internal val STAND_IN_TEMPLATES = listOf("tpl_video_free", "tpl_video_pro", "tpl_video_second", "tpl_image_free", "tpl_image_pro", "tpl_image_coin")
+
+/** Main's Home grid, once the pager has created it. */
+internal fun homeGrid(main: ArtMainActivity): RecyclerView {
+    Host.runUntil { main.findViewById<RecyclerView>(R.id.templateRecyclerView) != null }
+    return main.findViewById(R.id.templateRecyclerView)!!
+}
+
+/** The templates the grid's template cells show, top to bottom. */
+internal fun shownTemplates(grid: RecyclerView): List<String> = (0 until grid.childCount).map { grid.getChildAt(it) }
+    .filter { it.findViewById<View>(R.id.templateImage) != null }
+    .map { (grid.adapter as ArtHomeAdapter).getItemsOf()[grid.getChildAdapterPosition(it)].tencentMaterialId }
+
+/** Job 5: Home shows the templates of the user's region under its header, and a pull reloads them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp") // a tall screen, so the whole grid is laid out
+class HomeTemplatesTest {
+
+    @Test
+    fun regionTemplatesFillTheGridAndPullReloads() {
+        Host.backend()
+        val grid = homeGrid(Host.start<ArtMainActivity>())
+        assertTrue(Host.runUntil { shownTemplates(grid) == STAND_IN_TEMPLATES })
+        assertNotNull(grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.uploadLl))
+
+        val shown = (grid.adapter as ArtHomeAdapter).getItemsOf()[1]
+        val pull = grid.parent as PullRefreshLayout
+        val t = SystemClock.uptimeMillis()
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_MOVE to 400f, MotionEvent.ACTION_UP to 400f)) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100f, y, 0))
+        }
+        // A fresh fetch puts new models in the grid and lets the pulled list go back.
+        assertTrue(Host.runUntil { (grid.adapter as ArtHomeAdapter).getItemsOf()[1] !== shown && grid.translationY == 0f })
+        assertTrue(Host.runUntil { shownTemplates(grid) == STAND_IN_TEMPLATES })
+    }
+}
