@@ -2,7 +2,6 @@ package jobs
 
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.yan.pullrefreshlayout.PullRefreshLayout
 import cylador.faceapp.galberio.R
@@ -15,20 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import support.Host
-
-/** The stand-in's templates (data/backend.json), in its order. */
-internal val STAND_IN_TEMPLATES = listOf("tpl_video_free", "tpl_video_pro", "tpl_video_second", "tpl_image_free", "tpl_image_pro", "tpl_image_coin")
-
-/** Main's Home grid, once the pager has created it. */
-internal fun homeGrid(main: ArtMainActivity): RecyclerView {
-    Host.runUntil { main.findViewById<RecyclerView>(R.id.templateRecyclerView) != null }
-    return main.findViewById(R.id.templateRecyclerView)!!
-}
-
-/** The templates the grid's template cells show, top to bottom. */
-internal fun shownTemplates(grid: RecyclerView): List<String> = (0 until grid.childCount).map { grid.getChildAt(it) }
-    .filter { it.findViewById<View>(R.id.templateImage) != null }
-    .map { (grid.adapter as ArtHomeAdapter).getItemsOf()[grid.getChildAdapterPosition(it)].tencentMaterialId }
 
 /** Job 5: Home shows the templates of the user's region under its header, and a pull reloads them. */
 @RunWith(RobolectricTestRunner::class)

@@ -38,7 +38,7 @@ internal suspend fun CoroutineScope.startMakeVideoOfKeyLambda(
             runCatching {
                 // With no jobId, this falls back to the current time in milliseconds, so requestId
                 // is never null.
-                val requestId = it.data.jobId ?: System.currentTimeMillis().toString()
+                val requestId = it.data?.jobId ?: System.currentTimeMillis().toString()
                 if (response.isSucces) {
                     // The fallback is never empty, so only an empty jobId from the server reaches
                     // the failure branch.
@@ -58,7 +58,7 @@ internal suspend fun CoroutineScope.startMakeVideoOfKeyLambda(
                             materialPath,
                             model.tencentMaterialId,
                             response.message ?: "",
-                            model.materialType
+                            model.materialType, startMakeTime
                         )
                     }
 
@@ -67,7 +67,7 @@ internal suspend fun CoroutineScope.startMakeVideoOfKeyLambda(
                         materialPath,
                         model.tencentMaterialId,
                         response.message ?: "",
-                        model.materialType
+                        model.materialType, startMakeTime
                     )
                 }
 
@@ -78,7 +78,7 @@ internal suspend fun CoroutineScope.startMakeVideoOfKeyLambda(
                     materialPath,
                     model.tencentMaterialId,
                     it.message ?: "unknown error",
-                    model.materialType
+                    model.materialType, startMakeTime
                 )
             }
         }.onFailure {
@@ -87,7 +87,7 @@ internal suspend fun CoroutineScope.startMakeVideoOfKeyLambda(
                 materialPath,
                 model.tencentMaterialId,
                 it.message ?: "unknown error",
-                model.materialType
+                model.materialType, startMakeTime
             )
         }
 

@@ -86,8 +86,8 @@ object WorksCenter : BaseViewModel() {
         ).addMigrations(MIGRATION_1_2).addMigrations(MIGRATION_2_3)
             .build()
     }
-    internal fun postResult(jobId: String, query: String, fileUrl: String, materialFinalSettings: Int) {
-        val result = ArtMakeResult(false, "", jobId, query, fileUrl, materialFinalSettings)
+    internal fun postResult(jobId: String, query: String, fileUrl: String, materialFinalSettings: Int, makeStartTime: Long = 0) {
+        val result = ArtMakeResult(false, "", jobId, query, fileUrl, materialFinalSettings, makeStartTime)
         artMakeResult.postValue(result)
     }
 

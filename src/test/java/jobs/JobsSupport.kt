@@ -1,0 +1,36 @@
+package jobs
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.zallator.module_framework.R as FrameworkR
+import cylador.faceapp.galberio.R
+import cylador.galberio.galberio.ArtMainActivity
+import cylador.galberio.galberio.art_home.ArtHomeAdapter
+import org.robolectric.shadows.ShadowToast
+import support.Host
+
+// Small helpers the job tests share (what Host does not offer).
+
+/** The stand-in's templates (data/backend.json), in its order. */
+internal val STAND_IN_TEMPLATES = listOf("tpl_video_free", "tpl_video_pro", "tpl_video_second", "tpl_image_free", "tpl_image_pro", "tpl_image_coin")
+
+/** Main's Home grid, once the pager has created it. */
+internal fun homeGrid(main: ArtMainActivity): RecyclerView {
+    Host.runUntil { main.findViewById<RecyclerView>(R.id.templateRecyclerView) != null }
+    return main.findViewById(R.id.templateRecyclerView)!!
+}
+
+/** The templates the grid's template cells show, top to bottom. */
+internal fun shownTemplates(grid: RecyclerView): List<String> = (0 until grid.childCount).map { grid.getChildAt(it) }
+    .filter { it.findViewById<View>(R.id.templateImage) != null }
+    .map { (grid.adapter as ArtHomeAdapter).getItemsOf()[grid.getChildAdapterPosition(it)].tencentMaterialId }
+
+/** Closes every screen still open, so a class's next test starts Main afresh (as after the process ends). */
+internal fun closeScreens() {
+    while (Host.top != null) Host.top!!.finish().also { Host.settle(100) }
+}
+
+/** The text of the app's latest toast (ToastUtils puts it in a custom view). */
+internal fun toastText(): String? =
+    ShadowToast.getLatestToast()?.view?.findViewById<TextView>(FrameworkR.ResourceIds.tv_title)?.text?.toString()
