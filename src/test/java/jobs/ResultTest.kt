@@ -32,21 +32,23 @@ import support.Host
 /** Job 12: the result screen of a finished work saves it to the gallery, shares it, and leads back to a face swap or Home. */
 @RunWith(RobolectricTestRunner::class)
 class ResultTest {
+    private val TEMPLATE = "tpl_image_free"
 
-    /** Opens Main (unless it is open), then the result screen of a finished work of [templateId] whose file is the stand-in's [media]. */
-    private fun open(templateId: String, media: String, mediaType: Int): ArtResultActivity {
+    /** Opens Main (unless it is open), then the result screen of a finished image (or video) work, its file on the stand-in. */
+    private fun open(video: Boolean = false) {
         Host.backend()
         if (Host.top == null) Host.start<ArtMainActivity>()
-        val jobId = "job-$templateId-${System.nanoTime()}"
-        val template = ArtTemplateModel().apply { tencentMaterialId = templateId; materialType = mediaType; materialSettings = 1 }
-        runBlocking { WorksCenter.getRepository().insertAll(arrayOf(WorksEntity(jobId, System.currentTimeMillis(), "https://api.example/media/$media", "", template, "success", mediaType))) }
+        val jobId = "job-${System.nanoTime()}"
+        val type = if (video) 1 else 2
+        val template = ArtTemplateModel().apply { tencentMaterialId = TEMPLATE; materialType = type; materialSettings = 1 }
+        val url = "https://api.example/media/" + if (video) "template.mp4" else "scene.png"
+        runBlocking { WorksCenter.getRepository().insertAll(arrayOf(WorksEntity(jobId, System.currentTimeMillis(), url, "", template, "success", type))) }
         var loaded = false
         val shown = Observer<WorksEntity?> { if (it?.jobIdValue == jobId) loaded = true }
         WorksCenter.workEntityLiveData.observeForever(shown)
-        val result = Host.start<ArtResultActivity>("jobId" to jobId, "templateType" to 1)
+        Host.start<ArtResultActivity>("jobId" to jobId, "templateType" to 1)
         assertTrue(Host.runUntil { loaded })
         WorksCenter.workEntityLiveData.removeObserver(shown)
-        return result
     }
 
     private fun tap(id: Int) = Host.top!!.findViewById<View>(id)!!.performClick()
@@ -56,7 +58,7 @@ class ResultTest {
 
     @Test
     fun saveStoresTheFileInTheGalleryThenAsksForARatingThenShowsTheUploadGuide() {
-        open("tpl_image_free", "scene.png", 2)
+        open()
         tap(R.id.tvSave)
         assertTrue(Host.runUntil { ShadowDialog.getLatestDialog() is GoodCommentDialog })
         val insert = shadowOf(Host.app.contentResolver).insertStatements.last()
@@ -65,25 +67,21 @@ class ResultTest {
 
         tap(R.id.iv_back)
         assertTrue(Host.runUntil { Host.top is ArtMainActivity })
-        open("tpl_image_free", "scene.png", 2)
+        open()
         tap(R.id.tvSave)
         assertTrue(Host.runUntil { ShadowDialog.getLatestDialog() is UploadGuideDialog && ShadowDialog.getLatestDialog().isShowing })
     }
 
     @Test
     fun shareOffersTheVideoToOtherAppsThroughAChooser() {
-        open("tpl_video_free", "template.mp4", 1)
+        open(video = true)
         tap(R.id.tvShare)
-        // Host drops a started intent without a component, so the chooser is looked for here.
-        var chooser: Intent? = null
-        repeat(400) {
-            if (chooser == null) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                chooser = shadowOf(Host.app).peekNextStartedActivity()?.takeIf { it.action == Intent.ACTION_CHOOSER }
-                Thread.sleep(10)
-            }
+        // Host drops a started intent without a component (the chooser), so it is awaited here.
+        val chooser = (1..400).firstNotNullOf {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)).also { Thread.sleep(10) }
+            shadowOf(Host.app).peekNextStartedActivity()?.takeIf { it.action == Intent.ACTION_CHOOSER }
         }
-        val send = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("video/*", send.type)
         assertEquals("cylador.faceapp.galberio.provider", send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.authority)
@@ -91,16 +89,16 @@ class ResultTest {
 
     @Test
     fun anotherFaceOpensTheTemplatesDetail() {
-        open("tpl_image_free", "scene.png", 2)
+        open()
         tap(R.id.ll_another_face)
         assertTrue(Host.runUntil { Host.top is ArtTemplateDetailActivity })
-        assertEquals("tpl_image_free", (Host.top!!.intent.getSerializableExtra("detailData") as ArtTemplateModel).tencentMaterialId)
+        assertEquals(TEMPLATE, (Host.top!!.intent.getSerializableExtra("detailData") as ArtTemplateModel).tencentMaterialId)
     }
 
     @Test
     fun homeReturnsToMainsHomePage() {
         Host.start<ArtMainActivity>().findViewById<View>(R.id.rb_mine)!!.performClick()
-        open("tpl_image_free", "scene.png", 2)
+        open()
         tap(R.id.iv_home)
         assertTrue(Host.runUntil { Host.top is ArtMainActivity })
         assertEquals(0, Host.top!!.findViewById<ViewPager2>(R.id.mainPager)!!.currentItem)
