@@ -1,0 +1,84 @@
+package jobs
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import art.api.ArtNetworkClient
+import com.android.billingclient.api.FakePlayStore
+import com.galberio.module_framework.util.DeviceIdHelper
+import cylador.faceapp.galberio.R
+import cylador.galberio.galberio.art_pay.ArtPayClient
+import cylador.galberio.galberio.art_pay.ArtUploadsBuyActivity
+import kotlinx.coroutines.runBlocking
+import cylador.galberio.art_make.ArtCheckImageActivity
+import cylador.galberio.art_net.model.ArtTemplateModel
+import cylador.galberio.galberio.ArtMainActivity
+import dj.VipManager
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import support.Host
+
+/** Job 16: a coin pack bought on Play is consumed and its coins are added on the backend. */
+@RunWith(RobolectricTestRunner::class)
+class CoinPackTest {
+
+    private fun quota() = runBlocking { ArtNetworkClient.getApiService().getQuota(DeviceIdHelper.getDeviceId()) }.data.quotaCount
+
+    @Before
+    fun start() {
+        FakePlayStore.reset()
+        Host.backend()
+        Host.boot()
+        Host.runUntil { ArtPayClient.getConnectionState() == 2 }
+    }
+
+    @After
+    fun closeScreens() {
+        while (Host.top != null) { Host.top!!.finish(); Host.settle(100) }
+    }
+
+    /** Picks the pack at [index] in [packs], pays for [productId] on Play and continues. */
+    private fun buy(packs: View, index: Int, productId: String) {
+        val list = packs.findViewById<RecyclerView>(R.id.skuList)!!
+        assertTrue(Host.runUntil { list.findViewHolderForAdapterPosition(index) != null })
+        list.findViewHolderForAdapterPosition(index)!!.itemView.findViewById<View>(R.id.skuContainer)!!.performClick()
+        FakePlayStore.recordPurchase(productId)
+        packs.findViewById<View>(R.id.Continue)!!.performClick()
+    }
+
+    @Test
+    fun pickedPackIsPaidConsumedAndItsCoinsAdded() {
+        val screen = Host.start<ArtUploadsBuyActivity>()
+        // The first pack, 200 coins (the third is preselected).
+        buy(screen.window.decorView, 0, "artface_upload_01")
+        assertTrue(Host.runUntil { screen.findViewById<TextView>(R.id.uploadCount)!!.text == "200 coins" })
+        assertEquals(200, quota())
+        assertTrue(runBlocking { ArtPayClient.queryInAppPurchases() }.purchasesList.isEmpty())
+    }
+
+    @Test
+    fun subscriberShortOfCoinsBuysAPackInTheRechargeDialog() {
+        // Subscribed on Play; the main screen's resume acknowledges it.
+        FakePlayStore.recordPurchase("artface1.0")
+        Host.start<ArtMainActivity>()
+        assertTrue(Host.runUntil { VipManager.isVip() })
+        val before = quota()
+        val face = File(Host.app.filesDir, "face.png").apply { writeBytes(ByteArray(16)) }
+        // Ten hours of video at a coin a second: more than the user holds.
+        val template = ArtTemplateModel().apply { materialType = 1; materialSettings = 4; tencentMaterialId = "tpl_video_second"; duration = 36_000_000 }
+        val check = Host.start<ArtCheckImageActivity>("templateModel" to template, "imagePath" to face.path)
+        check.findViewById<View>(R.id.tvConfirm)!!.performClick()
+        assertTrue(Host.runUntil { check.supportFragmentManager.findFragmentByTag("UploadsRechargeFragment")?.view != null })
+        val packs = check.supportFragmentManager.findFragmentByTag("UploadsRechargeFragment")!!.requireView()
+        buy(packs, 1, "artface_upload_02")
+        assertTrue(Host.runUntil { quota() == before + 1000 })
+        packs.findViewById<View>(R.id.close)!!.performClick()
+        assertTrue(Host.runUntil { check.supportFragmentManager.findFragmentByTag("ArtUploadsRechargeDialog") == null })
+    }
+}

@@ -1,0 +1,77 @@
+package jobs
+
+import android.view.Choreographer
+import android.view.View
+import art.api.ArtNetworkClient
+import com.android.billingclient.api.FakePlayStore
+import com.galberio.module_framework.util.AppInfoUtils
+import com.galberio.module_framework.util.DeviceIdHelper
+import cylador.faceapp.galberio.R
+import cylador.galberio.art_widget.ArtPaymentSkuView
+import cylador.galberio.galberio.art_pay.ArtPayClient
+import cylador.galberio.galberio.art_pay.ArtPaymentActivity
+import dj.VipManager
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import support.Host
+
+/** Job 15: the main paywall: the yearly plan bought on Play makes the user VIP and grants the first coins. */
+@RunWith(RobolectricTestRunner::class)
+class PaywallTest {
+
+    @Before
+    fun newInstall() {
+        // The main thread's frames first: the paywall's video player starts a choreographer too.
+        Choreographer.getInstance()
+        FakePlayStore.reset()
+        AppInfoUtils.prefs.edit().clear().commit()
+        Host.backend()
+        Host.boot()
+        Host.runUntil { ArtPayClient.getConnectionState() == 2 }
+    }
+
+    @After
+    fun closeScreens() {
+        while (Host.top != null) { Host.top!!.finish(); Host.settle(100) }
+    }
+
+    /** Opens the paywall and waits for the plans from Play (the yearly plan is preselected). */
+    private fun openPaywall(): ArtPaymentActivity {
+        val pay = Host.start<ArtPaymentActivity>()
+        // The yearly plan's price per week: 388 / 52
+        assertTrue(Host.runUntil { pay.findViewById<ArtPaymentSkuView>(R.id.paySku1)!!.price2Str == "HK$7.46/week" })
+        return pay
+    }
+
+    private fun quota() = runBlocking { ArtNetworkClient.getApiService().getQuota(DeviceIdHelper.getDeviceId()) }.data.quotaCount
+
+    @Test
+    fun yearlyPlanMakesVipAndGrantsFirstCoins() {
+        val pay = openPaywall()
+        FakePlayStore.recordPurchase("artface1.0")
+        pay.findViewById<View>(R.id.payContinue)!!.performClick()
+        assertTrue(Host.runUntil { pay.isDestroyed })
+        assertTrue(VipManager.isVip())
+        assertTrue(runBlocking { ArtPayClient.querySubsPurchases() }.purchasesList.single().isAcknowledged)
+        assertEquals(1000, quota())
+    }
+
+    @Test
+    fun cancelledPurchaseStaysUnpaid() {
+        val pay = openPaywall()
+        val before = quota()
+        pay.findViewById<View>(R.id.payContinue)!!.performClick()
+        Host.settle(1_000)
+        assertSame(pay, Host.top)
+        assertFalse(VipManager.isVip())
+        assertEquals(before, quota())
+    }
+}
