@@ -1,6 +1,5 @@
 package jobs
 
-import android.view.Choreographer
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import appstate.ImageAuditState
@@ -35,8 +34,6 @@ class MainScreenTest {
 
     @Before
     fun newInstall() {
-        // The main thread's frames first: the payment screen's video player starts a choreographer too.
-        Choreographer.getInstance()
         FakePlayStore.reset()
         AppInfoUtils.prefs.edit().clear().commit()
         Host.backend()

@@ -1,6 +1,5 @@
 package jobs
 
-import android.view.Choreographer
 import android.view.View
 import art.api.ArtNetworkClient
 import com.android.billingclient.api.FakePlayStore
@@ -29,8 +28,6 @@ class PaywallTest {
 
     @Before
     fun newInstall() {
-        // The main thread's frames first: the paywall's video player starts a choreographer too.
-        Choreographer.getInstance()
         FakePlayStore.reset()
         AppInfoUtils.prefs.edit().clear().commit()
         Host.backend()

@@ -3,7 +3,6 @@ package jobs
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import android.view.Choreographer
 import android.view.View
 import android.widget.TextView
 import com.android.billingclient.api.FakePlayStore
@@ -32,9 +31,6 @@ class WeeklyOfferTest {
     /** A new install each test: nothing bought, no flags kept from the test before. */
     @Before
     fun newInstall() {
-        // The main thread's frames first: Robolectric gives each frame to the first choreographer
-        // listening, and the offer's video player starts one of its own.
-        Choreographer.getInstance()
         FakePlayStore.reset()
         AppInfoUtils.prefs.edit().clear().commit()
         Host.boot()

@@ -6,6 +6,7 @@ import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.Choreographer
 import backend.BackendServer
 import com.galberio.module_framework.util.DeviceIdHelper
 import org.robolectric.Robolectric
@@ -39,6 +40,9 @@ object Host {
     fun boot() {
         if (booted === app) return
         booted = app
+        // The main thread's choreographer first: Robolectric gives each frame to the first one
+        // listening, and a video player starts one of its own on another thread.
+        Choreographer.getInstance()
         val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
         for (provider in providers) {
             @Suppress("UNCHECKED_CAST")
