@@ -22,11 +22,15 @@ class ArtMineFragment : ViewBindingVmFragment<ArtMineViewModel, ArtFragmentMineL
     private lateinit var mAdapter: ArtWorksAdapter
 
     /**
-     * Each new make result asks WorksCenter to reload the works list.
+     * Each new make result asks WorksCenter to reload the works list. An object, not a lambda: a
+     * lambda that captures nothing is one instance for every fragment, and LiveData refuses one
+     * observer under two views (Main's Mine tab and the Mine screen).
      */
-    private val resultObserver = Observer<ArtMakeResult> {
-        val config = WorksCenter.instance
-        config.refreshWorkEntity()
+    private val resultObserver = object : Observer<ArtMakeResult> {
+        override fun onChanged(value: ArtMakeResult) {
+            val config = WorksCenter.instance
+            config.refreshWorkEntity()
+        }
     }
     private val worksObserver = Observer<List<WorksEntity>> {
         updateWorksList(it)

@@ -1,0 +1,88 @@
+package jobs
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import art.api.ArtNetworkClient
+import com.android.billingclient.api.FakePlayStore
+import com.galberio.module_framework.util.DeviceIdHelper
+import cylador.faceapp.galberio.R
+import cylador.galberio.art_gallery.ArtGalleryActivity
+import cylador.galberio.art_make.ArtCheckImageActivity
+import cylador.galberio.art_make.ArtResultActivity
+import cylador.galberio.art_make.WorksCenter
+import cylador.galberio.ext.galleryPermissions
+import cylador.galberio.galberio.ArtMainActivity
+import cylador.galberio.galberio.art_deatil.ArtTemplateDetailActivity
+import cylador.galberio.galberio.art_pay.ArtPaymentActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import support.Host
+
+/** Job 8: the user's own picture as the scene, a face on it, for one coin. */
+@RunWith(RobolectricTestRunner::class)
+class OwnPictureSceneTest {
+
+    private inline fun <reified T> top(): T {
+        assertTrue("no ${T::class.java.simpleName} on top, but ${Host.top}", Host.runUntil(30_000) { Host.top is T })
+        return Host.top as T
+    }
+
+    private fun click(id: Int) = Host.top!!.findViewById<View>(id)!!.performClick()
+
+    /** Picks the [index]th photo of the gallery's recent strip (the demo faces), scrolling the strip to it. */
+    private fun pick(index: Int) {
+        val gallery = top<ArtGalleryActivity>()
+        var cell: View? = null
+        Host.runUntil {
+            val strip = strip(gallery.dataBinding.faceAlbumVIew) ?: return@runUntil false
+            strip.scrollToPosition(index)
+            cell = (0 until strip.childCount).map { strip.getChildAt(it) }.firstOrNull { strip.getChildAdapterPosition(it) == index }
+            cell != null
+        }
+        cell!!.performClick()
+    }
+
+    private fun strip(view: View): RecyclerView? = when {
+        view is RecyclerView && view.id == R.id.rvRecentDemo -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { strip(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun quota() = runBlocking { ArtNetworkClient.getApiService().getQuota(DeviceIdHelper.getDeviceId()).data.quotaCount }
+
+    @Test
+    fun ownPictureWithAFaceCostsOneCoin() {
+        Host.backend()
+        FakePlayStore.reset()
+        shadowOf(Host.app).grantPermissions(*galleryPermissions())
+        val main = Host.start<ArtMainActivity>()
+        Host.runUntil { main.findViewById<View>(R.id.imageUploadCl) != null }
+        main.findViewById<View>(R.id.imageUploadCl)!!.performClick()
+        pick(0)
+        top<ArtTemplateDetailActivity>()
+        click(R.id.swapFace)
+        pick(1)
+        top<ArtCheckImageActivity>()
+        click(R.id.tvConfirm)
+
+        // A fresh user has no coin: the payment screen. The yearly plan grants 1000 coins.
+        top<ArtPaymentActivity>()
+        Host.settle(1_000)
+        FakePlayStore.recordPurchase("artface1.0")
+        click(R.id.payContinue)
+        top<ArtCheckImageActivity>()
+        assertEquals(1000, quota())
+        click(R.id.tvConfirm)
+
+        val result = top<ArtResultActivity>()
+        val jobId = result.intent.getStringExtra("jobId")!!
+        assertEquals("success", runBlocking { WorksCenter.getRepository().getByJobId(jobId) }?.statusValue)
+        assertEquals(999, quota())
+    }
+}
