@@ -1,7 +1,7 @@
 package jobs
 
 import android.view.View
-import android.view.ViewGroup
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import art.api.ArtNetworkClient
 import com.android.billingclient.api.FakePlayStore
@@ -40,18 +40,11 @@ class OwnPictureSceneTest {
         val gallery = top<ArtGalleryActivity>()
         var cell: View? = null
         Host.runUntil {
-            val strip = strip(gallery.dataBinding.faceAlbumVIew) ?: return@runUntil false
-            strip.scrollToPosition(index)
-            cell = (0 until strip.childCount).map { strip.getChildAt(it) }.firstOrNull { strip.getChildAdapterPosition(it) == index }
+            val strip = gallery.findViewById<RecyclerView>(R.id.rvRecentDemo)?.apply { scrollToPosition(index) }
+            cell = strip?.children?.firstOrNull { strip.getChildAdapterPosition(it) == index }
             cell != null
         }
         cell!!.performClick()
-    }
-
-    private fun strip(view: View): RecyclerView? = when {
-        view is RecyclerView && view.id == R.id.rvRecentDemo -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { strip(view.getChildAt(it)) }
-        else -> null
     }
 
     private fun quota() = runBlocking { ArtNetworkClient.getApiService().getQuota(DeviceIdHelper.getDeviceId()).data.quotaCount }

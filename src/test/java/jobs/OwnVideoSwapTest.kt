@@ -97,6 +97,13 @@ class OwnVideoSwapTest {
         top<ArtUploadActivity>()
     }
 
+    /** The coin packs the screen shows in its recharge dialog. */
+    private fun packs(screen: FragmentActivity): View {
+        val tag = "UploadsRechargeFragment"
+        assertTrue(Host.runUntil { screen.supportFragmentManager.findFragmentByTag(tag)?.view != null })
+        return screen.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
+    }
+
     private fun quota() = runBlocking { ArtNetworkClient.getApiService().getQuota(DeviceIdHelper.getDeviceId()).data.quotaCount }
 
     @Test
@@ -118,7 +125,7 @@ class OwnVideoSwapTest {
         click(R.id.payContinue)
         item(top<ArtVideoAlbumActivity>().window.decorView, R.id.rvAlbum, 0).performClick()
         val upload = top<ArtUploadActivity>()
-        Host.runUntil(60_000) { ArtUploadActivity.getAdapter(upload).videos.firstOrNull()?.status == 4 && ArtUploadActivity.getSelectedVideoList(upload).isEmpty() }
+        assertTrue(Host.runUntil(60_000) { ArtUploadActivity.getAdapter(upload).videos.firstOrNull()?.status == 4 })
 
         // The review passes by the time the user lists the videos again (twice).
         repeat(2) {
@@ -134,9 +141,7 @@ class OwnVideoSwapTest {
         click(R.id.tvConfirm)
 
         // 250 s cost 250 coins, more than the plan's 200: the coin packs; the first adds 200.
-        val packs = Host.runUntil { (Host.top as FragmentActivity).supportFragmentManager.findFragmentByTag("UploadsRechargeFragment")?.view != null }
-        assertTrue(packs)
-        val recharge = (Host.top as FragmentActivity).supportFragmentManager.findFragmentByTag("UploadsRechargeFragment")!!.requireView()
+        val recharge = packs(top<ArtCheckImageActivity>())
         item(recharge, R.id.skuList, 0).findViewById<View>(R.id.skuContainer)!!.performClick()
         FakePlayStore.recordPurchase("artface_upload_01")
         recharge.findViewById<View>(R.id.Continue)!!.performClick()
