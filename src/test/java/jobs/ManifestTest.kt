@@ -19,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowChoreographer
 import support.Host
 
 /** Issue 10: what the manifest declares starts, and every layout inflates through its binding. */
@@ -36,8 +35,6 @@ class ManifestTest {
     fun everyDeclaredActivityStartsWithItsLayout() {
         Host.backend()
         Host.boot()
-        // A frame each 16 ms, as a display gives (and Host.start sets), not one at once on each request.
-        ShadowChoreographer.setPostFrameCallbackDelay(16)
         val face = File(Host.app.filesDir, "demo/face-two.png").path
         val template = ArtTemplateModel().apply { materialType = 2; materialSettings = 1; tencentMaterialId = "tpl_image_free" }
         // The extras each screen reads; the others need none.
