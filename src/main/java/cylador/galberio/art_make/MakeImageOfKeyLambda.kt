@@ -87,7 +87,7 @@ internal class MakeImageOfKeyLambda(
                 path,
                 model.tencentMaterialId,
                 it.message ?: "unknown error",
-                model.materialType
+                model.materialType, startMakeTime
             )
         }
     }

@@ -48,7 +48,7 @@ internal class SelfUploadMakeLambda(
                     model.previewMaterialPath,
                     model.tencentMaterialId,
                     it.message ?: "unknown error",
-                    model.materialType
+                    model.materialType, makeStartTime
                 )
             }
         }.onFailure {
@@ -60,7 +60,7 @@ internal class SelfUploadMakeLambda(
                 model.previewMaterialPath,
                 model.tencentMaterialId,
                 it.message ?: "unknown error",
-                model.materialType
+                model.materialType, makeStartTime
             )
         }
     }

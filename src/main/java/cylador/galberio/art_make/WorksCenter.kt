@@ -282,7 +282,7 @@ object WorksCenter : BaseViewModel() {
                     model.materialName.orEmpty(),
                     model.tencentMaterialId,
                     responseBody.message ?: "unknown error",
-                    model.materialType
+                    model.materialType, makeStartTime
                 )
             }
         }.onFailure {
@@ -290,7 +290,7 @@ object WorksCenter : BaseViewModel() {
                 model.materialName.orEmpty(),
                 model.tencentMaterialId,
                 it.message ?: "unknown error",
-                model.materialType
+                model.materialType, makeStartTime
             )
         }
     }
