@@ -42,7 +42,8 @@ class ArtGalleryActivity : BaseVmDbActivity<ImageViewModel, ArtGalleryActivityGa
         lifecycleScope.launch {
             showLoading()
             runCatching {
-                CosUploadManager.upload(this@ArtGalleryActivity, File(photoPath))
+                // A copy goes up: the moderation step deletes the file it checked.
+                CosUploadManager.upload(this@ArtGalleryActivity, File(photoPath).copyTo(File(cacheDir, File(photoPath).name), true))
             }.onSuccess {
                 dismissLoading()
                 EventBus.getDefault().post(SelfUploadImage(it.cosPath, photoPath))
