@@ -3,9 +3,7 @@ package jobs
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import art.api.ArtNetworkClient
 import com.android.billingclient.api.FakePlayStore
-import com.galberio.module_framework.util.DeviceIdHelper
 import cylador.faceapp.galberio.R
 import cylador.galberio.galberio.art_pay.ArtPayClient
 import cylador.galberio.galberio.art_pay.ArtUploadsBuyActivity
@@ -28,20 +26,11 @@ import support.Host
 @RunWith(RobolectricTestRunner::class)
 class CoinPackTest {
 
-    private fun quota() = runBlocking { ArtNetworkClient.getApiService().getQuota(DeviceIdHelper.getDeviceId()) }.data.quotaCount
-
     @Before
-    fun start() {
-        FakePlayStore.reset()
-        Host.backend()
-        Host.boot()
-        Host.runUntil { ArtPayClient.getConnectionState() == 2 }
-    }
+    fun start() = playConnected()
 
     @After
-    fun closeScreens() {
-        while (Host.top != null) { Host.top!!.finish(); Host.settle(100) }
-    }
+    fun close() = closeScreens()
 
     /** Picks the pack at [index] in [packs], pays for [productId] on Play and continues. */
     private fun buy(packs: View, index: Int, productId: String) {

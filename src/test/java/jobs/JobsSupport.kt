@@ -3,10 +3,16 @@ package jobs
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import art.api.ArtNetworkClient
+import com.android.billingclient.api.FakePlayStore
+import com.galberio.module_framework.util.DeviceIdHelper
 import com.zallator.module_framework.R as FrameworkR
 import cylador.faceapp.galberio.R
 import cylador.galberio.galberio.ArtMainActivity
 import cylador.galberio.galberio.art_home.ArtHomeAdapter
+import cylador.galberio.galberio.art_pay.ArtPayClient
+import cylador.galberio.galberio.art_pay.ArtPaymentActivity
+import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.ShadowToast
 import support.Host
 
@@ -34,3 +40,23 @@ internal fun closeScreens() {
 /** The text of the app's latest toast (ToastUtils puts it in a custom view). */
 internal fun toastText(): String? =
     ShadowToast.getLatestToast()?.view?.findViewById<TextView>(FrameworkR.ResourceIds.tv_title)?.text?.toString()
+
+/** The user's coins on the backend stand-in. */
+internal fun quota() = runBlocking { ArtNetworkClient.getApiService().getQuota(DeviceIdHelper.getDeviceId()) }.data.quotaCount
+
+/** Nothing bought on Play, the backend up, the app booted and its billing client connected. */
+internal fun playConnected() {
+    FakePlayStore.reset()
+    Host.backend()
+    Host.boot()
+    Host.runUntil { ArtPayClient.getConnectionState() == 2 }
+}
+
+/** On the payment screen a job opened: once its plans load, Play records the purchase and the plan [sku] (else the preselected one) is paid. */
+internal fun buyOnPayment(sku: Int? = null) {
+    Host.awaitTop<ArtPaymentActivity>()
+    Host.settle(1_000)
+    FakePlayStore.recordPurchase("artface1.0")
+    sku?.let { Host.click(it) }
+    Host.click(R.id.payContinue)
+}

@@ -13,7 +13,6 @@ import cylador.galberio.art_messaging.ArtGoTabEvent
 import cylador.galberio.art_net.model.ArtAddQuotaRequest
 import cylador.galberio.art_upload.CosUploadManager
 import cylador.galberio.galberio.ArtMainActivity
-import cylador.galberio.galberio.art_pay.ArtPayClient
 import cylador.galberio.galberio.art_pay.ArtPaymentActivity
 import cylador.galberio.galberio.art_pay.ArtUploadsBuyActivity
 import dj.VipManager
@@ -34,17 +33,12 @@ class MainScreenTest {
 
     @Before
     fun newInstall() {
-        FakePlayStore.reset()
         AppInfoUtils.prefs.edit().clear().commit()
-        Host.backend()
-        Host.boot()
-        Host.runUntil { ArtPayClient.getConnectionState() == 2 }
+        playConnected()
     }
 
     @After
-    fun closeScreens() {
-        while (Host.top != null) { Host.top!!.finish(); Host.settle(100) }
-    }
+    fun close() = closeScreens()
 
     private fun ArtMainActivity.page() = findViewById<ViewPager2>(R.id.mainPager)!!.currentItem
 

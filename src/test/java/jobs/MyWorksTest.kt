@@ -26,11 +26,6 @@ class MyWorksTest {
     private val hour = 60 * 60 * 1000L
     private val dao get() = WorksCenter.getRepository()
 
-    private inline fun <reified T> top(): T {
-        assertTrue("no ${T::class.java.simpleName} on top, but ${Host.top}", Host.runUntil(30_000) { Host.top is T })
-        return Host.top as T
-    }
-
     private fun work(jobId: String, age: Long, status: String) = WorksEntity(jobId, System.currentTimeMillis() - age,
         "https://api.example/media/scene.png", "", ArtTemplateModel().apply { materialType = 2; materialSettings = 1 }, status, 2)
 
@@ -62,12 +57,12 @@ class MyWorksTest {
 
         // A finished work opens its result.
         grid[1].performClick()
-        assertEquals("done", top<ArtResultActivity>().intent.getStringExtra("jobId"))
+        assertEquals("done", Host.awaitTop<ArtResultActivity>().intent.getStringExtra("jobId"))
         Host.back()
 
         // The Settings strip lists the same works; deleting one asks first, then removes its row.
         main.findViewById<View>(R.id.ivSetting)!!.performClick()
-        val settings = top<ArtSettingActivity>()
+        val settings = Host.awaitTop<ArtSettingActivity>()
         rows(settings, R.id.workRv, 3)[2].findViewById<View>(R.id.iv_delete)!!.performClick()
         Host.settle(300)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_positive)!!.performClick()
@@ -76,6 +71,6 @@ class MyWorksTest {
 
         // "More" opens the Mine screen over them, with the same list.
         settings.findViewById<View>(R.id.workMore)!!.performClick()
-        rows(top<ArtMineActivity>(), R.id.recyclerView, 2)
+        rows(Host.awaitTop<ArtMineActivity>(), R.id.recyclerView, 2)
     }
 }

@@ -3,9 +3,7 @@ package jobs
 import android.view.View
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import art.api.ArtNetworkClient
 import com.android.billingclient.api.FakePlayStore
-import com.galberio.module_framework.util.DeviceIdHelper
 import cylador.faceapp.galberio.R
 import cylador.galberio.art_gallery.ArtGalleryActivity
 import cylador.galberio.art_make.ArtCheckImageActivity
@@ -14,10 +12,8 @@ import cylador.galberio.art_make.WorksCenter
 import cylador.galberio.ext.galleryPermissions
 import cylador.galberio.galberio.ArtMainActivity
 import cylador.galberio.galberio.art_deatil.ArtTemplateDetailActivity
-import cylador.galberio.galberio.art_pay.ArtPaymentActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,16 +24,9 @@ import support.Host
 @RunWith(RobolectricTestRunner::class)
 class OwnPictureSceneTest {
 
-    private inline fun <reified T> top(): T {
-        assertTrue("no ${T::class.java.simpleName} on top, but ${Host.top}", Host.runUntil(30_000) { Host.top is T })
-        return Host.top as T
-    }
-
-    private fun click(id: Int) = Host.top!!.findViewById<View>(id)!!.performClick()
-
     /** Picks the [index]th photo of the gallery's recent strip (the demo faces), scrolling the strip to it. */
     private fun pick(index: Int) {
-        val gallery = top<ArtGalleryActivity>()
+        val gallery = Host.awaitTop<ArtGalleryActivity>()
         var cell: View? = null
         Host.runUntil {
             val strip = gallery.findViewById<RecyclerView>(R.id.rvRecentDemo)?.apply { scrollToPosition(index) }
@@ -46,8 +35,6 @@ class OwnPictureSceneTest {
         }
         cell!!.performClick()
     }
-
-    private fun quota() = runBlocking { ArtNetworkClient.getApiService().getQuota(DeviceIdHelper.getDeviceId()).data.quotaCount }
 
     @Test
     fun ownPictureWithAFaceCostsOneCoin() {
@@ -58,22 +45,19 @@ class OwnPictureSceneTest {
         Host.runUntil { main.findViewById<View>(R.id.imageUploadCl) != null }
         main.findViewById<View>(R.id.imageUploadCl)!!.performClick()
         pick(0)
-        top<ArtTemplateDetailActivity>()
-        click(R.id.swapFace)
+        Host.awaitTop<ArtTemplateDetailActivity>()
+        Host.click(R.id.swapFace)
         pick(1)
-        top<ArtCheckImageActivity>()
-        click(R.id.tvConfirm)
+        Host.awaitTop<ArtCheckImageActivity>()
+        Host.click(R.id.tvConfirm)
 
         // A fresh user has no coin: the payment screen. The yearly plan grants 1000 coins.
-        top<ArtPaymentActivity>()
-        Host.settle(1_000)
-        FakePlayStore.recordPurchase("artface1.0")
-        click(R.id.payContinue)
-        top<ArtCheckImageActivity>()
+        buyOnPayment()
+        Host.awaitTop<ArtCheckImageActivity>()
         assertEquals(1000, quota())
-        click(R.id.tvConfirm)
+        Host.click(R.id.tvConfirm)
 
-        val result = top<ArtResultActivity>()
+        val result = Host.awaitTop<ArtResultActivity>()
         val jobId = result.intent.getStringExtra("jobId")!!
         assertEquals("success", runBlocking { WorksCenter.getRepository().getByJobId(jobId) }?.statusValue)
         assertEquals(999, quota())

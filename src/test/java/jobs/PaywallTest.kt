@@ -1,10 +1,8 @@
 package jobs
 
 import android.view.View
-import art.api.ArtNetworkClient
 import com.android.billingclient.api.FakePlayStore
 import com.galberio.module_framework.util.AppInfoUtils
-import com.galberio.module_framework.util.DeviceIdHelper
 import cylador.faceapp.galberio.R
 import cylador.galberio.art_widget.ArtPaymentSkuView
 import cylador.galberio.galberio.art_pay.ArtPayClient
@@ -28,17 +26,12 @@ class PaywallTest {
 
     @Before
     fun newInstall() {
-        FakePlayStore.reset()
         AppInfoUtils.prefs.edit().clear().commit()
-        Host.backend()
-        Host.boot()
-        Host.runUntil { ArtPayClient.getConnectionState() == 2 }
+        playConnected()
     }
 
     @After
-    fun closeScreens() {
-        while (Host.top != null) { Host.top!!.finish(); Host.settle(100) }
-    }
+    fun close() = closeScreens()
 
     /** Opens the paywall and waits for the plans from Play (the yearly plan is preselected). */
     private fun openPaywall(): ArtPaymentActivity {
@@ -47,8 +40,6 @@ class PaywallTest {
         assertTrue(Host.runUntil { pay.findViewById<ArtPaymentSkuView>(R.id.paySku1)!!.price2Str == "HK$7.46/week" })
         return pay
     }
-
-    private fun quota() = runBlocking { ArtNetworkClient.getApiService().getQuota(DeviceIdHelper.getDeviceId()) }.data.quotaCount
 
     @Test
     fun yearlyPlanMakesVipAndGrantsFirstCoins() {

@@ -1,6 +1,5 @@
 package jobs
 
-import art.api.ArtNetworkClient
 import com.android.billingclient.api.FakePlayStore
 import com.galberio.module_framework.util.DeviceIdHelper
 import com.google.gson.Gson
@@ -34,6 +33,6 @@ class RechargeRetryTest {
         runBlocking { dao.insertOrReplace(ArtRechargeFail(Gson().toJson(grant), System.currentTimeMillis())) }
         Host.start<ArtMainActivity>()
         assertTrue(Host.runUntil { runBlocking { dao.getAll() }.isNullOrEmpty() })
-        assertEquals(200, runBlocking { ArtNetworkClient.getApiService().getQuota(DeviceIdHelper.getDeviceId()) }.data.quotaCount)
+        assertEquals(200, quota())
     }
 }

@@ -51,31 +51,29 @@ class ResultTest {
         WorksCenter.workEntityLiveData.removeObserver(shown)
     }
 
-    private fun tap(id: Int) = Host.top!!.findViewById<View>(id)!!.performClick()
-
     @After
     fun close() = closeScreens()
 
     @Test
     fun saveStoresTheFileInTheGalleryThenAsksForARatingThenShowsTheUploadGuide() {
         open()
-        tap(R.id.tvSave)
+        Host.click(R.id.tvSave)
         assertTrue(Host.runUntil { ShadowDialog.getLatestDialog() is GoodCommentDialog })
         val insert = shadowOf(Host.app.contentResolver).insertStatements.last()
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.uri)
         assertTrue(File(Host.app.cacheDir, insert.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)).isFile)
 
-        tap(R.id.iv_back)
+        Host.click(R.id.iv_back)
         assertTrue(Host.runUntil { Host.top is ArtMainActivity })
         open()
-        tap(R.id.tvSave)
+        Host.click(R.id.tvSave)
         assertTrue(Host.runUntil { ShadowDialog.getLatestDialog() is UploadGuideDialog && ShadowDialog.getLatestDialog().isShowing })
     }
 
     @Test
     fun shareOffersTheVideoToOtherAppsThroughAChooser() {
         open(video = true)
-        tap(R.id.tvShare)
+        Host.click(R.id.tvShare)
         // Host drops a started intent without a component (the chooser), so it is awaited here.
         val chooser = (1..400).firstNotNullOf {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)).also { Thread.sleep(10) }
@@ -90,7 +88,7 @@ class ResultTest {
     @Test
     fun anotherFaceOpensTheTemplatesDetail() {
         open()
-        tap(R.id.ll_another_face)
+        Host.click(R.id.ll_another_face)
         assertTrue(Host.runUntil { Host.top is ArtTemplateDetailActivity })
         assertEquals(TEMPLATE, (Host.top!!.intent.getSerializableExtra("detailData") as ArtTemplateModel).tencentMaterialId)
     }
@@ -99,7 +97,7 @@ class ResultTest {
     fun homeReturnsToMainsHomePage() {
         Host.start<ArtMainActivity>().findViewById<View>(R.id.rb_mine)!!.performClick()
         open()
-        tap(R.id.iv_home)
+        Host.click(R.id.iv_home)
         assertTrue(Host.runUntil { Host.top is ArtMainActivity })
         assertEquals(0, Host.top!!.findViewById<ViewPager2>(R.id.mainPager)!!.currentItem)
     }

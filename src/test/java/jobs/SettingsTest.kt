@@ -10,16 +10,13 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import art.api.ArtNetworkClient
 import com.galberio.module_framework.util.AppInfoUtils
-import com.galberio.module_framework.util.DeviceIdHelper
 import com.galberio.module_framework.util.ToastUtils
 import cylador.faceapp.galberio.R
 import cylador.galberio.galberio.art_pay.ArtPaymentActivity
 import cylador.galberio.galberio.art_pay.ArtUploadsBuyActivity
 import cylador.galberio.galberio.art_settings.ArtSettingActivity
 import dj.VipManager
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -102,7 +99,7 @@ class SettingsTest {
 
         assertTrue(Host.runUntil { VipManager.isVip() })
         assertEquals(Host.app.getString(R.string.str_please_redemption_success), latestToast())
-        assertEquals(200, runBlocking { ArtNetworkClient.getApiService().getQuota(DeviceIdHelper.getDeviceId()) }.data.quotaCount)
+        assertEquals(200, quota())
 
         // Opened again, the pro row leads a VIP to the coin packs.
         closeScreens()

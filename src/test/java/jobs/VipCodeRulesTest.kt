@@ -5,13 +5,10 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import art.api.ArtNetworkClient
-import com.galberio.module_framework.util.DeviceIdHelper
 import com.galberio.module_framework.util.ToastUtils
 import cylador.faceapp.galberio.R
 import cylador.galberio.galberio.art_settings.ArtSettingActivity
 import dj.VipManager
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,8 +35,6 @@ class VipCodeRulesTest {
         screen.finish()
         Host.settle(200)
     }
-
-    private fun quota() = runBlocking { ArtNetworkClient.getApiService().getQuota(DeviceIdHelper.getDeviceId()) }.data.quotaCount
 
     /** Types [code] into the redemption dialog, confirms, and returns the message shown. */
     private fun redeem(code: String): String {

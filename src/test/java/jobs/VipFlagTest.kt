@@ -2,7 +2,6 @@ package jobs
 
 import com.android.billingclient.api.FakePlayStore
 import cylador.galberio.galberio.ArtMainActivity
-import cylador.galberio.galberio.art_pay.ArtPayClient
 import dj.VipManager
 import java.io.File
 import org.junit.Assert.assertFalse
@@ -22,10 +21,7 @@ class VipFlagTest {
 
     @Test
     fun freshInstallIsNotVipAndAPurchasedFlagIsWrittenToDisk() {
-        FakePlayStore.reset()
-        Host.backend()
-        Host.boot()
-        Host.runUntil { ArtPayClient.getConnectionState() == 2 }
+        playConnected()
         assertFalse(VipManager.isVip())
         assertFalse(vipOnDisk())
         // Paid on Play; the main screen's resume acknowledges it and marks the user subscribed.

@@ -3,7 +3,6 @@ package jobs
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import android.view.View
 import android.widget.TextView
 import com.android.billingclient.api.FakePlayStore
 import com.galberio.module_framework.util.AppInfoUtils
@@ -53,9 +52,7 @@ class WeeklyOfferTest {
     })
 
     @After
-    fun closeScreens() {
-        while (Host.top != null) { Host.top!!.finish(); Host.settle(100) }
-    }
+    fun close() = closeScreens()
 
     /** Opens the offer and waits for the weekly plan's price from Play. */
     private fun openOffer(): ArtSplashProActivity {
@@ -64,14 +61,12 @@ class WeeklyOfferTest {
         return offer
     }
 
-    private fun tap(id: Int) = Host.top!!.findViewById<View>(id)!!.performClick()
-
     @Test
     fun buyAcknowledgesSetsVipAndGoesToMain() {
         openOffer()
         watchMain()
         FakePlayStore.recordPurchase("artface_open_week")
-        tap(R.id.subscribeBtn)
+        Host.click(R.id.subscribeBtn)
         assertTrue(Host.runUntil { Host.top is ArtMainActivity })
         assertEquals(true, vipAtMain)
         assertTrue(runBlocking { ArtPayClient.querySubsPurchases() }.purchasesList.single().isAcknowledged)
@@ -84,7 +79,7 @@ class WeeklyOfferTest {
         runBlocking { ArtPayClient.acknowledgePurchase(earlier) {} }
         openOffer()
         watchMain()
-        tap(R.id.restore)
+        Host.click(R.id.restore)
         assertTrue(Host.runUntil { Host.top is ArtMainActivity })
         assertEquals(true, vipAtMain)
     }
@@ -92,7 +87,7 @@ class WeeklyOfferTest {
     @Test
     fun closeGoesToMainUnpaid() {
         openOffer()
-        tap(R.id.close)
+        Host.click(R.id.close)
         assertTrue(Host.runUntil { Host.top is ArtMainActivity })
         assertFalse(VipManager.isVip())
     }
@@ -100,7 +95,7 @@ class WeeklyOfferTest {
     @Test
     fun cancelledPurchaseStaysOnOfferUnpaid() {
         val offer = openOffer()
-        tap(R.id.subscribeBtn)
+        Host.click(R.id.subscribeBtn)
         Host.settle(1_000)
         assertSame(offer, Host.top)
         assertFalse(VipManager.isVip())

@@ -7,8 +7,10 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.Choreographer
+import android.view.View
 import backend.BackendServer
 import com.galberio.module_framework.util.DeviceIdHelper
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -99,6 +101,15 @@ object Host {
             }
         }
     }
+
+    /** Runs until a [T] is on top (failing with the actual top otherwise) and returns it. */
+    inline fun <reified T> awaitTop(timeoutMs: Long = 30_000): T {
+        assertTrue("no ${T::class.java.simpleName} on top, but $top", runUntil(timeoutMs) { top is T })
+        return top as T
+    }
+
+    /** Clicks the view [id] of the top activity. */
+    fun click(id: Int) = top!!.findViewById<View>(id)!!.performClick()
 
     /** Presses back on the top activity. */
     fun back() {
