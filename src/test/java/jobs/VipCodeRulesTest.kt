@@ -38,6 +38,8 @@ class VipCodeRulesTest {
 
     /** Types [code] into the redemption dialog, confirms, and returns the message shown. */
     private fun redeem(code: String): String {
+        // The row ignores a second tap within half a second, as a user's taps are apart.
+        Host.settle(600)
         screen.findViewById<View>(R.id.vipRedemption)!!.performClick()
         var dialog: android.app.Dialog? = null
         assertTrue(Host.runUntil {
