@@ -45,7 +45,7 @@ object BackendServer {
     }
     private class Upload(val id: Int, val owner: String, val name: String, val fileType: String) { val chunks = sortedMapOf<Int, ByteArray>() }
     private class Job(val result: String, val image: Boolean) { var polls = 0 }
-    private class Part(val fileName: String?, val bytes: ByteArray) { val text get() = String(bytes, Charsets.UTF_8) }
+    private class Part(val bytes: ByteArray) { val text get() = String(bytes, Charsets.UTF_8) }
 
     private val users = HashMap<String, User>()
     private val objects = HashMap<String, ByteArray>()
@@ -326,8 +326,7 @@ object BackendServer {
         return String(body, Charsets.ISO_8859_1).split(boundary).drop(1).filter { !it.startsWith("--") }.associate { part ->
             val head = part.substringBefore("\r\n\r\n")
             val name = Regex(";\\s*name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: ""
-            name to Part(Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1),
-                part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1))
+            name to Part(part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1))
         }
     }
 }
