@@ -1,6 +1,7 @@
 // Stands in for the app's backend and its fusion renderer (https://api.example/v2/artface/ and
 // https://test-api.example/v2/artface/), and for the COS bucket the uploads go to
-// (https://api.example/cos/{bucket}/{key}). It listens on api.example:443 (127.0.0.1) over HTTPS with the
+// (https://api.example/cos/{bucket}/{key}, whole or in slices under ?uploadId=). It listens on
+// api.example:443 (127.0.0.1) over HTTPS with the
 // certificate in tls/server.p12; clients resolve both names through -Djdk.net.hosts.file=stubs/backend/hosts
 // and trust it through -Djavax.net.ssl.trustStore=stubs/backend/tls/truststore.jks.
 // Templates, regions, codes and the like come from data/backend.json, media from media/.
@@ -51,6 +52,7 @@ object BackendServer {
     private val objects = HashMap<String, ByteArray>()
     private val materials = LinkedHashMap<Int, Material>()
     private val uploads = HashMap<String, Upload>()
+    private val slices = HashMap<String, java.util.SortedMap<Int, ByteArray>>()
     private val jobs = HashMap<String, Job>()
     private val usedTokens = HashSet<String>()
     private val usedCodes = HashSet<String>()
@@ -108,6 +110,7 @@ object BackendServer {
                         val data = api(req, req.path.removePrefix("/v2/artface/api/").trimEnd('/'))
                         reply(ex, mapOf("code" to OK, "message" to "success", "data" to data))
                     }
+                    req.path.startsWith("/cos/") && req.p("uploadId") != null -> sliced(ex, req)
                     req.path.startsWith("/cos/") && ex.requestMethod == "PUT" -> {
                         objects[cosKey(req.path)] = req.body
                         ex.responseHeaders.set("ETag", "\"" + md5(req.body) + "\"")
@@ -198,6 +201,20 @@ object BackendServer {
                 else -> throw Fail(404, "UnsupportedOperation.$call")
             }
         }
+    }
+
+    /** A sliced upload: PUT stores part partNumber, POST joins parts 1..n into the object; each answers the part numbers held. */
+    private fun sliced(ex: HttpExchange, r: Req) {
+        val id = r.need("uploadId")
+        val held = slices.getOrPut(id) { sortedMapOf() }
+        when (ex.requestMethod) {
+            "PUT" -> held[r.need("partNumber").toInt()] = r.body
+            "POST" -> if (held.keys.toList() == (1..held.size).toList()) {
+                objects[cosKey(r.path)] = ByteArrayOutputStream().apply { held.values.forEach { write(it) } }.toByteArray()
+                slices.remove(id)
+            } else return send(ex, 400, "text/plain", "InvalidPart".toByteArray())
+        }
+        send(ex, 200, "text/plain", held.keys.joinToString("\n").toByteArray())
     }
 
     private fun fusion(r: Req, call: String): Any? = when (call) {

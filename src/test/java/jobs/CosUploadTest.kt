@@ -2,7 +2,11 @@ package jobs
 
 import art.api.ArtNetworkClient
 import cylador.galberio.art_upload.CosUploadManager
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
+import javax.imageio.ImageIO
+import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -40,7 +44,10 @@ class CosUploadTest {
 
     @Test
     fun pictureIsStoredUnderItsKey() {
-        val png = Host.app.assets.open("demo/face-two.png").use { it.readBytes() }
+        // Noise, so the picture is above 2 MiB and goes up in the slices that CosUploadManager configures.
+        val noise = BufferedImage(1000, 1000, BufferedImage.TYPE_INT_RGB).apply { setRGB(0, 0, 1000, 1000, IntArray(1000 * 1000) { Random.nextInt() }, 0, 1000) }
+        val png = ByteArrayOutputStream().also { ImageIO.write(noise, "png", it) }.toByteArray()
+        assertTrue(png.size > 2 * 1024 * 1024)
         val file = File(Host.app.cacheDir, "face.png").apply { writeBytes(png) }
 
         val uploaded = upload(file).getOrThrow()

@@ -1,9 +1,11 @@
-// Stand-in for Tencent COS's COSXMLUploadTask (not served here). It stores the file with one plain
-// HTTP request, PUT {scheme}://{endpointSuffix}/cos/{bucket}/{key} with the file's bytes as body
-// (application/octet-stream), read and reported as progress piece by piece. Slicing would add
-// nothing the app can see, so a file above divisionForUpload is sent the same way; it only gets an
-// upload id (the one given, else a new one), which the app keeps to resume with. A 2xx answer is
-// success, with accessUrl = that URL; another answer fails the upload with a CosXmlServiceException
+// Stand-in for Tencent COS's COSXMLUploadTask (not served here). It stores the file in the backend
+// stand-in's bucket at {scheme}://{endpointSuffix}/cos/{bucket}/{key}, sending the bytes as
+// application/octet-stream and reporting progress piece by piece. A file up to divisionForUpload
+// goes up in one PUT. A bigger one is a sliced upload under an upload id (the one given, else a new
+// one, which the app keeps to resume with): GET {url}?uploadId= lists the part numbers the bucket
+// holds, each missing slice of sliceSizeForUpload bytes is PUT to {url}?partNumber=&uploadId=, and
+// POST {url}?uploadId= joins the parts into the object. A 2xx answer to the last request is success,
+// with accessUrl = the object's URL; another answer fails the upload with a CosXmlServiceException
 // whose error code is the HTTP status.
 package com.tencent.cos.xml.transfer;
 
@@ -15,6 +17,9 @@ import com.tencent.cos.xml.model.CosXmlResult;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.UUID;
 
 import okhttp3.Call;
@@ -72,29 +77,54 @@ public final class COSXMLUploadTask extends COSXMLTask {
             return;
         }
         String url = cosService.getObjectUrl(bucket, null, cosPath);
+        long size = file.length();
         try {
-            call = httpClient.newCall(new Request.Builder().url(url).put(body(file.length())).build());
+            if (uploadId == null) {
+                send(new Request.Builder().url(url).put(body(0, size, 0, size)).build());
+            } else {
+                String upload = url + "?uploadId=" + uploadId;
+                Set<String> held = new HashSet<>(Arrays.asList(send(new Request.Builder().url(upload).build()).split("\n")));
+                long slice = config.sliceSizeForUpload;
+                for (long offset = 0; offset < size; offset += slice) {
+                    String part = url + "?partNumber=" + (offset / slice + 1) + "&uploadId=" + uploadId;
+                    if (!held.contains(String.valueOf(offset / slice + 1))) {
+                        send(new Request.Builder().url(part).put(body(offset, Math.min(slice, size - offset), offset, size)).build());
+                    }
+                    progress(Math.min(offset + slice, size), size);
+                }
+                send(new Request.Builder().url(upload).post(RequestBody.create(new byte[0], OCTET_STREAM)).build());
+            }
             if (cancelled) {
                 return;
-            }
-            try (Response response = call.execute()) {
-                if (!response.isSuccessful()) {
-                    CosXmlServiceException e = new CosXmlServiceException("PUT " + url + ": HTTP " + response.code());
-                    e.setErrorCode(String.valueOf(response.code()));
-                    finish(null, null, e);
-                    return;
-                }
             }
             CosXmlResult result = new CosXmlResult();
             result.accessUrl = url;
             finish(result, null, null);
+        } catch (CosXmlServiceException e) {
+            finish(null, null, e);
         } catch (IOException | RuntimeException e) {
             finish(null, new CosXmlClientException(20001, String.valueOf(e.getMessage()), e), null);
         }
     }
 
-    /** The file's bytes, reporting progress as they go. */
-    private RequestBody body(long size) {
+    /** Runs one request of the upload and returns its answer's text; a non-2xx answer throws. */
+    private String send(Request request) throws IOException, CosXmlServiceException {
+        call = httpClient.newCall(request);
+        if (cancelled) {
+            call.cancel();
+        }
+        try (Response response = call.execute()) {
+            if (!response.isSuccessful()) {
+                CosXmlServiceException e = new CosXmlServiceException(request.method() + " " + request.url() + ": HTTP " + response.code());
+                e.setErrorCode(String.valueOf(response.code()));
+                throw e;
+            }
+            return response.body() != null ? response.body().string() : "";
+        }
+    }
+
+    /** length bytes of the file from offset, reporting progress (done + what is sent) of total as they go. */
+    private RequestBody body(long offset, long length, long done, long total) {
         return new RequestBody() {
             @Override
             public MediaType contentType() {
@@ -103,22 +133,23 @@ public final class COSXMLUploadTask extends COSXMLTask {
 
             @Override
             public long contentLength() {
-                return size;
+                return length;
             }
 
             @Override
             public void writeTo(BufferedSink sink) throws IOException {
                 byte[] buffer = new byte[64 * 1024];
                 try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
+                    in.seek(offset);
                     long written = 0;
-                    while (written < size) {
-                        int read = in.read(buffer, 0, (int) Math.min(buffer.length, size - written));
+                    while (written < length) {
+                        int read = in.read(buffer, 0, (int) Math.min(buffer.length, length - written));
                         if (read < 0) {
                             throw new IOException("file shrank while uploading: " + file);
                         }
                         sink.write(buffer, 0, read);
                         written += read;
-                        progress(written, size);
+                        progress(done + written, total);
                     }
                 }
             }

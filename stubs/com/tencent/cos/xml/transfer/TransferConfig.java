@@ -1,17 +1,20 @@
 // Stand-in for Tencent COS's TransferConfig (not served here): an upload above divisionForUpload
-// bytes is a resumable one with an upload id. The stand-in sends every upload in one request and
-// copies nothing, so the slice and copy sizes are taken and not used.
+// bytes goes up in slices of sliceSizeForUpload bytes, under an upload id that can resume it. The
+// stand-in copies nothing, so the copy sizes are taken and not used.
 package com.tencent.cos.xml.transfer;
 
 public class TransferConfig {
     final long divisionForUpload;
+    final long sliceSizeForUpload;
 
     private TransferConfig(Builder builder) {
         divisionForUpload = builder.divisionForUpload;
+        sliceSizeForUpload = builder.sliceSizeForUpload;
     }
 
     public static class Builder {
         private long divisionForUpload = 2L * 1024 * 1024;
+        private long sliceSizeForUpload = 1024L * 1024;
 
         public Builder setDividsionForCopy(long divisionForCopy) {
             return this;
@@ -27,6 +30,7 @@ public class TransferConfig {
         }
 
         public Builder setSliceSizeForUpload(long sliceSizeForUpload) {
+            this.sliceSizeForUpload = sliceSizeForUpload;
             return this;
         }
 

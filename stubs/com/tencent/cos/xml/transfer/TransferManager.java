@@ -23,7 +23,7 @@ public class TransferManager {
 
     /**
      * Uploads the file at srcPath as cosPath in bucket. A null uploadId starts a new upload;
-     * a given one continues that upload (the stand-in sends the whole file again).
+     * a given one continues that upload, sending only the slices the bucket lacks.
      */
     public COSXMLUploadTask upload(String bucket, String cosPath, String srcPath, String uploadId) {
         COSXMLUploadTask task = new COSXMLUploadTask(cosService, transferConfig, bucket, cosPath, srcPath, uploadId);
