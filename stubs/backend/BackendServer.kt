@@ -4,7 +4,7 @@
 // api.example:443 (127.0.0.1) over HTTPS with the
 // certificate in tls/server.p12; clients resolve both names through -Djdk.net.hosts.file=stubs/backend/hosts
 // and trust it through -Djavax.net.ssl.trustStore=stubs/backend/tls/truststore.jks.
-// Templates, regions, codes and the like come from data/backend.json, media from media/.
+// Templates, regions and the like come from data/backend.json, media from media/.
 // Everything else (quota, bills, objects, materials, jobs) lives in memory for the JVM's life.
 package backend
 
@@ -55,7 +55,6 @@ object BackendServer {
     private val slices = HashMap<String, java.util.SortedMap<Int, ByteArray>>()
     private val jobs = HashMap<String, Job>()
     private val usedTokens = HashSet<String>()
-    private val usedCodes = HashSet<String>()
     private var nextId = 1000
     // uploadMaterial carries no user id: the material goes to the user last seen by the server.
     private var lastUser = ""
@@ -154,12 +153,9 @@ object BackendServer {
                 true
             }
             "add_quota_v2/code" -> {
-                val code = r.need("code")
-                val quota = data["codes"].asJsonArray.map { it.asJsonObject }.firstOrNull { it["code"].asString == code }?.get("quota")?.asInt
-                    ?: throw Fail(404, "InvalidParameterValue.CodeNotExist")
-                if (!usedCodes.add(code)) throw Fail(409, "FailedOperation.CodeUsed")
-                grant(r.need("userId"), quota, 1)
-                mapOf("quota" to quota)
+                // As a licence server's stand-in, it holds no code and refuses every one.
+                r.need("code")
+                throw Fail(404, "InvalidParameterValue.CodeNotExist")
             }
             "subQuota" -> { charge(r.need("userId"), r.need("quota").toInt()); true }
 

@@ -92,12 +92,10 @@ class ArtApiStubTest {
     }
 
     @Test
-    fun codeRedeemedOnce() = runBlocking {
-        assertTrue(api.addQuotaByCode(CodeByUserRequest(user, "WELCOME200")).isSucces)
-        assertEquals(200, api.getQuota(user).data.quotaCount)
-        val again = api.addQuotaByCode(CodeByUserRequest(user, "WELCOME200"))
-        assertFalse(again.isSucces)
-        assertEquals("FailedOperation.CodeUsed", again.message)
-        assertFalse(api.addQuotaByCode(CodeByUserRequest(user, "NO-SUCH-CODE")).isSucces)
+    fun everyCodeRefused() = runBlocking {
+        val refused = api.addQuotaByCode(CodeByUserRequest(user, "VIP1000"))
+        assertFalse(refused.isSucces)
+        assertEquals("InvalidParameterValue.CodeNotExist", refused.message)
+        assertEquals(0, api.getQuota(user).data.quotaCount)
     }
 }

@@ -14,6 +14,7 @@ import cylador.galberio.ext.galleryPermissions
 import cylador.galberio.galberio.ArtMainActivity
 import cylador.galberio.galberio.art_deatil.ArtTemplateDetailActivity
 import cylador.galberio.galberio.art_upload.ArtUploadActivity
+import cylador.galberio.galberio.art_upload.ArtUploadGuideActivity
 import cylador.galberio.galberio.art_upload.album.ArtVideoAlbumActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -56,12 +57,16 @@ class OwnVideoSwapTest {
         shadowOf(Host.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, *galleryPermissions())
         MediaStoreVideos.record(250)
 
-        // Home's "custom" opens the upload screen. A fresh user's upload goes to payment first; the
-        // weekly plan (200 coins) then opens the album.
+        // Home's "custom" opens the upload screen. A fresh user's upload goes to payment first; with
+        // the weekly plan (200 coins) bought, the next upload shows the guide, then the album.
         val main = Host.start<ArtMainActivity>()
         custom(main)
         Host.click(R.id.upLoad)
         buyOnPayment(R.id.paySku2)
+        Host.awaitTop<ArtUploadActivity>()
+        Host.click(R.id.upLoad)
+        Host.awaitTop<ArtUploadGuideActivity>()
+        Host.click(R.id.getIt)
         item(Host.awaitTop<ArtVideoAlbumActivity>().window.decorView, R.id.rvAlbum, 0).performClick()
         val upload = Host.awaitTop<ArtUploadActivity>()
         assertTrue(Host.runUntil(60_000) { ArtUploadActivity.getAdapter(upload).videos.firstOrNull()?.status == 4 })

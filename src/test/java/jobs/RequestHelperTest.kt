@@ -1,11 +1,7 @@
 package jobs
 
-import art.api.ArtNetworkClient
 import com.galberio.module_framework.network.NetResult
-import com.galberio.module_framework.util.DeviceIdHelper
-import cylador.galberio.art_net.model.CodeByUserRequest
 import cylador.galberio.galberio.art_deatil.ArtTemplateDetailViewModel
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -29,11 +25,10 @@ class RequestHelperTest {
         assertNull(down.getQuota().value)
 
         Host.backend()
-        runBlocking { ArtNetworkClient.getApiService().addQuotaByCode(CodeByUserRequest(DeviceIdHelper.getDeviceId(), "VIP1000")) }
         val up = ArtTemplateDetailViewModel()
         up.queryUserQuota()
         assertTrue(Host.runUntil { up.getQuota().value != null })
-        assertEquals(1000, up.getQuota().value!!.quotaCount)
+        assertEquals(0, up.getQuota().value!!.quotaCount)
         assertNull(up.responseState.value)
     }
 }

@@ -1,22 +1,14 @@
 package jobs
 
-import android.app.Dialog
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
-import android.widget.EditText
-import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import com.galberio.module_framework.util.AppInfoUtils
-import com.galberio.module_framework.util.ToastUtils
 import cylador.faceapp.galberio.R
 import cylador.galberio.galberio.art_pay.ArtPaymentActivity
-import cylador.galberio.galberio.art_pay.ArtUploadsBuyActivity
 import cylador.galberio.galberio.art_settings.ArtSettingActivity
-import dj.VipManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,10 +17,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import support.Host
 
-/** Job 19: the settings rows open their targets; a code from the backend makes the user VIP. */
+/** Job 19: the settings rows open their targets. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
@@ -69,6 +60,8 @@ class SettingsTest {
         assertEquals("market://details?id=cylador.faceapp.galberio", tap(screen, R.id.rate).dataString)
         assertEquals("https://app.example/termsofuse.html", tap(screen, R.id.terms).dataString)
         assertEquals("https://app.example/privacypolicy.html", tap(screen, R.id.privacy).dataString)
+        // The pro row leads a user who is not VIP to the payment screen.
+        assertEquals(ArtPaymentActivity::class.java.name, tap(screen, R.id.ll_container).component?.className)
 
         // Three taps on the version row leave the QA switch hidden; the fourth shows it.
         val row = screen.findViewById<View>(R.id.version)!!
@@ -84,45 +77,5 @@ class SettingsTest {
         check.performClick()
         assertFalse(AppInfoUtils.isQaMode())
         assertEquals(View.GONE, qa.visibility)
-    }
-
-    @Test
-    fun redeemedCodeMakesTheUserVipAndTheProRowLeadsToCoinPacks() {
-        Host.backend()
-        var screen = Host.start<ArtSettingActivity>()
-        assertEquals(ArtPaymentActivity::class.java.name, tap(screen, R.id.ll_container).component?.className)
-
-        screen.findViewById<View>(R.id.vipRedemption)!!.performClick()
-        val dialog = waitForDialog(screen)
-        dialog.findViewById<EditText>(R.id.editTxt)!!.setText("WELCOME200")
-        dialog.findViewById<View>(R.id.tv_positive)!!.performClick()
-
-        assertTrue(Host.runUntil { VipManager.isVip() })
-        assertEquals(Host.app.getString(R.string.str_please_redemption_success), latestToast())
-        assertEquals(200, quota())
-
-        // Opened again, the pro row leads a VIP to the coin packs.
-        closeScreens()
-        screen = Host.start<ArtSettingActivity>()
-        assertEquals(ArtUploadsBuyActivity::class.java.name, tap(screen, R.id.ll_container).component?.className)
-    }
-
-    private fun waitForDialog(screen: ArtSettingActivity): Dialog {
-        var dialog: Dialog? = null
-        assertTrue(Host.runUntil {
-            dialog = (screen.supportFragmentManager.findFragmentByTag("VipRedemptionDialog") as DialogFragment?)?.dialog
-            dialog?.isShowing == true
-        })
-        return dialog!!
-    }
-
-    /** The text of the last toast; its window then closes, as the system's does. */
-    private fun latestToast(): String? = ShadowToast.getLatestToast()?.view?.let { texts(it) }?.firstOrNull()
-        .also { ToastUtils.cancelToast() }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() }
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -8,6 +8,7 @@ import art.api.ArtNetworkClient
 import com.android.billingclient.api.FakePlayStore
 import com.galberio.module_framework.util.DeviceIdHelper
 import cylador.faceapp.galberio.R
+import cylador.galberio.galberio.art_pay.ArtPaymentActivity
 import cylador.galberio.art_net.model.ArtUploadVideoModel
 import cylador.galberio.art_upload.CosUploadManager
 import cylador.galberio.galberio.ArtMainActivity
@@ -52,12 +53,18 @@ class UploadVideoTest {
         assertTrue(Host.runUntil { CosUploadManager.getClient().bucketName != null })
         var uploads = openUploads()
 
-        // A fresh user is sent to the paywall, pays there, and lands in the album.
+        // A fresh user is sent to the paywall; closed unpaid, it leads back, not to the album.
+        Host.click(R.id.upLoad)
+        Host.awaitTop<ArtPaymentActivity>()
+        Host.back()
+        assertTrue(Host.runUntil { Host.top === uploads })
+        Host.settle(500)
+        assertTrue(Host.top === uploads)
+        // Paid there, the user comes back to this screen.
         Host.click(R.id.upLoad)
         buyOnPayment()
-        Host.awaitTop<ArtVideoAlbumActivity>()
+        assertTrue(Host.runUntil { Host.top === uploads })
         assertTrue(VipManager.isVip())
-        Host.back()
 
         // The next upload shows the guide first, then the album; the user picks the clip.
         Host.click(R.id.upLoad)

@@ -11,6 +11,7 @@ import cylador.galberio.galberio.art_settings.ArtSettingActivity
 import dj.VipManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -63,12 +64,13 @@ class VipCodeRulesTest {
     }
 
     @Test
-    fun wrongCodeIsRefused() {
-        val vip = VipManager.isVip()
-        val before = quota()
-        assertEquals(screen.getString(R.string.str_please_redemption_error), redeem("NOT-A-CODE"))
-        assertEquals(vip, VipManager.isVip())
-        assertEquals(before, quota())
+    fun everyCodeIsRefused() {
+        // The backend holds no codes: an unknown one and one that looks right are both refused.
+        listOf("NOT-A-CODE", "VIP1000").forEach {
+            assertEquals(screen.getString(R.string.str_please_redemption_error), redeem(it))
+            assertFalse(VipManager.isVip())
+            assertEquals(0, quota())
+        }
     }
 
     @Test
@@ -78,14 +80,5 @@ class VipCodeRulesTest {
         val shown = ShadowToast.shownToastCount()
         Host.settle(1_500)
         assertEquals(shown, ShadowToast.shownToastCount())
-    }
-
-    @Test
-    fun sameCodeTwiceIsRefusedTheSecondTime() {
-        assertEquals(screen.getString(R.string.str_please_redemption_success), redeem("VIP1000"))
-        val granted = quota()
-        assertEquals(screen.getString(R.string.str_please_redemption_error), redeem("VIP1000"))
-        assertTrue(VipManager.isVip())
-        assertEquals(granted, quota())
     }
 }

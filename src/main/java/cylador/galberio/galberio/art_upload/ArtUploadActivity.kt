@@ -347,9 +347,8 @@ class ArtUploadActivity : BaseVmVbActivity<ArtUploadViewModel, ArtFragmentUpload
                 }
             }
         } else {
-            // Back from payment, the ArtPaymentClose handler below opens the album.
             runCatching {
-                startActivity(IntentUtils.putExtras(Intent(this, ArtPaymentActivity::class.java), "from" to "upload"))
+                startActivity(IntentUtils.putExtras(Intent(this, ArtPaymentActivity::class.java)))
             }
         }
         AnalyticsTracker.logEvent("custom_upload_click")
