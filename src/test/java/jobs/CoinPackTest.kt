@@ -7,7 +7,6 @@ import com.android.billingclient.api.FakePlayStore
 import cylador.faceapp.galberio.R
 import cylador.galberio.galberio.art_pay.ArtPayClient
 import cylador.galberio.galberio.art_pay.ArtUploadsBuyActivity
-import kotlinx.coroutines.runBlocking
 import cylador.galberio.art_make.ArtCheckImageActivity
 import cylador.galberio.art_net.model.ArtTemplateModel
 import cylador.galberio.galberio.ArtMainActivity
@@ -48,7 +47,7 @@ class CoinPackTest {
         buy(screen.window.decorView, 0, "artface_upload_01")
         assertTrue(Host.runUntil { screen.findViewById<TextView>(R.id.uploadCount)!!.text == "200 coins" })
         assertEquals(200, quota())
-        assertTrue(runBlocking { ArtPayClient.queryInAppPurchases() }.purchasesList.isEmpty())
+        assertTrue(whileMainTurns { ArtPayClient.queryInAppPurchases() }.purchasesList.isEmpty())
     }
 
     @Test

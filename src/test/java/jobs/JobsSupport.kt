@@ -12,7 +12,10 @@ import cylador.galberio.galberio.ArtMainActivity
 import cylador.galberio.galberio.art_home.ArtHomeAdapter
 import cylador.galberio.galberio.art_pay.ArtPayClient
 import cylador.galberio.galberio.art_pay.ArtPaymentActivity
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowToast
 import support.Host
 
@@ -59,4 +62,11 @@ internal fun buyOnPayment(sku: Int? = null) {
     FakePlayStore.recordPurchase("artface1.0")
     sku?.let { Host.click(it) }
     Host.click(R.id.payContinue)
+}
+
+/** [call]'s answer, awaited as a screen's coroutine awaits it: the main thread keeps turning (Play answers through it). */
+internal fun <T> whileMainTurns(call: suspend () -> T): T {
+    val answer = MainScope().async { call() }
+    assertTrue(Host.runUntil { answer.isCompleted })
+    return runBlocking { answer.await() }
 }

@@ -1,6 +1,7 @@
 package jobs
 
 import android.view.View
+import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.FakePlayStore
@@ -45,7 +46,9 @@ class OwnPictureSceneTest {
         Host.runUntil { main.findViewById<View>(R.id.imageUploadCl) != null }
         main.findViewById<View>(R.id.imageUploadCl)!!.performClick()
         pick(0)
-        Host.awaitTop<ArtTemplateDetailActivity>()
+        // The own scene's label shows only its cost, with no "free to use" before it.
+        val detail = Host.awaitTop<ArtTemplateDetailActivity>()
+        assertEquals("", detail.findViewById<TextView>(R.id.uploadDuration)!!.text.toString())
         Host.click(R.id.swapFace)
         pick(1)
         Host.awaitTop<ArtCheckImageActivity>()

@@ -8,7 +8,6 @@ import cylador.galberio.art_widget.ArtPaymentSkuView
 import cylador.galberio.galberio.art_pay.ArtPayClient
 import cylador.galberio.galberio.art_pay.ArtPaymentActivity
 import dj.VipManager
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,8 +35,9 @@ class PaywallTest {
     /** Opens the paywall and waits for the plans from Play (the yearly plan is preselected). */
     private fun openPaywall(): ArtPaymentActivity {
         val pay = Host.start<ArtPaymentActivity>()
-        // The yearly plan's price per week: 388 / 52
-        assertTrue(Host.runUntil { pay.findViewById<ArtPaymentSkuView>(R.id.paySku1)!!.price2Str == "HK$7.46/week" })
+        // The yearly plan's price, not the "--" placeholder, and per week: 388 / 52
+        val yearly = pay.findViewById<ArtPaymentSkuView>(R.id.paySku1)!!
+        assertTrue(Host.runUntil { yearly.price1Str == "HK$388.00/year" && yearly.price2Str == "HK$7.46/week" })
         return pay
     }
 
@@ -48,7 +48,7 @@ class PaywallTest {
         pay.findViewById<View>(R.id.payContinue)!!.performClick()
         assertTrue(Host.runUntil { pay.isDestroyed })
         assertTrue(VipManager.isVip())
-        assertTrue(runBlocking { ArtPayClient.querySubsPurchases() }.purchasesList.single().isAcknowledged)
+        assertTrue(whileMainTurns { ArtPayClient.querySubsPurchases() }.purchasesList.single().isAcknowledged)
         assertEquals(1000, quota())
     }
 

@@ -69,7 +69,7 @@ class WeeklyOfferTest {
         Host.click(R.id.subscribeBtn)
         assertTrue(Host.runUntil { Host.top is ArtMainActivity })
         assertEquals(true, vipAtMain)
-        assertTrue(runBlocking { ArtPayClient.querySubsPurchases() }.purchasesList.single().isAcknowledged)
+        assertTrue(whileMainTurns { ArtPayClient.querySubsPurchases() }.purchasesList.single().isAcknowledged)
     }
 
     @Test
