@@ -1,7 +1,9 @@
 package jobs
 
+import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.viewpager2.widget.ViewPager2
 import com.google.firebase.messaging.RemoteMessage
@@ -9,6 +11,7 @@ import cylador.faceapp.galberio.R
 import cylador.galberio.art_messaging.ArtFireBaseMessagingService
 import cylador.galberio.art_messaging.ArtPushBroadcastReceiver
 import cylador.galberio.galberio.ArtMainActivity
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,9 +19,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import support.Host
 
-/** Job 22: a push is shown as a notification; tapping it switches the main screen to the push's tab. */
+/** Job 22: Main asks to notify and fetches the token; a push is shown as a notification, and tapping it switches Main to its tab. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
 
@@ -43,6 +47,9 @@ class PushTest {
         assertTrue(Host.runUntil { manager.allNotifications.isNotEmpty() })
         val notification = manager.allNotifications.single()
         assertEquals("1", notification.channelId)
+        // Pushes while the app is in the background go to the manifest's channel: the same one.
+        val meta = Host.app.packageManager.getApplicationInfo(Host.app.packageName, PackageManager.GET_META_DATA).metaData
+        assertEquals("1", meta.getString("com.google.firebase.messaging.default_notification_channel_id"))
         val tap = shadowOf(notification.contentIntent)
         assertTrue(tap.isBroadcast)
         assertEquals(ArtPushBroadcastReceiver::class.java.name, tap.savedIntent.component?.className)
@@ -50,5 +57,19 @@ class PushTest {
 
         notification.contentIntent.send()
         assertTrue(Host.runUntil(5_000) { pager.currentItem == 1 })
+    }
+
+    @Test
+    fun mainAsksToNotifyThenFetchesTheToken() {
+        Host.backend()
+        val main = Host.start<ArtMainActivity>()
+        assertTrue(Host.runUntil { shadowOf(main).lastRequestedPermission != null })
+        val request = shadowOf(main).lastRequestedPermission
+        assertArrayEquals(arrayOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions)
+
+        shadowOf(Host.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        // Without Google services here the token call fails, and FcmTokenManager says so.
+        assertTrue(Host.runUntil { ShadowLog.getLogsForTag("Messaging").any { it.msg.contains("token") } })
     }
 }

@@ -151,6 +151,8 @@ class ArtMainActivity : BaseVmVbActivity<BaseViewModel, ArtActivityMainLayoutBin
         }
 
         FcmTokenManager.enableAutoInit()
+        askNotificationPermission()
+        startUploadService()
 
         viewBinding.proImage.onSafeClickListener {
             // Subscribers and purchasers go to the uploads purchase screen; everyone else goes to

@@ -1,8 +1,12 @@
 package cylador.galberio.galberio.art_upload
 
+import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
+import android.content.ServiceConnection
 import android.net.Uri
 import android.os.Bundle
+import android.os.IBinder
 import android.preference.PreferenceManager
 import android.provider.Settings
 import android.view.View
@@ -34,6 +38,9 @@ import cylador.galberio.art_net.model.ArtPaymentClose
 import cylador.galberio.art_net.model.ArtTemplateModel
 import cylador.galberio.art_net.model.ArtUploadVideoModel
 import cylador.galberio.art_upload.CosUploadManager
+import cylador.galberio.art_upload.service.ArtFailsUpload
+import cylador.galberio.art_upload.service.StoreControlBinder
+import cylador.galberio.art_upload.service.StoreControlService
 import cylador.galberio.art_widget.ArtCommonDialog
 import cylador.galberio.galberio.art_deatil.ArtTemplateDetailActivity
 import cylador.galberio.galberio.art_pay.ArtPaymentActivity
@@ -69,6 +76,19 @@ class ArtUploadActivity : BaseVmVbActivity<ArtUploadViewModel, ArtFragmentUpload
     }
 
     private var progress = 0
+
+    /** The chunked upload service Main started, once bound; its binder hands it over. */
+    private var storeService: StoreControlService? = null
+
+    private val storeConnection = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
+            storeService = (service as? StoreControlBinder)?.service?.get()
+        }
+
+        override fun onServiceDisconnected(name: ComponentName?) {
+            storeService = null
+        }
+    }
 
     private fun deleteVideo(model: ArtUploadVideoModel, position: Int) {
         lifecycleScope.launch {
@@ -233,9 +253,14 @@ class ArtUploadActivity : BaseVmVbActivity<ArtUploadViewModel, ArtFragmentUpload
                 { deleteVideo(model,position) },
                 {})
         }
-        // Re-uploading needs storage permission; if it is missing, the callback never runs.
+        bindService(Intent(this, StoreControlService::class.java).putExtra("activityToken", toString()), storeConnection, Context.BIND_AUTO_CREATE)
+        // A status-0 item goes up in chunks through the upload service, from its chunk index (a
+        // failed one tries again). Re-uploading needs storage permission; if it is missing, the
+        // callback never runs.
         adapter.reUploadListener = { model, _ ->
-            checkPermission {
+            if (model.status == 0) {
+                storeService?.startUpload(model.videoPath.orEmpty(), model.duration, model.index, model.id, model.uploadStatus < 0)
+            } else checkPermission {
                 uploadVideo(model)
             }
         }
@@ -289,6 +314,7 @@ class ArtUploadActivity : BaseVmVbActivity<ArtUploadViewModel, ArtFragmentUpload
         val task: COSXMLTask? = CosUploadManager.getUploadTask()
         task?.cancel()
         EventBus.getDefault().unregister(this)
+        unbindService(storeConnection)
     }
 
     private fun showExitDialog() {
@@ -424,6 +450,31 @@ class ArtUploadActivity : BaseVmVbActivity<ArtUploadViewModel, ArtFragmentUpload
                 activity.adapter.notifyItemChanged(position)
             }
         }
+    }
+
+    /**
+     * The upload service's events for an item's video: while chunks go up it shows the share sent
+     * (status 3); the finished material, which comes without the path under the id the start
+     * gave, shows as uploaded (4); a failure leaves it at 0, so its upload tap tries again.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun uploadServiceEvent(event: ArtUploadVideoModel) {
+        val position = adapter.videos.indexOfFirst { if (event.uploadStatus == 2) it.id == event.id else it.videoPath == event.videoPath }
+        if (position == -1) return
+        adapter.videos[position].apply {
+            id = event.id
+            uploadStatus = event.uploadStatus
+            status = if (event.uploadStatus == 2) 4 else if (event.uploadStatus < 0) 0 else 3
+            progress = if (event.maxIndex > 0) event.index * 100L / event.maxIndex else 100
+            content = event.content
+        }
+        adapter.notifyItemChanged(position)
+    }
+
+    /** A service upload that threw resumes from the chunk index it carries. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun uploadServiceFailed(fail: ArtFailsUpload) {
+        adapter.videos.find { it.videoPath == fail.path }?.index = fail.chunkIndex
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
