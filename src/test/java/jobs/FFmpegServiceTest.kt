@@ -1,13 +1,10 @@
 package jobs
 
-import android.content.ComponentName
-import android.content.Intent
 import androidx.appcompat.R as AppCompatR
 import androidx.appcompat.app.AppCompatActivity
 import ffmpeg.ArtFFmpegManager
 import ffmpeg.FFmpegCommands
 import ffmpeg.RxFFmpegCallback
-import ffmpeg.server.ArtFFmpegServer
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
@@ -16,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import support.Host
 
 /** Job 20: a command line run through ArtFFmpegManager by the bound ArtFFmpegServer, reporting back. */
@@ -34,9 +30,7 @@ class FFmpegServiceTest {
 
     /** Runs [commands] from an activity as the app's callers do; the system hands over the service's binder. */
     private fun run(commands: Array<String>): List<String> {
-        val service = Robolectric.buildService(ArtFFmpegServer::class.java).create().get()
-        val component = ComponentName(Host.app, ArtFFmpegServer::class.java)
-        shadowOf(Host.app).setComponentNameAndServiceForBindService(component, service.onBind(Intent().setComponent(component)))
+        ffmpegServerBindable()
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(AppCompatR.style.Theme_AppCompat_Light_NoActionBar)
         val heard = Heard()

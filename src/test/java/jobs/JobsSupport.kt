@@ -1,6 +1,9 @@
 package jobs
 
+import android.content.ComponentName
+import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import art.api.ArtNetworkClient
@@ -11,8 +14,12 @@ import cylador.faceapp.galberio.R
 import cylador.galberio.galberio.ArtMainActivity
 import cylador.galberio.galberio.art_home.ArtHomeAdapter
 import cylador.galberio.galberio.art_pay.ArtPayClient
+import cylador.galberio.art_gallery.mvvm.widget.RecentDemoView
 import cylador.galberio.galberio.art_pay.ArtPaymentActivity
+import ffmpeg.server.ArtFFmpegServer
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import support.Host
 
@@ -59,4 +66,21 @@ internal fun buyOnPayment(sku: Int? = null) {
     FakePlayStore.recordPurchase("artface1.0")
     sku?.let { Host.click(it) }
     Host.click(R.id.payContinue)
+}
+
+/** The first photo of the gallery's recent strip. */
+internal fun firstFace(view: View): View? = when (view) {
+    is RecentDemoView -> find(view)?.getChildAt(0)
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { firstFace(view.getChildAt(it)) }
+    else -> null
+}
+
+private fun find(view: View): RecyclerView? = view as? RecyclerView
+    ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+
+/** The system's part in binding ArtFFmpegServer: whoever binds it gets the created service's binder. */
+internal fun ffmpegServerBindable() {
+    val service = Robolectric.buildService(ArtFFmpegServer::class.java).create().get()
+    val component = ComponentName(Host.app, ArtFFmpegServer::class.java)
+    shadowOf(Host.app).setComponentNameAndServiceForBindService(component, service.onBind(Intent().setComponent(component)))
 }

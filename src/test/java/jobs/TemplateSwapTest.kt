@@ -1,11 +1,8 @@
 package jobs
 
 import android.view.View
-import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import cylador.faceapp.galberio.R
 import cylador.galberio.art_gallery.ArtGalleryActivity
-import cylador.galberio.art_gallery.mvvm.widget.RecentDemoView
 import cylador.galberio.art_make.ArtCheckImageActivity
 import cylador.galberio.art_make.ArtResultActivity
 import cylador.galberio.art_make.WorksCenter
@@ -46,16 +43,6 @@ class TemplateSwapTest {
         assertTrue(Host.runUntil(90_000) { Host.top is ArtResultActivity })
         return Host.top!!.intent.getStringExtra("jobId")!!
     }
-
-    /** The first photo of the gallery's recent strip. */
-    private fun firstFace(view: View): View? = when (view) {
-        is RecentDemoView -> find(view)?.getChildAt(0)
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { firstFace(view.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun find(view: View): RecyclerView? = view as? RecyclerView
-        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
 
     @After
     fun close() = closeScreens()

@@ -15,10 +15,10 @@ import cylador.galberio.galberio.art_upload.ArtUploadActivity
 import cylador.galberio.galberio.art_upload.ArtUploadGuideActivity
 import cylador.galberio.galberio.art_upload.album.ArtVideoAlbumActivity
 import dj.VipManager
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import support.Host
 import support.MediaStoreVideos
 
-/** Job 9: a user who bought uploads a video of the phone; it is registered, reviewed, and can be deleted. */
+/** Job 9: a user who bought uploads a video of the phone (a 30 fps clip goes up as 24 fps h264); it is registered, reviewed, and can be deleted. */
 @RunWith(RobolectricTestRunner::class)
 class UploadVideoTest {
 
@@ -46,7 +46,8 @@ class UploadVideoTest {
         Host.backend()
         FakePlayStore.reset()
         shadowOf(Host.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val clip = MediaStoreVideos.record(2)
+        MediaStoreVideos.record(2, fps = 30)
+        ffmpegServerBindable()
 
         Host.start<ArtMainActivity>()
         assertTrue(Host.runUntil { CosUploadManager.getClient().bucketName != null })
@@ -68,10 +69,12 @@ class UploadVideoTest {
         assertTrue(Host.runUntil { grid.childCount > 0 })
         grid.getChildAt(0).performClick()
 
-        assertTrue(Host.runUntil { Host.top === uploads && videos(uploads).singleOrNull()?.status == 4 })
+        assertTrue(Host.runUntil(60_000) { Host.top === uploads && videos(uploads).singleOrNull()?.status == 4 })
         val uploaded = videos(uploads).single()
-        val stored = OkHttpClient().newCall(Request.Builder().url(uploaded.content!!).build()).execute().use { it.body!!.bytes() }
-        assertArrayEquals(clip.readBytes(), stored)
+        val stored = File(Host.app.cacheDir, "stored.mp4")
+        OkHttpClient().newCall(Request.Builder().url(uploaded.content!!).build()).execute().use { stored.writeBytes(it.body!!.bytes()) }
+        val probe = ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v", "-show_entries", "stream=codec_name,r_frame_rate", "-of", "csv=p=0", stored.path).start()
+        assertEquals("h264,24/1", probe.inputStream.bufferedReader().readText().trim())
         assertTrue(ArtUploadActivity.getSelectedVideoList(uploads).isEmpty())
 
         // The review passes on a later listing: opened again, the screen lists the approved material.

@@ -32,6 +32,7 @@ class WeeklyOfferTest {
     fun newInstall() {
         FakePlayStore.reset()
         AppInfoUtils.prefs.edit().clear().commit()
+        Host.backend()
         Host.boot()
         Host.runUntil { ArtPayClient.getConnectionState() == 2 }
         // The app's own start then queries Play once; a purchase a test records comes after it.
@@ -62,14 +63,16 @@ class WeeklyOfferTest {
     }
 
     @Test
-    fun buyAcknowledgesSetsVipAndGoesToMain() {
+    fun buyAcknowledgesSetsVipGrantsWeeklyCoinsAndGoesToMain() {
         openOffer()
         watchMain()
+        val before = quota()
         FakePlayStore.recordPurchase("artface_open_week")
         Host.click(R.id.subscribeBtn)
         assertTrue(Host.runUntil { Host.top is ArtMainActivity })
         assertEquals(true, vipAtMain)
         assertTrue(runBlocking { ArtPayClient.querySubsPurchases() }.purchasesList.single().isAcknowledged)
+        assertEquals(before + 200, quota())
     }
 
     @Test

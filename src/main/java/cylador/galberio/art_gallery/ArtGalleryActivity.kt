@@ -9,7 +9,9 @@ import cylador.faceapp.galberio.databinding.ArtGalleryActivityGalleryBinding
 import cylador.galberio.art_gallery.mvvm.ablum.ImageViewModel
 import cylador.galberio.art_gallery.mvvm.model.album.entity.SelectPhoto
 import cylador.galberio.art_gallery.mvvm.model.album.entity.SelfUploadImage
+import cylador.galberio.art_db.model.ArtRecentPhoto
 import cylador.galberio.art_upload.CosUploadManager
+import database.ArtDatabase
 import java.io.File
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -35,8 +37,12 @@ class ArtGalleryActivity : BaseVmDbActivity<ImageViewModel, ArtGalleryActivityGa
 
     private fun onPhotoPicked(photoPath: String) {
         if (intent.getIntExtra("type", 0) != 1) {
-            EventBus.getDefault().postSticky(SelectPhoto(photoPath))
-            finish()
+            lifecycleScope.launch {
+                // The picked face joins the recent photos (the gallery's recent list, Main's audit).
+                ArtDatabase.getRecentPhotoDao().insert(ArtRecentPhoto(photoPath))
+                EventBus.getDefault().postSticky(SelectPhoto(photoPath))
+                finish()
+            }
             return
         }
         lifecycleScope.launch {

@@ -174,19 +174,19 @@ class ArtSplashProActivity :
 			list?.forEach { purchase ->
 				if (purchase.purchaseState == 1) {
 					ArtPayClient.acknowledgePurchase(purchase) { billingResult ->
-						onPurchaseResult(billingResult)
+						onPurchaseResult(billingResult, purchase.purchaseToken)
 					}
 				}
 			}
 		}
 	}
 
-	private fun onPurchaseResult(billingResult: BillingResult) {
+	private fun onPurchaseResult(billingResult: BillingResult, purchaseToken: String) {
 		if (billingResult.responseCode == 0) {
 			showToast(R.string.str_buy_success)
 			VipManager.setIsVip(true)
 			lifecycleScope.launch {
-				addArtQuota("artface-week-open")
+				addArtQuota("artface-week-open", purchaseToken)
 				openMainActivity()
 			}
 			AnalyticsTracker.logEvent(
@@ -260,15 +260,17 @@ class ArtSplashProActivity :
 		}
 	}
 
-	private suspend fun addArtQuota(productId: String?) {
+	private suspend fun addArtQuota(productId: String?, purchaseToken: String?) {
 		if (productId.isNullOrEmpty()) return
 		showLoading(cancelable = true)
 		runCatching {
-			ArtAddQuotaRequest().apply {
+			ArtAddQuotaUtil.addQuotaV2(ArtAddQuotaRequest().apply {
 				quota = if (productId == "artface-yearly01") 1000 else 200
 				userId = DeviceIdHelper.getDeviceId()
 				operationType = if (productId == "artface-yearly01") 2 else 3 // 2 is yearly else weekly
-			}
+				this.productId = productId
+				this.purchaseToken = purchaseToken
+			})
 		}
 		dismissLoading()
 	}
