@@ -470,10 +470,11 @@ class ArtUploadActivity : BaseVmVbActivity<ArtUploadViewModel, ArtFragmentUpload
         adapter.notifyItemChanged(position)
     }
 
-    /** A service upload that threw resumes from the chunk index it carries. */
+    /** A service upload that threw shows the error dialog and resumes from the chunk index it carries. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun uploadServiceFailed(fail: ArtFailsUpload) {
         adapter.videos.find { it.videoPath == fail.path }?.index = fail.chunkIndex
+        ArtCommonDialog.showDialog(supportFragmentManager, 0, getString(R.string.str_suggestion_msg1), null, getString(R.string.str_suggestion_ok))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
