@@ -29,8 +29,7 @@ class ImageAuditTest {
         // The face the user picks in the gallery (its first recent photo, a demo copy) becomes a recent photo.
         shadowOf(Host.app).grantPermissions(*galleryPermissions())
         val gallery = Host.start<ArtGalleryActivity>()
-        assertTrue(Host.runUntil { firstFace(gallery.window.decorView) != null })
-        firstFace(gallery.window.decorView)!!.performClick()
+        pickRecentFace()
         assertTrue(Host.runUntil { gallery.isDestroyed })
         val face = recentPaths().single()
         val broken = File(Host.app.filesDir, "broken.png").apply { writeBytes(ByteArray(64) { 7 }) }

@@ -3,18 +3,18 @@ package jobs
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import art.api.ArtNetworkClient
 import com.android.billingclient.api.FakePlayStore
 import com.galberio.module_framework.util.DeviceIdHelper
 import com.zallator.module_framework.R as FrameworkR
 import cylador.faceapp.galberio.R
+import cylador.galberio.art_gallery.ArtGalleryActivity
 import cylador.galberio.galberio.ArtMainActivity
 import cylador.galberio.galberio.art_home.ArtHomeAdapter
 import cylador.galberio.galberio.art_pay.ArtPayClient
-import cylador.galberio.art_gallery.mvvm.widget.RecentDemoView
 import cylador.galberio.galberio.art_pay.ArtPaymentActivity
 import ffmpeg.server.ArtFFmpegServer
 import kotlinx.coroutines.MainScope
@@ -78,15 +78,17 @@ internal fun <T> whileMainTurns(call: suspend () -> T): T {
     return runBlocking { answer.await() }
 }
 
-/** The first photo of the gallery's recent strip. */
-internal fun firstFace(view: View): View? = when (view) {
-    is RecentDemoView -> find(view)?.getChildAt(0)
-    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { firstFace(view.getChildAt(it)) }
-    else -> null
+/** Picks the [index]th photo of the gallery's recent strip (the demo faces), scrolling the strip to it. */
+internal fun pickRecentFace(index: Int = 0) {
+    val gallery = Host.awaitTop<ArtGalleryActivity>()
+    var cell: View? = null
+    Host.runUntil {
+        val strip = gallery.findViewById<RecyclerView>(R.id.rvRecentDemo)?.apply { scrollToPosition(index) }
+        cell = strip?.children?.firstOrNull { strip.getChildAdapterPosition(it) == index }
+        cell != null
+    }
+    cell!!.performClick()
 }
-
-private fun find(view: View): RecyclerView? = view as? RecyclerView
-    ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
 
 /** The system's part in binding ArtFFmpegServer: whoever binds it gets the created service's binder. */
 internal fun ffmpegServerBindable() {

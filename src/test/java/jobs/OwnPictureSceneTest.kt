@@ -2,11 +2,8 @@ package jobs
 
 import android.view.View
 import android.widget.TextView
-import androidx.core.view.children
-import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.FakePlayStore
 import cylador.faceapp.galberio.R
-import cylador.galberio.art_gallery.ArtGalleryActivity
 import cylador.galberio.art_make.ArtCheckImageActivity
 import cylador.galberio.art_make.ArtResultActivity
 import cylador.galberio.art_make.WorksCenter
@@ -25,18 +22,6 @@ import support.Host
 @RunWith(RobolectricTestRunner::class)
 class OwnPictureSceneTest {
 
-    /** Picks the [index]th photo of the gallery's recent strip (the demo faces), scrolling the strip to it. */
-    private fun pick(index: Int) {
-        val gallery = Host.awaitTop<ArtGalleryActivity>()
-        var cell: View? = null
-        Host.runUntil {
-            val strip = gallery.findViewById<RecyclerView>(R.id.rvRecentDemo)?.apply { scrollToPosition(index) }
-            cell = strip?.children?.firstOrNull { strip.getChildAdapterPosition(it) == index }
-            cell != null
-        }
-        cell!!.performClick()
-    }
-
     @Test
     fun ownPictureWithAFaceCostsOneCoin() {
         Host.backend()
@@ -45,12 +30,12 @@ class OwnPictureSceneTest {
         val main = Host.start<ArtMainActivity>()
         Host.runUntil { main.findViewById<View>(R.id.imageUploadCl) != null }
         main.findViewById<View>(R.id.imageUploadCl)!!.performClick()
-        pick(0)
+        pickRecentFace(0)
         // The own scene's label shows only its cost, with no "free to use" before it.
         val detail = Host.awaitTop<ArtTemplateDetailActivity>()
         assertEquals("", detail.findViewById<TextView>(R.id.uploadDuration)!!.text.toString())
         Host.click(R.id.swapFace)
-        pick(1)
+        pickRecentFace(1)
         Host.awaitTop<ArtCheckImageActivity>()
         Host.click(R.id.tvConfirm)
 

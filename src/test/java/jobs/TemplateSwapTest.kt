@@ -2,7 +2,6 @@ package jobs
 
 import android.view.View
 import cylador.faceapp.galberio.R
-import cylador.galberio.art_gallery.ArtGalleryActivity
 import cylador.galberio.art_make.ArtCheckImageActivity
 import cylador.galberio.art_make.ArtResultActivity
 import cylador.galberio.art_make.WorksCenter
@@ -36,8 +35,7 @@ class TemplateSwapTest {
         grid.findViewHolderForAdapterPosition(items.indexOfFirst { it.tencentMaterialId == templateId })!!.itemView.performClick()
         assertTrue(Host.runUntil { Host.top is ArtTemplateDetailActivity })
         Host.top!!.findViewById<View>(R.id.swapFace)!!.performClick()
-        assertTrue(Host.runUntil { (Host.top as? ArtGalleryActivity)?.let { firstFace(it.window.decorView) } != null })
-        firstFace(Host.top!!.window.decorView)!!.performClick()
+        pickRecentFace()
         assertTrue(Host.runUntil { Host.top is ArtCheckImageActivity })
         Host.top!!.findViewById<View>(R.id.tvConfirm)!!.performClick()
         assertTrue(Host.runUntil(90_000) { Host.top is ArtResultActivity })
