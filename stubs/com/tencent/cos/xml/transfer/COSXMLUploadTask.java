@@ -86,11 +86,14 @@ public final class COSXMLUploadTask extends COSXMLTask {
                 Set<String> held = new HashSet<>(Arrays.asList(send(new Request.Builder().url(upload).build()).split("\n")));
                 long slice = config.sliceSizeForUpload;
                 for (long offset = 0; offset < size; offset += slice) {
-                    String part = url + "?partNumber=" + (offset / slice + 1) + "&uploadId=" + uploadId;
-                    if (!held.contains(String.valueOf(offset / slice + 1))) {
+                    long number = offset / slice + 1;
+                    if (!held.contains(String.valueOf(number))) {
+                        // The slice's body reports its progress as it is sent.
+                        String part = url + "?partNumber=" + number + "&uploadId=" + uploadId;
                         send(new Request.Builder().url(part).put(body(offset, Math.min(slice, size - offset), offset, size)).build());
+                    } else {
+                        progress(Math.min(offset + slice, size), size);
                     }
-                    progress(Math.min(offset + slice, size), size);
                 }
                 send(new Request.Builder().url(upload).post(RequestBody.create(new byte[0], OCTET_STREAM)).build());
             }
