@@ -4,21 +4,26 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.FakePlayStore
+import com.galberio.module_framework.base.activity.viewmodel.BaseViewModel
 import cylador.faceapp.galberio.R
 import cylador.galberio.galberio.art_pay.ArtPayClient
 import cylador.galberio.galberio.art_pay.ArtUploadsBuyActivity
+import cylador.galberio.galberio.art_pay.ArtUploadsRechargeFragment
 import cylador.galberio.art_make.ArtCheckImageActivity
 import cylador.galberio.art_net.model.ArtTemplateModel
 import cylador.galberio.galberio.ArtMainActivity
 import dj.VipManager
 import java.io.File
+import loading.LoadingDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import support.Host
 
 /** Job 16: a coin pack bought on Play is consumed and its coins are added on the backend. */
@@ -68,5 +73,19 @@ class CoinPackTest {
         assertTrue(Host.runUntil { quota() == before + 1000 })
         packs.findViewById<View>(R.id.close)!!.performClick()
         assertTrue(Host.runUntil { check.supportFragmentManager.findFragmentByTag("ArtUploadsRechargeDialog") == null })
+    }
+
+    @Test
+    fun closingThePacksScreenWhileTheyLoadClosesTheirLoading() {
+        val screen = Host.start<ArtUploadsBuyActivity>()
+        assertTrue(Host.runUntil { screen.findViewById<RecyclerView>(R.id.skuList)?.adapter != null })
+        val packs = screen.supportFragmentManager.fragments.filterIsInstance<ArtUploadsRechargeFragment>().single()
+        // The packs ask for their loading dialog, as their next query of packs does, and the user leaves.
+        packs.getViewModel().events.dialogEvents.value = BaseViewModel.DialogEvent("", false)
+        val loading = ShadowDialog.getLatestDialog() as LoadingDialog
+        assertTrue(loading.isShowing)
+        screen.finish()
+        Host.settle(300)
+        assertFalse(loading.isShowing)
     }
 }

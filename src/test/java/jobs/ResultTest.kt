@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.view.WindowManager
 import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 import app.works.db.WorksEntity
@@ -19,8 +20,10 @@ import cylador.galberio.galberio.art_deatil.ArtTemplateDetailActivity
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import loading.LoadingDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,14 +37,14 @@ import support.Host
 class ResultTest {
     private val TEMPLATE = "tpl_image_free"
 
-    /** Opens Main (unless it is open), then the result screen of a finished image (or video) work, its file on the stand-in. */
-    private fun open(video: Boolean = false) {
+    /** Opens Main (unless it is open), then the result screen of a finished image (or video) work, its file [name] on the stand-in. */
+    private fun open(video: Boolean = false, name: String = if (video) "template.mp4" else "scene.png") {
         Host.backend()
         if (Host.top == null) Host.start<ArtMainActivity>()
         val jobId = "job-${System.nanoTime()}"
         val type = if (video) 1 else 2
         val template = ArtTemplateModel().apply { tencentMaterialId = TEMPLATE; materialType = type; materialSettings = 1 }
-        val url = "https://api.example/media/" + if (video) "template.mp4" else "scene.png"
+        val url = "https://api.example/media/$name"
         runBlocking { WorksCenter.getRepository().insertAll(arrayOf(WorksEntity(jobId, System.currentTimeMillis(), url, "", template, "success", type))) }
         var loaded = false
         val shown = Observer<WorksEntity?> { if (it?.jobIdValue == jobId) loaded = true }
@@ -68,6 +71,20 @@ class ResultTest {
         open()
         Host.click(R.id.tvSave)
         assertTrue(Host.runUntil { ShadowDialog.getLatestDialog() is UploadGuideDialog && ShadowDialog.getLatestDialog().isShowing })
+    }
+
+    @Test
+    fun saveOfAFileTheServerNoLongerHasSaysItFailed() {
+        open(name = "gone.png")
+        Host.click(R.id.tvSave)
+        assertTrue(Host.runUntil { toastText() == Host.app.getString(R.string.str_fail) })
+        assertFalse((ShadowDialog.getLatestDialog() as LoadingDialog).isShowing)
+    }
+
+    @Test
+    fun videoResultKeepsTheScreenOn() {
+        open(video = true)
+        assertTrue(Host.top!!.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
     }
 
     @Test

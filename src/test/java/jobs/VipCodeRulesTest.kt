@@ -37,8 +37,8 @@ class VipCodeRulesTest {
         Host.settle(200)
     }
 
-    /** Types [code] into the redemption dialog, confirms, and returns the message shown. */
-    private fun redeem(code: String): String {
+    /** Types [code] into the redemption dialog, confirms, and returns the message shown (its toast left up unless [closeToast]). */
+    private fun redeem(code: String, closeToast: Boolean = true): String {
         // The row ignores a second tap within half a second, as a user's taps are apart.
         Host.settle(600)
         screen.findViewById<View>(R.id.vipRedemption)!!.performClick()
@@ -53,7 +53,7 @@ class VipCodeRulesTest {
         assertTrue(Host.runUntil { ShadowToast.shownToastCount() > shown })
         val text = texts(ShadowToast.getLatestToast().view!!).first()
         // The toast's window closes, as the system's does.
-        ToastUtils.cancelToast()
+        if (closeToast) ToastUtils.cancelToast()
         return text
     }
 
@@ -80,5 +80,12 @@ class VipCodeRulesTest {
         val shown = ShadowToast.shownToastCount()
         Host.settle(1_500)
         assertEquals(shown, ShadowToast.shownToastCount())
+    }
+
+    @Test
+    fun aRefusalWhileTheEmptyFieldMessageIsUpReplacesIt() {
+        // The user confirms an empty field, then types a code while that message is still up.
+        redeem("   ", closeToast = false)
+        assertEquals(screen.getString(R.string.str_please_redemption_error), redeem("NOT-A-CODE"))
     }
 }

@@ -32,7 +32,7 @@ class CacheInterceptor : Interceptor {
                 .build()
         }
         val response: Response = chain.proceed(request)
-        if (!NetworkUtils.isNetworkAvailable(app)) {
+        return if (!NetworkUtils.isNetworkAvailable(app)) {
             // 无网络情况下
             val maxAge = 60 * 60;
             // 清除头信息
@@ -50,6 +50,5 @@ class CacheInterceptor : Interceptor {
                 .header("Cache-Control", "public, only-if-cached, max-stale=$maxStale")
                 .build()
         }
-        return response
     }
 }

@@ -224,7 +224,7 @@ interface ArtApi {
      * is still resolved relative to the base URL.
      */
     @GET("{param}/{jobId}")
-    suspend fun getVideoFusionResult(@Path(value = "param", encoded = true) url: String, @Path("jobId") jobId: String? = null): ArtApiResponse<VideoMakeModel>
+    suspend fun getVideoFusionResult(@Path(value = "param", encoded = true) url: String, @Path("jobId") jobId: String): ArtApiResponse<VideoMakeModel>
 
     @POST("api/fusion/video_sr_by_key")
     suspend fun enhanceVideo(@Body request: ArtVideoEnhancerRequest): ArtApiResponse<ArtVideoFusionRequestModel>

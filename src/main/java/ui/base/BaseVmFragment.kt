@@ -106,8 +106,8 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
      * 启动自己的观察些model
      */
     fun observeViewModel() {
-        getViewModel().events.dialogEvents.observe(this) { onLoadingStateChanged(it) }
-        getViewModel().events.dismissEvents.observe(this) { onLoadingDismissSignal(it) }
+        getViewModel().events.dialogEvents.observe(viewLifecycleOwner) { onLoadingStateChanged(it) }
+        getViewModel().events.dismissEvents.observe(viewLifecycleOwner) { onLoadingDismissSignal(it) }
     }
 
     private fun onLoadingStateChanged(event: BaseViewModel.DialogEvent) {
@@ -123,7 +123,7 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
      */
     fun reload() {
         requestData()
-        NetworkManager.instance.netState.observe(this) { dispatchNetState(it) }
+        NetworkManager.instance.netState.observe(viewLifecycleOwner) { dispatchNetState(it) }
         // Clearing the flag makes scheduleRefresh post nothing more until onViewCreated sets it
         // again, so the automatic reload runs once per view.
         autoRefresh = false
@@ -219,6 +219,7 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
         super.onDestroy()
         // Drops a pending delayed reload so it cannot run after the fragment is destroyed.
         handler.removeCallbacksAndMessages(null)
+        dismissLoading()
 
     }
 

@@ -21,12 +21,13 @@ class BindingListAdapter<Item : Any, itemBinding : ViewDataBinding>(
     override fun onBindViewHolder(holder: ItemBindingViewHolder<Item, itemBinding>, position: Int) {
         val item = getItem(position)
         holder.bind(item)
-        // The listener is set again on every bind and captures this bind's item and position.
+        // The listener is set again on every bind and captures this bind's item; the position is
+        // read at click time, so a row moved by a later list without a rebind reports where it is.
         holder.itemView.setOnClickListener {
             // Checked at click time, so a listener set after binding still fires for rows already
             // on screen.
             if (onItemClick != null) {
-                onItemClick!!.invoke(holder, item, position)
+                onItemClick!!.invoke(holder, item, holder.bindingAdapterPosition)
             }
         }
         // Runs after bindings are flushed, so changes made here come after the layout's own

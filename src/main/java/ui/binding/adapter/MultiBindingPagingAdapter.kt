@@ -19,8 +19,8 @@ open class MultiBindingPagingAdapter<Item : ListItem, itemBinding : ViewDataBind
     private var onItemClick: ((v: View, item: Item) -> Unit)? = null
 
     override fun onBindViewHolder(holder: ItemBindingViewHolder<Item, itemBinding>, position: Int) {
-        // Throws NullPointerException if the position holds a placeholder with no loaded item.
-        val item = getItem(position)!!
+        // A placeholder has no loaded item yet; its row is bound again once its page loads.
+        val item = getItem(position) ?: return
         holder.bind(item)
         holder.itemView.setOnClickListener {
             if (onItemClick != null) {

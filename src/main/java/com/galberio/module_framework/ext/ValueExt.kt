@@ -20,7 +20,7 @@ inline val String.isEmail: Boolean
  * lookaheads also require certain mixes of those classes, e.g. "abc12345" passes.
  */
 inline val String.isPasswordValid: Boolean
-    get() = !TextUtils.isEmpty(this) && matches("((?=.*[a-z])(?=.*\\d)|(?=[a-z])(?=.*[#@!~%^&*])|(?=.*\\d)(?=.*[#@!~%^&*]))[a-z\\d#@!~%^&*]{8,16}".toRegex(RegexOption.IGNORE_CASE))
+    get() = !TextUtils.isEmpty(this) && matches("((?=.*[a-z])(?=.*\\d)|(?=.*[a-z])(?=.*[#@!~%^&*])|(?=.*\\d)(?=.*[#@!~%^&*]))[a-z\\d#@!~%^&*]{8,16}".toRegex(RegexOption.IGNORE_CASE))
 
 /**
  * Zero and negatives become null, as do non-numbers: "0" and "-3" give null, "12" gives 12.

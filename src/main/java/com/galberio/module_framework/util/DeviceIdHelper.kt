@@ -43,6 +43,7 @@ object DeviceIdHelper {
                 val widevineUuid = UUID(-0x121074568629b532L, -0x5c37d8232ae2de13L)
                 val drm = MediaDrm(widevineUuid)
                 val deviceUniqueId = drm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
+                drm.release()
 
                 val uniqueDeviceId = md5Hex(deviceUniqueId)
                 cachedDeviceId = uniqueDeviceId

@@ -11,6 +11,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -31,8 +32,8 @@ object FileDownloader {
     }
 
     /**
-     * On success the callback runs on the main thread; any exception thrown along the way leads to
-     * onComplete("").
+     * On success the callback runs on the main thread; any exception thrown along the way, a failed
+     * status or a missing body included, leads to onComplete("").
      */
     suspend fun downloadAndSaveToGallery(mediaUrl: String, onComplete: (String) -> Unit) {
         runCatching {
@@ -53,8 +54,8 @@ object FileDownloader {
                             withContext(Dispatchers.Main) {
                                 onComplete(path)
                             }
-                        }
-                    }
+                        } else throw IOException("Empty body from $mediaUrl")
+                    } else throw IOException("HTTP ${response.code} from $mediaUrl")
                 }
             }
         }.getOrElse {
@@ -92,7 +93,7 @@ object FileDownloader {
         if (uri != null) {
             try {
                 resolver.openOutputStream(uri)?.use { out ->
-                    file.inputStream().copyTo(out)
+                    file.inputStream().use { it.copyTo(out) }
                 }
                 return file.absolutePath
             } catch (e: Exception) {

@@ -33,8 +33,8 @@ public class ToastUtils {
     }
 
     /**
-     * Reused by showToastInternal until cancelled. It is cleared when its view detaches, so the
-     * next show builds a fresh toast.
+     * The toast showToastInternal showed last; the next show cancels it and builds a fresh toast.
+     * It is cleared when its view detaches.
      */
     public static Toast currentToast = null;
 
@@ -60,7 +60,7 @@ public class ToastUtils {
             tv.setLayoutParams(new FrameLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
             tv.setTextColor(Color.BLACK);
             tv.setText(msg);
-            toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, DisplayExtKt.dpToPx(10.0F));
+            toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, DisplayExtKt.dpToPx(10.0F));
         }else if (type == ToastType.TOP_WARNING) {
 
             toastRoot = inflater.inflate(R.layout.layout_top_toast, null);
@@ -98,8 +98,8 @@ public class ToastUtils {
             toast.setGravity(Gravity.CENTER, 0, 0);
         }
         toast.setView(toastRoot);
-        // When the view leaves the window, cancelToast clears currentToast, so later calls build a
-        // new toast instead of reshowing a finished one.
+        // When the view leaves the window while its toast is still currentToast, cancelToast clears
+        // it; a toast that has already replaced this one is left showing.
         toastRoot.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
@@ -108,7 +108,7 @@ public class ToastUtils {
 
             @Override
             public void onViewDetachedFromWindow(View v) {
-                cancelToast();
+                if (currentToast == toast) cancelToast();
             }
         });
         return toast;
@@ -178,8 +178,8 @@ public class ToastUtils {
         Context context2 = context.getApplicationContext();
         Thread currentThread = Thread.currentThread();
         try {
-            // An existing toast is reused as it is, keeping its first text and type. Only the
-            // duration changes.
+            // A toast still showing is cancelled, so this message and type replace it.
+            cancelToast();
             if (currentToast == null) currentToast = createToast(context2, message, type);
             if (currentToast != null) {
                 currentToast.setDuration(duration);

@@ -160,8 +160,8 @@ class LSExoplayer @JvmOverloads constructor(
     }
 
     /**
-     * Does nothing while detached. Before the first READY it also does nothing, because prepare
-     * already autoplays.
+     * Does nothing while detached. Before the first READY it only restores play-when-ready, which
+     * a pause while loading cleared, so the video starts once it has loaded.
      */
     internal fun resume() {
         if (!isAttachedToWindow) {
@@ -176,6 +176,8 @@ class LSExoplayer @JvmOverloads constructor(
                 exoPlayer.setPlayWhenReady(true)
                 exoPlayer.play()
             }
+        } else {
+            exoPlayer.setPlayWhenReady(true)
         }
     }
 
@@ -227,6 +229,7 @@ class LSExoplayer @JvmOverloads constructor(
             }
         }
         setLooping(true)
+        lastUrl = url
         setUrl(url)
     }
 
@@ -311,7 +314,7 @@ class LSExoplayer @JvmOverloads constructor(
     }
 
     /**
-     * The resource is opened only so that rawSrc.uri is resolved for the media item.
+     * The resource is opened only so that rawSrc.uri is resolved for the media item, then closed.
      */
     private fun setRaw(@RawRes raw: Int) {
         val rawSrc = RawResourceDataSource(context)
@@ -319,6 +322,7 @@ class LSExoplayer @JvmOverloads constructor(
         rawSrc.open(dataSpec)
 
         exoPlayer.setMediaItem(MediaItem.fromUri(rawSrc.uri!!))
+        rawSrc.close()
         exoPlayer.prepare()
         exoPlayer.setPlayWhenReady(true)
         exoPlayer.play()
@@ -412,11 +416,11 @@ class LSExoplayer @JvmOverloads constructor(
     }
 
     /**
-     * Adds a hidden, centered 52dp icon and a click listener that toggles pause. With neither flag
-     * set, nothing changes.
+     * Adds a hidden, centered 52dp icon and a click listener that toggles pause, once. With neither
+     * flag set, an icon added before is removed with its listener.
      */
     fun updatePauseIcon(){
-        if (needPauseIcon){
+        if (needPauseIcon && pauseIcon == null){
             pauseIcon = AppCompatImageView(context).apply {
                 this.setBackgroundResource(R.mipmap.common_icon_paly_nrm)
                 this.gone()
@@ -426,6 +430,10 @@ class LSExoplayer @JvmOverloads constructor(
             })
             // After each click, further clicks are blocked for 500 ms.
             setOnClickListener(SafeClickListener(this ,500, this))
+        } else if (!needPauseIcon && pauseIcon != null) {
+            removeView(pauseIcon)
+            pauseIcon = null
+            setOnClickListener(null)
         }
     }
 

@@ -1,7 +1,6 @@
 package com.galberio.module_framework.base.activity
 
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.view.WindowManager
 import androidx.activity.enableEdgeToEdge
 import androidx.annotation.StringRes
@@ -91,15 +90,17 @@ open class BaseActivity : AppCompatActivity() {
     }
 
 
-    /**
-     * Runs only when the framework calls the PersistableBundle overload; the single-argument
-     * onCreate does not reach this.
-     */
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // 保持屏幕常亮
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         enableEdgeToEdge()
+    }
+
+    override fun onDestroy() {
+        // A loading dialog still showing would outlive this activity's window.
+        dismissLoading()
+        super.onDestroy()
     }
 
 }

@@ -90,6 +90,9 @@ abstract class BaseVmActivity<VM : BaseViewModel> : BaseActivity() {
             this,
             androidx.lifecycle.Observer { event ->
                 showLoading(event.message, event.cancelable)
+                // A dialog built for an earlier event takes this event's text and cancel setting.
+                updateLoadingMessage(event.message)
+                loadingDialog?.setCancelable(event.cancelable)
             })
         vm.events.dismissEvents.observe(
             this,
