@@ -87,11 +87,8 @@ open class LocalPhoto(
         return false
     }
 
-    override fun hashCode(): Int = ((((((((((uri.hashCode() * 31 + name.hashCode()) * 31 + path.hashCode()) * 31 +
-            type.hashCode()) * 31 + minWidth) * 31 + minHeight) * 31 +
-            dateAdded.hashCode()) * 31 + dateModified.hashCode()) * 31 +
-            time.hashCode()) * 31 + enabled.hashCode()) * 31 + favorite.hashCode()) * 31 +
-            lastViewed.hashCode()
+    // Built from what equals compares, the path ignoring case, so equal photos hash alike.
+    override fun hashCode(): Int = path.lowercase().hashCode()
 
     override fun toString(): String {
         return "Photo{" +

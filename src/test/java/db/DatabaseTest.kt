@@ -6,6 +6,7 @@ import app.works.db.WorksEntity
 import cylador.galberio.art_db.UserDatabase
 import cylador.galberio.art_db.model.ArtRechargeFail
 import cylador.galberio.art_db.model.ArtRecentPhoto
+import cylador.galberio.art_db.model.ArtUploadPhoto
 import cylador.galberio.art_db.model.ArtUploadVideo
 import cylador.galberio.art_make.db.WorksDatabase
 import cylador.galberio.art_net.model.ArtTemplateModel
@@ -36,6 +37,12 @@ class DatabaseTest {
         assertEquals(listOf("/new.jpg", "/old.jpg"), recent.getRecentPhotos().map { it.path })
         recent.update(ArtRecentPhoto("/new.jpg"))
         assertEquals(listOf("/old.jpg"), recent.getRecentPhotos().map { it.path })
+
+        // Upload photos: updatePhoto writes the changed fields over the photo's row.
+        val photos = db.uploadPhotoDao()
+        photos.insertPhoto(ArtUploadPhoto("face/1.jpg", "u", "/a.jpg", "/b.jpg", 0, 0))
+        photos.updatePhoto(ArtUploadPhoto("face/1.jpg", "u", "/a.jpg", "/b.jpg", 0, 1))
+        assertEquals(listOf(1), photos.getPhotosByUserAndProcessPath("u", "/b.jpg")!!.map { it.checkResult })
 
         // Upload videos: found by hash, removed by hash and creation time.
         val videos = db.artUploadVideoDao()

@@ -38,6 +38,8 @@ public final class ArtUploadPhotoDaoImpl implements UploadPhotoDao {
 
   public final EntityDeletionOrUpdateAdapter<ArtUploadPhoto> __deletionAdapterOfArtUploadPhoto;
 
+  public final EntityDeletionOrUpdateAdapter<ArtUploadPhoto> __updateAdapterOfArtUploadPhoto;
+
   public final SharedSQLiteStatement __preparedStmtOfDeleteByUserIdAndProcessPath;
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteByUserIdStatement;
@@ -104,6 +106,48 @@ public final class ArtUploadPhotoDaoImpl implements UploadPhotoDao {
         }
       }
     };
+    this.__updateAdapterOfArtUploadPhoto = new EntityDeletionOrUpdateAdapter<ArtUploadPhoto>(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        // The row is found by its cloudUrl (position 10) and every column is written anew.
+        return "UPDATE OR ABORT `uploadPhoto` SET `cloudUrl` = ?,`userId` = ?,`originFilPath` = ?,`processFilPath` = ?,`faceIndex` = ?,`checkResult` = ?,`lastCheckValidTime` = ?,`createTime` = ?,`dbUpdateTime` = ? WHERE `cloudUrl` = ?";
+      }
+
+      @Override
+      public void bind(@NonNull final androidx.sqlite.db.SupportSQLiteStatement stmt, @NonNull final ArtUploadPhoto value) {
+        if (value.getCloudUrl() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getCloudUrl());
+        }
+        if (value.getUserId() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getUserId());
+        }
+        if (value.getOriginFilPath() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getOriginFilPath());
+        }
+        if (value.getProcessFilPath() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getProcessFilPath());
+        }
+        stmt.bindLong(5, value.getFaceIndex());
+        stmt.bindLong(6, value.getCheckResult());
+        stmt.bindLong(7, value.getLastCheckValidTime());
+        stmt.bindLong(8, value.getCreateTime());
+        stmt.bindLong(9, value.getDbUpdateTime());
+        if (value.getCloudUrl() == null) {
+          stmt.bindNull(10);
+        } else {
+          stmt.bindString(10, value.getCloudUrl());
+        }
+      }
+    };
     this.__preparedStmtOfDeleteByUserIdAndProcessPath = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
@@ -150,11 +194,11 @@ public final class ArtUploadPhotoDaoImpl implements UploadPhotoDao {
     }, continuation);
   }
 
-  // Deletes the given photo, matched by its cloudUrl.
+  // Writes the given photo's fields over the row of its cloudUrl.
   @Override
   public Object updatePhoto(final ArtUploadPhoto photo,
       final Continuation<? super Unit> continuation) {
-    // This uses the same transaction pattern as insertPhoto. The deletion adapter supplies the
+    // This uses the same transaction pattern as insertPhoto. The update adapter supplies the
     // `cloudUrl` match.
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -162,7 +206,7 @@ public final class ArtUploadPhotoDaoImpl implements UploadPhotoDao {
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __deletionAdapterOfArtUploadPhoto.handle(photo);
+          __updateAdapterOfArtUploadPhoto.handle(photo);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

@@ -135,7 +135,7 @@ public final class RecentPhotoDaoImpl implements ArtRecentPhotoDao {
             @Override
             @NonNull
             public List<ArtRecentPhoto> call() throws Exception {
-                Cursor _cursor = DBUtil.query(__db, sql, false, null);
+                Cursor _cursor = DBUtil.query(__db, sql, false, _cancellationSignal);
                 try {
                     int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
                     int _cursorIndexOfDbUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "dbUpdateTime");

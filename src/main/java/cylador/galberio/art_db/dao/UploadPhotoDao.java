@@ -1,9 +1,9 @@
 package cylador.galberio.art_db.dao;
 
 import androidx.room.Dao;
-import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.Query;
+import androidx.room.Update;
 
 import kotlin.Unit;
 
@@ -24,7 +24,7 @@ import cylador.galberio.art_db.model.ArtUploadPhoto;
 @Dao
 public interface UploadPhotoDao {
   @Nullable
-  @Delete
+  @Update
   Object updatePhoto(@NotNull final ArtUploadPhoto uploadPhoto,
       @NotNull final Continuation<? super Unit> $completion);
 

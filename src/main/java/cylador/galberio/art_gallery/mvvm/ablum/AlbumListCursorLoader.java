@@ -184,7 +184,7 @@ public class AlbumListCursorLoader extends AlbumLoader {
                     int    count             = albums.getInt(albums.getColumnIndexOrThrow(COUNT_COLUMN));
                     // Albums named exactly "Mokoroom" go to appAlbum, which places them right
                     // after the "all" row in the merged cursor.
-                    if (albumDisplayName.equals("Mokoroom")) {
+                    if ("Mokoroom".equals(albumDisplayName)) {
                         appAlbum.addRow(
                                 new String[]{
                                         Long.toString(id),
@@ -212,6 +212,7 @@ public class AlbumListCursorLoader extends AlbumLoader {
                 if (albums.moveToFirst()) {
                     albumCoverUri = getItemUri(albums);
                 }
+                albums.close();
             }
             // The synthetic row uses ALL_ALBUM_ID as both _id and bucket_id, has a null MIME type,
             // and carries the sum of all album counts.
@@ -276,6 +277,9 @@ public class AlbumListCursorLoader extends AlbumLoader {
                 added.add(albumId);
                 albumItemCount += count;
             } while (albums.moveToNext());
+        }
+        if (albums != null) {
+            albums.close();
         }
         allAlbum.addRow(new String[]{
                 ArtAlbum.ALL_ALBUM_ID,

@@ -23,9 +23,10 @@ class ImageViewModel : BaseViewModel() {
     private val recentDemoLoader get() = recentDemoLoaderLazy.value
 
     /**
-     * Each read of this property builds a new pager with its own cache.
+     * One pager, built on first read and cached in the view model, so a later read (after a
+     * configuration change) gets the pages already loaded.
      */
-    val pagingData: Flow<PagingData<ListItem>> get() = pagerBuilder.createPager().cachedIn(viewModelScope)
+    val pagingData: Flow<PagingData<ListItem>> by lazy { pagerBuilder.createPager().cachedIn(viewModelScope) }
 
     private fun newDemoItem() = RecentDemoMoreItem()
 

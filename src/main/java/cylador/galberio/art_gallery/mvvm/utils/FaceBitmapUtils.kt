@@ -46,11 +46,11 @@ object FaceBitmapUtils {
     }
 
     @JvmStatic
-    fun loadRotatedBitmap(imagePath: String): Bitmap {
+    fun loadRotatedBitmap(imagePath: String): Bitmap? {
         // Get the rotation data
         val rotationDegrees: Int = FaceBitmapUtils.getImageRotation(imagePath)
-        // Decode the bitmap and rotate it
-        var sourceBitmap = BitmapFactory.decodeFile(imagePath)
+        // Decode the bitmap and rotate it; an unreadable or undecodable file gives null
+        var sourceBitmap = BitmapFactory.decodeFile(imagePath) ?: return null
         // Tags the bitmap with the display density so it is drawn without density scaling.
         sourceBitmap.density = BaseApplication.app.resources.displayMetrics.densityDpi
         // getImageRotation only returns 0, 90, 180 or 270, so any nonzero value is a quarter turn;
@@ -162,7 +162,7 @@ object FaceBitmapUtils {
     }
 
     @JvmStatic
-    fun decodeBitmapScaledToWidth(imagePath: String, width: Int, height: Int): Bitmap {
+    fun decodeBitmapScaledToWidth(imagePath: String, width: Int, height: Int): Bitmap? {
         val rotationDegrees: Int = FaceBitmapUtils.getImageRotation(imagePath)
         val options = BitmapFactory.Options()
         options.inDensity = BaseApplication.app.resources.displayMetrics.densityDpi
@@ -172,7 +172,8 @@ object FaceBitmapUtils {
         val sampleSize: Int = FaceBitmapUtils.calculateInSampleSize(options, width, height)
         options.inSampleSize = sampleSize
         options.inJustDecodeBounds = false
-        var bitmap = BitmapFactory.decodeFile(imagePath, options)
+        // An unreadable or undecodable file gives null, as in decodeSampledBitmap.
+        var bitmap = BitmapFactory.decodeFile(imagePath, options) ?: return null
         // Rotation happens before the final scaling, so the requested width applies to the upright
         // image.
         if (rotationDegrees != 0 && (rotationDegrees % 180 == 0 || rotationDegrees % 90 == 0)) {
@@ -250,7 +251,7 @@ object FaceBitmapUtils {
             "rmvb"
         )
         for (format in videoFormats) {
-            if (format == mimeType!!.lowercase(Locale.US)) return true
+            if (format == getFileExtension(fileUri)!!.lowercase(Locale.US)) return true
         }
         return false
     }

@@ -16,6 +16,7 @@ object FileHelper {
         val assetManager = BaseApplication.app.assets
         var inputStream: InputStream? = null
         var fileOutputStream: FileOutputStream? = null
+        var created = false
         try {
             inputStream = assetManager.open(assetFilePath)
 
@@ -30,7 +31,7 @@ object FileHelper {
             val copyFile = File(copyFilePath)
             // An existing file is reused without copying, so a changed asset is not picked up.
             if (!copyFile.exists()) {
-                copyFile.createNewFile()
+                created = copyFile.createNewFile()
 
                 fileOutputStream = FileOutputStream(copyFile)
 
@@ -45,6 +46,8 @@ object FileHelper {
             return copyFilePath
         } catch (e: IOException) {
             e.printStackTrace()
+            // A copy cut short is removed, so the next call copies again instead of reusing it.
+            if (created) File(BaseApplication.app.filesDir.path + '/' + assetFilePath).delete()
         } finally {
             try {
                 inputStream?.close()
@@ -84,6 +87,8 @@ object FileHelper {
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
+                // The empty or partial file goes, so a later call does not take it for a copy.
+                file.delete()
                 null
             }
         }

@@ -144,10 +144,10 @@ object PhotoLoadHelper {
 
         val file = File(filePath)
         // Width and height come from these options. MIME is not read for private files, so a fixed
-        // "image" is stored.
+        // "image" is stored. The modified time is kept in seconds, as MediaStore keeps it.
         val options = FaceBitmapUtils.getImageOptions(filePath)
         return LocalPhoto(
-            file.name, uri, filePath, file.lastModified(),
+            file.name, uri, filePath, file.lastModified() / 1000,
             options.outWidth, options.outHeight, file.length(), 0,
             "image"
         )

@@ -43,9 +43,11 @@ class ArtFaceAlbumView @JvmOverloads constructor(
 
         const val TYPE_HEAD = 1000
         const val TYPE_RECENT_DEMO = 1001
-        const val TYPE_ALBUM = 1002
+        // The album's photo cells (LocalPhoto, RecentDemoMoreItem)
+        const val TYPE_ALBUM = 10085
 
-        const val TYPE_LOADER = 10085
+        // The footer of ImageLoadStateAdapter
+        const val TYPE_LOADER = 1002
     }
 
     lateinit var albumAdapter: MultiBindingPagingAdapter<ListItem, ViewDataBinding>
@@ -143,15 +145,15 @@ class ArtFaceAlbumView @JvmOverloads constructor(
         val typedMap = mapOf(
             TYPE_HEAD to InflateSpec(2, ArtGalleryItemAlbumHeadBinding::inflate),
             TYPE_RECENT_DEMO to InflateSpec(2, ArtGalleryItemAlbumRecentDemoBinding::inflate),
-            TYPE_LOADER to InflateSpec(2, ArtGalleryItemImageViewBinding::inflate)
+            TYPE_ALBUM to InflateSpec(2, ArtGalleryItemImageViewBinding::inflate)
         )
 
         // With 3 spans, a head row fills all 3 cells while photos sit 3 to a row.
         albumAdapter = mBinding.rvAlbum.setGridLayoutManager(spanCount = 3).setupTypedMultiTypeGrid(
             typedMap,
-            // Head and TYPE_ALBUM rows take the whole row, everything else one cell
+            // Head, recent-demo strip and loader rows take the whole row, everything else one cell
             { viewType, spanCount, _ ->
-                if (viewType == TYPE_HEAD || viewType == TYPE_ALBUM) {
+                if (viewType == TYPE_HEAD || viewType == TYPE_RECENT_DEMO || viewType == TYPE_LOADER) {
                     spanCount
                 } else {
                     1
