@@ -36,8 +36,8 @@ object ArtFFmpegManager {
                 this@ArtFFmpegManager.service?.registerCallback(forwarder)
             } catch (e: Throwable) {
                 e.printStackTrace()
-                // A failed registration is reported to the caller as a finish, which also unbinds.
-                forwarder.onFinish()
+                // A failed registration is reported to the caller as an error, which also unbinds.
+                forwarder.onError(e.toString())
                 // Commands only run once the callback is registered
                 return
             }
@@ -46,9 +46,9 @@ object ArtFFmpegManager {
                 this@ArtFFmpegManager.service?.execute(mCmds)
             } catch (e: Throwable) {
                 e.printStackTrace()
-                // A failed start is likewise reported as a finish and unbinds, so the caller never
-                // waits on a job that never began.
-                forwarder.onFinish()
+                // A failed start is likewise reported as an error and unbinds, so the caller never
+                // waits on a job that never began, nor takes it for done.
+                forwarder.onError(e.toString())
 
             }
 

@@ -207,7 +207,6 @@ object FFmpegCommands {
         commands.add(startTime)
         commands.add("-i")
         commands.add(input)
-        commands.add(outPut)
         commands.add("-r")
         commands.add("1")
         commands.add("-vframes")
@@ -215,6 +214,8 @@ object FFmpegCommands {
         commands.add("-an")
         commands.add("-vcodec")
         commands.add("mjpeg")
+        // The output comes last: ffmpeg applies options only to the file that follows them.
+        commands.add(outPut)
         return commands.toTypedArray()
     }
 
@@ -321,11 +322,11 @@ object FFmpegCommands {
             add("ultrafast")
             // 目标码率
             add("-b:v")
-            add("1M")
+            add("${targetSizeKbit}k")
 
             // 最大码率
             add("-maxrate")
-            add("1M")
+            add("${maxrateKbit}k")
 
 
             add("-bufsize") //Setting  VBV buffer size

@@ -52,6 +52,11 @@ class FFmpegServiceTest {
         assertEquals("finish", events.last())
         assertTrue(events.first() == "progress")
         assertTrue(output.length() > 0)
+
+        // A thumbnail of the input: one JPEG frame.
+        val thumbnail = File(Host.app.cacheDir, "thumb.jpg")
+        assertEquals("finish", run(FFmpegCommands.buildThumbnail(input.path, "1", thumbnail.path).requireNoNulls()).last())
+        assertTrue(thumbnail.length() > 0)
     }
 
     @Test

@@ -38,6 +38,39 @@ class UploadServiceTest {
         }
     }
 
+    /** The upload status of each of the service's events, and the finished material. */
+    class Statuses : ArrayList<Int>() {
+        var done: ArtUploadVideoModel? = null
+
+        @Subscribe
+        fun onEvent(event: ArtUploadVideoModel) {
+            add(event.uploadStatus)
+            if (event.uploadStatus == 2) done = event
+        }
+    }
+
+    @Test
+    fun videoWithinTheLimitGoesUpWholeAndAnEmptyOneOnlyFailsItsCheck() {
+        Host.backend()
+        Host.boot()
+        val statuses = Statuses().also { EventBus.getDefault().register(it) }
+        // 3 MiB: within the limit, so it goes up as one part written next to it, over the longer
+        // part an earlier upload of a clip by that name left there.
+        val video = File(Host.app.cacheDir, "short.mp4").apply { writeBytes(Random(2).nextBytes(3 * 1024 * 1024)) }
+        File(Host.app.cacheDir, "short_1.mp4").writeBytes(ByteArray(4 * 1024 * 1024))
+        Robolectric.buildService(StoreControlService::class.java).create().get().startUpload(video.path, 5000)
+        assertTrue(Host.runUntil(60_000) { statuses.done != null })
+        val stored = OkHttpClient().newCall(Request.Builder().url(statuses.done!!.content!!).build()).execute().use { it.body!!.bytes() }
+        assertArrayEquals(video.readBytes(), stored)
+
+        // An empty video fails the size check (-4), and nothing follows.
+        statuses.clear()
+        val empty = File(Host.app.cacheDir, "empty.mp4").apply { writeBytes(ByteArray(0)) }
+        Robolectric.buildService(StoreControlService::class.java).create().get().startUpload(empty.path, 0)
+        Host.settle(3000)
+        assertEquals(listOf(-4), statuses)
+    }
+
     @Test
     fun itemUploadTapSendsTheVideoInChunks() {
         Host.backend()

@@ -18,9 +18,10 @@ class ArtFFmpegServer : Service() {
      */
     private var callback: RxFFmpegCallback? = null
     /**
-     * Weak, so the subscriber does not keep a destroyed service reachable.
+     * Weak, so the subscriber does not keep a destroyed service reachable. A subscriber serves one
+     * run, so execute puts a new one here for each.
      */
-    private val subscriber = ServerSubscriber(WeakReference(this))
+    private var subscriber = ServerSubscriber(WeakReference(this))
     private val binder: ServiceBinder = ServiceBinder()
 
     /**
@@ -51,8 +52,10 @@ class ArtFFmpegServer : Service() {
     }
 
     private class ServerSubscriber(private val serverRef: WeakReference<ArtFFmpegServer>) : RxFFmpegSubscriber() {
+        // The remote calls fail when the client's process has died; that is ignored, as there is
+        // no one left to tell.
         override fun onFinish() {
-            serverRef.get()?.callback?.onFinish()
+            runCatching { serverRef.get()?.callback?.onFinish() }
             Log.i("TestFfmpeg:", " onFinish")
         }
 
@@ -69,12 +72,12 @@ class ArtFFmpegServer : Service() {
         }
 
         override fun onCancel() {
-            serverRef.get()?.callback?.onCancel()
+            runCatching { serverRef.get()?.callback?.onCancel() }
             Log.i("TestFfmpeg:", " onCancel")
         }
 
         override fun onError(message: String) {
-            serverRef.get()?.callback?.onError(message)
+            runCatching { serverRef.get()?.callback?.onError(message) }
             Log.i("TestFfmpeg:", " onError $message")
         }
     }
@@ -98,6 +101,8 @@ class ArtFFmpegServer : Service() {
             Log.i("TestFfmpeg:", " runFFmpeg")
             // Ends any command still running before the new one starts.
             RxFFmpegInvoke.getInstance().exit()
+            subscriber.dispose()
+            subscriber = ServerSubscriber(WeakReference(this@ArtFFmpegServer))
             RxFFmpegInvoke.getInstance().runCommandRxJava(commands).subscribe(subscriber)
 
         }

@@ -88,7 +88,7 @@ internal class StoreControlService : LifecycleService() {
                 //******* chunks
                 if (ArtFilesUtil.checkFileSizeLimit(videoPath, uploadLimit)) {
                     files.addAll(VideoSplitUtil.splitFile(videoPath, 1))
-                } else {
+                } else withContext(Dispatchers.IO) {
                     val file = File(videoPath)
                     file.inputStream().use { input ->
                         val bytes =
@@ -138,9 +138,10 @@ internal class StoreControlService : LifecycleService() {
                 // Carries the chunkIndex the caller passed, not the progress reached.
                 EventBus.getDefault().post(ArtFailsUpload(videoPath, chunkIndex, duration, templateId))
             }finally {
-                // The finally block runs on every exit, including the early returns above, so the
-                // status posted there can be followed by the one fileFinishUpload posts.
-                fileFinishUpload(uploadedFiles, files, materialId, fileMd5, videoPath, chunksSize, dataBaseArtUploadVideo, artVideoDataModel)
+                // The finally block runs on every exit, including the early returns above; only an
+                // upload the server started (materialId set) goes on to fileFinishUpload, so a
+                // status posted above is not followed by another.
+                if (materialId.isNotEmpty()) fileFinishUpload(uploadedFiles, files, materialId, fileMd5, videoPath, chunksSize, dataBaseArtUploadVideo, artVideoDataModel)
                 stopForeground(true)
                 stopSelf()
             }
@@ -181,20 +182,22 @@ internal class StoreControlService : LifecycleService() {
             // chunks before chunkIndex are counted as uploaded without sending them
             if (i < chunkIndex) {
                 // Skipped chunks still count, so the total can match files.size in
-                // fileFinishUpload.
+                // fileFinishUpload; their cache files are not needed.
+                file.delete()
                 filesUploaded += 1
                 return@forEachIndexed
             }
 
             val uploadResponse = uploadChunk(i, chunksSize, file, fileMd5)
             if (!uploadResponse.isSucces) {
-                // Stops at the first failed chunk. Later chunks are never sent.
+                // Stops at the first failed chunk. Later chunks are never sent; a retry splits the
+                // video again, so the unsent files are deleted.
+                files.drop(i).forEach { it.delete() }
                 return filesUploaded
             }
 
             withContext(Dispatchers.IO) {
-                // Deletion happens only after a successful send, so a failed chunk's file stays in
-                // the cache.
+                // A sent chunk's file is no longer needed.
                 file.delete()
             }
 
@@ -294,8 +297,9 @@ internal class StoreControlService : LifecycleService() {
             })
         }else {
             val video = File(fileName)
-            val response = sendFinishRequest(id, fileMd5, video, chunksSize)
-            if (response.isSucces) {
+            // A finish request that throws is reported like one the server refused.
+            val response = runCatching { sendFinishRequest(id, fileMd5, video, chunksSize) }.getOrNull()
+            if (response?.isSucces == true) {
                 EventBus.getDefault().post(response.data.apply {
                     uploadStatus = 2
                 })

@@ -34,11 +34,11 @@ class AlbumViewModel : BaseViewModel() {
     }
 
     /**
-     * A null cursor gives an empty list.
+     * Pages of 100 videos, pageNumber counting from 0. A null cursor gives an empty list.
      */
     private fun queryVideos(context: Context, pageNumber: Int): ArrayList<AlbumModel> {
         val videoList = ArrayList<AlbumModel>()
-        val cursor = AlbumMediaCursorLoader.queryAlbum(context, ArtAlbum.ALL_ALBUM_ID, 0, 100, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO)
+        val cursor = AlbumMediaCursorLoader.queryAlbum(context, ArtAlbum.ALL_ALBUM_ID, pageNumber * 100, 100, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO)
         cursor?.use {
             while (it.moveToNext()) {
                 // Throws if any of these columns is absent, which ends the whole query.

@@ -37,7 +37,8 @@ class VideoAdapter(val albumList: ArrayList<AlbumModel>) :
             .centerCrop()
             .apply(requestOptions.transform(CenterCrop(), RoundedCorners(16)))
             .into(holder.binding.videoCover)
-        holder.binding.videoTime.text = formatDuration(item.duration)
+        // The media store's duration is in milliseconds.
+        holder.binding.videoTime.text = formatDuration(TimeUnit.MILLISECONDS.toSeconds(item.duration))
         holder.binding.root.apply {
             // Disable the item briefly after a click to ignore repeated taps
             setOnClickListener {

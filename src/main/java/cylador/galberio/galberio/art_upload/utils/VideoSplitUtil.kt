@@ -9,7 +9,10 @@ import kotlinx.coroutines.withContext
 
 object VideoSplitUtil {
 
-    /** Splits the file into [num] parts named `<name>_<index><extension>` next to it. */
+    /**
+     * Splits the file into [num] parts named `<name>_<index><extension>` next to it; throws if
+     * reading or writing fails.
+     */
     suspend fun splitFile(filePath: String, num: Int): List<File> = withContext(Dispatchers.IO) {
         val file = File(filePath)
         // Integer division: a 10,000-byte file split into 3 gives a chunkSize of 3,333.
@@ -26,6 +29,8 @@ object VideoSplitUtil {
                 val partPath = name + "_" + i + getExtension(filePath)
                 val part = File(partPath)
                 val output = RandomAccessFile(part, "rw")
+                // A part left by an earlier split is emptied first, so none of its bytes stay.
+                output.setLength(0)
                 // A part closes only once its length passes chunkSize, so it can exceed chunkSize
                 // by up to one 1024-byte buffer.
                 while (input.read(buffer).also { read = it } != -1) {
@@ -40,6 +45,8 @@ object VideoSplitUtil {
             input.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            // A split that failed part way is not returned as a whole one.
+            throw e
         }
         list
     }

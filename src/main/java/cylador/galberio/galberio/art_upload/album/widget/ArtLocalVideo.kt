@@ -119,20 +119,9 @@ open class ArtLocalVideo : AlbumVideoItem, Parcelable, ListItem {
         }
     }
 
+    /** From the path alone, ignoring case, as equals compares. */
     override fun hashCode(): Int {
-        var result = uri.hashCode()
-        result = 31 * result + name.hashCode()
-        result = 31 * result + path.hashCode()
-        result = 31 * result + mimeType.hashCode()
-        result = 31 * result + width
-        result = 31 * result + height
-        result = 31 * result + size.hashCode()
-        result = 31 * result + duration.hashCode()
-        result = 31 * result + dateModified.hashCode()
-        result = 31 * result + enabled.hashCode()
-        result = 31 * result + pending.hashCode()
-        result = 31 * result + addedTime.hashCode()
-        return result
+        return path.lowercase().hashCode()
     }
 
     override fun toString(): String {

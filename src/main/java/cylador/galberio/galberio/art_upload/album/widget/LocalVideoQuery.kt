@@ -69,7 +69,7 @@ object LocalVideoQuery {
            
             // A failure on one row is logged and only that row is skipped; the rest still load.
             try {
-                val uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getString(idIndex))
+                val uri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, cursor.getString(idIndex))
                 val album = ArtLocalVideo(
                     name = name,
                     uri = uri,

@@ -23,9 +23,9 @@ class SimpleBindingAdapter<Item : Any, itemBinding : ViewDataBinding>(
         val item = getItem(position)
         holder.bind(item)
         // Set on every bind, replacing the listener left by the item this recycled view showed
-        // before.
+        // before. The position is read at click time, as a row can move without a rebind.
         holder.itemView.setOnClickListener {
-            clickListener?.invoke(holder, item, position)
+            clickListener?.invoke(holder, item, holder.bindingAdapterPosition)
         }
         onBind?.invoke(holder, item)
     }

@@ -105,6 +105,8 @@ class VideoDirSelectorView @JvmOverloads constructor(
                 1,
                 inflate = ArtGalleryItemDialogAlbumItemsEasyPhotosBinding::inflate,
                 onBind = { viewHolder, item ->
+                // A recycled row shows the check of the album it now holds.
+                if (item.selected) viewHolder.binding.ivAlbumCheck.enableMask() else viewHolder.binding.ivAlbumCheck.grayMask()
                 if (selectedPosition == viewHolder.adapterPosition) {
                     selectedView = viewHolder.binding.ivAlbumCheck
                 }
