@@ -36,5 +36,9 @@ class CoinHistoryTest {
         val counts = (0..1).map { rows.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_count)!!.text.toString() }
         assertEquals(listOf("-5", "+ 1000"), counts)
         assertEquals(2, rows.adapter!!.itemCount)
+        // Fetched again, the same two rows replace the shown ones.
+        history.viewModel.getQuotaBill()
+        Host.settle(1_000)
+        assertEquals(2, rows.childCount)
     }
 }

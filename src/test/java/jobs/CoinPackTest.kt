@@ -19,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 import support.Host
 
 /** Job 16: a coin pack bought on Play is consumed and its coins are added on the backend. */
@@ -50,23 +51,38 @@ class CoinPackTest {
         assertTrue(whileMainTurns { ArtPayClient.queryInAppPurchases() }.purchasesList.isEmpty())
     }
 
-    @Test
-    fun subscriberShortOfCoinsBuysAPackInTheRechargeDialog() {
+    /** A subscriber short of coins confirms a per-second video template; the check screen shows the recharge dialog. */
+    private fun openRechargeDialog(): ArtCheckImageActivity {
         // Subscribed on Play; the main screen's resume acknowledges it.
         FakePlayStore.recordPurchase("artface1.0")
         Host.start<ArtMainActivity>()
         assertTrue(Host.runUntil { VipManager.isVip() })
-        val before = quota()
         val face = File(Host.app.filesDir, "face.png").apply { writeBytes(ByteArray(16)) }
         // Ten hours of video at a coin a second: more than the user holds.
         val template = ArtTemplateModel().apply { materialType = 1; materialSettings = 4; tencentMaterialId = "tpl_video_second"; duration = 36_000_000 }
         val check = Host.start<ArtCheckImageActivity>("templateModel" to template, "imagePath" to face.path)
         check.findViewById<View>(R.id.tvConfirm)!!.performClick()
         assertTrue(Host.runUntil { check.supportFragmentManager.findFragmentByTag("UploadsRechargeFragment")?.view != null })
+        return check
+    }
+
+    @Test
+    fun subscriberShortOfCoinsBuysAPackInTheRechargeDialog() {
+        val check = openRechargeDialog()
+        val before = quota()
         val packs = check.supportFragmentManager.findFragmentByTag("UploadsRechargeFragment")!!.requireView()
         buy(packs, 1, "artface_upload_02")
         assertTrue(Host.runUntil { quota() == before + 1000 })
         packs.findViewById<View>(R.id.close)!!.performClick()
         assertTrue(Host.runUntil { check.supportFragmentManager.findFragmentByTag("ArtUploadsRechargeDialog") == null })
+    }
+
+    @Test
+    fun rechargeDialogOutlivesARotation() {
+        val check = openRechargeDialog()
+        // Robolectric's recreate wants the new window's first frame at once.
+        ShadowChoreographer.setPostFrameCallbackDelay(0)
+        check.recreate()
+        assertTrue(Host.runUntil { (Host.top as ArtCheckImageActivity).supportFragmentManager.findFragmentByTag("UploadsRechargeFragment")?.view != null })
     }
 }

@@ -2,10 +2,12 @@ package jobs
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import com.galberio.module_framework.util.ToastUtils
 import cylador.faceapp.galberio.R
 import cylador.galberio.art_make.ArtCheckImageActivity
 import cylador.galberio.art_make.ArtMakeActivity
+import cylador.galberio.art_make.widget.ArtScanView
 import cylador.galberio.art_net.model.ArtTemplateModel
 import cylador.galberio.art_upload.CosUploadManager
 import cylador.galberio.galberio.ArtMainActivity
@@ -13,9 +15,11 @@ import cylador.galberio.galberio.art_pay.ArtPaymentActivity
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import support.Host
@@ -83,5 +87,12 @@ class MakeRulesTest {
         // One second costs a coin; a fresh user has none.
         confirm(template(1, 4, "tpl_video_second"))
         assertTrue(Host.runUntil { Host.top is ArtPaymentActivity })
+    }
+
+    @Test
+    fun horizontalScanLeavesItsImagesBitmapWhole() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.unit_scan_img, "@drawable/art_crow").build()
+        ArtScanView(Host.app, attrs).apply { setVertical(false) }.layout(0, 0, 400, 200)
+        assertFalse((Host.app.getDrawable(R.drawable.art_crow) as BitmapDrawable).bitmap.isRecycled)
     }
 }

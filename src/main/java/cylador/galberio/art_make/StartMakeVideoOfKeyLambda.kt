@@ -36,12 +36,10 @@ internal suspend fun CoroutineScope.startMakeVideoOfKeyLambda(
         }.onSuccess {
             val response = it
             runCatching {
-                // With no jobId, this falls back to the current time in milliseconds, so requestId
-                // is never null.
-                val requestId = it.data?.jobId ?: System.currentTimeMillis().toString()
+                // With no jobId, requestId is empty, so the make is reported as failed.
+                val requestId = it.data?.jobId ?: ""
                 if (response.isSucces) {
-                    // The fallback is never empty, so only an empty jobId from the server reaches
-                    // the failure branch.
+                    // A missing or empty jobId from the server reaches the failure branch.
                     if (requestId.isNotEmpty()) {
                         // Launched in WorksCenter.instance's viewModelScope rather than the
                         // receiver scope.

@@ -575,10 +575,9 @@ object WorksCenter : BaseViewModel() {
             runCatching {
                     ArtNetworkClient.getApiService().postRawToUrl(url, body)
             }.onSuccess {
-                    val jobId = it.data?.jobId ?: System.currentTimeMillis().toString()
+                    val jobId = it.data?.jobId ?: ""
                     if (it.isSucces) {
-                        // jobId has the same timestamp fallback, so only an empty id reaches the
-                        // else branch.
+                        // A missing or empty jobId reaches the else branch.
                         if (jobId.isNotEmpty()) {
                             viewModelScope.launch {
                                 withDefault {

@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.cardview.widget.CardView
@@ -101,6 +102,8 @@ class ArtScanView @JvmOverloads constructor(
                 it.cancel()
             }
         }
+        // A sweep cut off after an odd number of repeats left the image mirrored; start unmirrored.
+        reversed = true
         // The image starts fully outside one edge and ends fully outside the other. For example,
         // height 800 and scanLength 120 from the bottom run from 920 to -120.
         val from = if (vertical) viewHeight.toFloat() else viewWidth.toFloat()
@@ -197,7 +200,9 @@ class ArtScanView @JvmOverloads constructor(
             )
             // 判断原图是否与旋转后的是同一张图;
             if (rotateBitmap != originBitmap && !originBitmap.isRecycled()) {
-                originBitmap.recycle()
+                // A BitmapDrawable's own bitmap is shared (the resource cache), so only a copy is
+                // recycled.
+                if (originBitmap !== (drawable as? BitmapDrawable)?.bitmap) originBitmap.recycle()
                 originBitmap = rotateBitmap
             }
         }

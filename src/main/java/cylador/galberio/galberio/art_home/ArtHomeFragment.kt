@@ -143,9 +143,9 @@ class ArtHomeFragment : ViewBindingVmFragment<ArtHomeViewModel, ArtFragmentHomeL
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The subscription runs from view creation until onDestroy. Events arrive on the main
-        // thread.
-        EventBus.getDefault().register(this)
+        // The subscription runs from the first view creation until onDestroy, so a recreated view
+        // does not register again. Events arrive on the main thread.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -180,7 +180,7 @@ class ArtHomeFragment : ViewBindingVmFragment<ArtHomeViewModel, ArtFragmentHomeL
                 templates.clear()
                 templates.add(ArtTemplateModel())
                 templates.addAll(it)
-                getBinding().templateRecyclerView.adapter?.notifyItemRangeChanged(0, it.size)
+                getBinding().templateRecyclerView.adapter?.notifyDataSetChanged()
             }
         }
         // 刷新数据

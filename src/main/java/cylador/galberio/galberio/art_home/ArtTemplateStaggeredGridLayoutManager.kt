@@ -3,16 +3,12 @@ package cylador.galberio.galberio.art_home
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
-// Layout, detach and scroll-state callbacks are overridden as no-ops.
+// Detach and scroll-state callbacks are overridden as no-ops; layout is the base class's.
 class ArtTemplateStaggeredGridLayoutManager(spanCount:Int, orientation:Int) :
     StaggeredGridLayoutManager(spanCount, orientation) {
 
-    /**
-     * Because super is never called, StaggeredGridLayoutManager's own child layout never runs
-     * here.
-     */
     override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {
-
+        super.onLayoutChildren(recycler, state)
     }
 
     /**

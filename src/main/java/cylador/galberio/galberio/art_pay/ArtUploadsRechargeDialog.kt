@@ -39,12 +39,13 @@ class ArtUploadsRechargeDialog : DialogFragment() {
 
     /**
      * The fragment tagged "UploadsRechargeFragment" is removed with this dialog's view, so it does
-     * not stay in the parent manager after the dialog is gone.
+     * not stay in the parent manager after the dialog is gone. The view also goes when the
+     * activity is destroyed after saving its state (a rotation), so the removal allows state loss.
      */
     override fun onDestroyView() {
         super.onDestroyView()
         (parentFragmentManager.findFragmentByTag("UploadsRechargeFragment") as? ArtUploadsRechargeFragment)?.let {
-            parentFragmentManager.beginTransaction().remove(it).commit()
+            parentFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
         }
     }
 

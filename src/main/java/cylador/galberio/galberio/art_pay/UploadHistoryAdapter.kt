@@ -72,7 +72,7 @@ class UploadHistoryAdapter : RecyclerView.Adapter<UploadHistoryViewHolder>() {
     fun setItems(newItems: List<ArtRechargeHistoryModel>) {
         items.clear()
         items.addAll(newItems)
-        notifyItemRangeInserted(0, newItems.size)
+        notifyDataSetChanged()
     }
 
 }
