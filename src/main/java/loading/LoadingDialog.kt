@@ -19,7 +19,7 @@ class LoadingDialog(
 
     init {
         setContentView(R.layout.dialog_common_loading)
-        messageView = findViewById<TextView>(R.ResourceIds.description)!!
+        messageView = findViewById<TextView>(R.id.description)!!
         updateMessage(message)
         setCancelable(cancelable)
         setCanceledOnTouchOutside(cancelableOutSide)

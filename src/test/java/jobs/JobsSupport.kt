@@ -49,7 +49,7 @@ internal fun closeScreens() {
 
 /** The text of the app's latest toast (ToastUtils puts it in a custom view). */
 internal fun toastText(): String? =
-    ShadowToast.getLatestToast()?.view?.findViewById<TextView>(FrameworkR.ResourceIds.tv_title)?.text?.toString()
+    ShadowToast.getLatestToast()?.view?.findViewById<TextView>(FrameworkR.id.tv_title)?.text?.toString()
 
 /** The user's coins on the backend stand-in. */
 internal fun quota() = runBlocking { ArtNetworkClient.getApiService().getQuota(DeviceIdHelper.getDeviceId()) }.data.quotaCount

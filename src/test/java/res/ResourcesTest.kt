@@ -25,14 +25,14 @@ class ResourcesTest {
     fun loadingDialogInflates() {
         val context = ContextThemeWrapper(app, FrameworkR.style.LoadingDialog)
         val root = LayoutInflater.from(context).inflate(FrameworkR.layout.dialog_common_loading, null)
-        assertNotNull(root.findViewById<TextView>(FrameworkR.ResourceIds.description))
+        assertNotNull(root.findViewById<TextView>(FrameworkR.id.description))
     }
 
     @Test
     fun commonToastInflates() {
         val root = LayoutInflater.from(app).inflate(FrameworkR.layout.layout_common_toast, null)
-        root.findViewById<ImageView>(FrameworkR.ResourceIds.iv_type)!!.setImageResource(FrameworkR.mipmap.ic_toast_success)
-        root.findViewById<TextView>(FrameworkR.ResourceIds.tv_title)!!.text = app.getString(R.string.str_saved_gallery)
+        root.findViewById<ImageView>(FrameworkR.id.iv_type)!!.setImageResource(FrameworkR.mipmap.ic_toast_success)
+        root.findViewById<TextView>(FrameworkR.id.tv_title)!!.text = app.getString(R.string.str_saved_gallery)
     }
 
     @Test

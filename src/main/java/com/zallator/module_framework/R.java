@@ -492,7 +492,7 @@ public final class R {
         }
     }
 
-    public static final class ResourceIds {
+    public static final class id {
         public static int circle = 2131230844;
         public static int container = 2131230857;
         public static int description = 2131230880;
@@ -501,7 +501,7 @@ public final class R {
         public static int round = 2131231206;
         public static int tv_title = 2131231371;
 
-        private ResourceIds() {
+        private id() {
         }
     }
 

@@ -52,8 +52,8 @@ public class ToastUtils {
         if (type == ToastType.TOP_NORMAL) {
 
             toastRoot = inflater.inflate(R.layout.layout_top_toast, null);
-            TextView tv = (TextView) toastRoot.findViewById(R.ResourceIds.tv_title);
-            toastRoot.findViewById(R.ResourceIds.container).setBackgroundResource(R.drawable.bg_white_radius_8);
+            TextView tv = (TextView) toastRoot.findViewById(R.id.tv_title);
+            toastRoot.findViewById(R.id.container).setBackgroundResource(R.drawable.bg_white_radius_8);
             // Text width is the screen width minus 32dp. For example, if 32dp is 96px on a
             // 1080px-wide screen, the text is 984px wide.
             int width = ScreenUtils.INSTANCE.getScreenWidth() - DisplayExtKt.dpToPx(32.0F);
@@ -64,8 +64,8 @@ public class ToastUtils {
         }else if (type == ToastType.TOP_WARNING) {
 
             toastRoot = inflater.inflate(R.layout.layout_top_toast, null);
-            TextView tv = (TextView) toastRoot.findViewById(R.ResourceIds.tv_title);
-            toastRoot.findViewById(R.ResourceIds.container).setBackgroundResource(R.drawable.bg_ff3b30_radius_8);
+            TextView tv = (TextView) toastRoot.findViewById(R.id.tv_title);
+            toastRoot.findViewById(R.id.container).setBackgroundResource(R.drawable.bg_ff3b30_radius_8);
             int width = ScreenUtils.INSTANCE.getScreenWidth() - DisplayExtKt.dpToPx(32.0F);
             tv.setLayoutParams(new FrameLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
             tv.setTextColor(Color.WHITE);
@@ -73,8 +73,8 @@ public class ToastUtils {
             toast.setGravity(Gravity.TOP, 0, DisplayExtKt.dpToPx(10.0F));
         }else if (type == ToastType.TOP_WHITE_NORMAL){
             toastRoot = inflater.inflate(R.layout.layout_top_toast, null);
-            TextView tv = (TextView) toastRoot.findViewById(R.ResourceIds.tv_title);
-            toastRoot.findViewById(R.ResourceIds.container).setBackgroundResource(R.drawable.bg_white_radius_8);
+            TextView tv = (TextView) toastRoot.findViewById(R.id.tv_title);
+            toastRoot.findViewById(R.id.container).setBackgroundResource(R.drawable.bg_white_radius_8);
             int width = ScreenUtils.INSTANCE.getScreenWidth() - DisplayExtKt.dpToPx(32.0F);
             tv.setLayoutParams(new FrameLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
             tv.setTextColor(Color.BLACK);
@@ -82,7 +82,7 @@ public class ToastUtils {
             toast.setGravity(Gravity.TOP, 0, DisplayExtKt.dpToPx(10.0F));
         } else {
             toastRoot = inflater.inflate(R.layout.layout_common_toast, null);
-            ImageView imageView = toastRoot.findViewById(R.ResourceIds.iv_type);
+            ImageView imageView = toastRoot.findViewById(R.id.iv_type);
             if (type == ToastType.SUCCESS) {
                 imageView.setImageResource(R.mipmap.ic_toast_success);
             } else if (type == ToastType.FAILED) {
@@ -93,7 +93,7 @@ public class ToastUtils {
                 // NONE, and any other type that reaches this branch, hides the icon.
                 imageView.setVisibility(View.GONE);
             }
-            TextView tv = (TextView) toastRoot.findViewById(R.ResourceIds.tv_title);
+            TextView tv = (TextView) toastRoot.findViewById(R.id.tv_title);
             tv.setText(msg);
             toast.setGravity(Gravity.CENTER, 0, 0);
         }
