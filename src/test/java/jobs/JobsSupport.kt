@@ -40,7 +40,9 @@ internal fun homeGrid(main: ArtMainActivity): RecyclerView {
 /** The templates the grid's template cells show, top to bottom. */
 internal fun shownTemplates(grid: RecyclerView): List<String> = (0 until grid.childCount).map { grid.getChildAt(it) }
     .filter { it.findViewById<View>(R.id.templateImage) != null }
-    .map { (grid.adapter as ArtHomeAdapter).getItemsOf()[grid.getChildAdapterPosition(it)].tencentMaterialId }
+    // A cell whose refill is not laid out yet has no position.
+    .map { grid.getChildAdapterPosition(it) }.filter { it != RecyclerView.NO_POSITION }
+    .map { (grid.adapter as ArtHomeAdapter).getItemsOf()[it].tencentMaterialId }
 
 /** Closes every screen still open, so a class's next test starts Main afresh (as after the process ends). */
 internal fun closeScreens() {
