@@ -112,6 +112,9 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
 
     private fun onLoadingStateChanged(event: BaseViewModel.DialogEvent) {
         showLoading(event.message, event.cancelable)
+        // A dialog built for an earlier event takes this event's text and cancel setting.
+        loadingDialog?.updateMessage(event.message)
+        loadingDialog?.setCancelable(event.cancelable)
     }
 
     private fun onLoadingDismissSignal(b: Boolean?) {

@@ -250,8 +250,9 @@ object FaceBitmapUtils {
             "rm",
             "rmvb"
         )
+        val extension = getFileExtension(fileUri)!!.lowercase(Locale.US)
         for (format in videoFormats) {
-            if (format == getFileExtension(fileUri)!!.lowercase(Locale.US)) return true
+            if (format == extension) return true
         }
         return false
     }

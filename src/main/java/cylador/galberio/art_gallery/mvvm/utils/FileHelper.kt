@@ -16,7 +16,7 @@ object FileHelper {
         val assetManager = BaseApplication.app.assets
         var inputStream: InputStream? = null
         var fileOutputStream: FileOutputStream? = null
-        var created = false
+        var created: File? = null
         try {
             inputStream = assetManager.open(assetFilePath)
 
@@ -31,7 +31,7 @@ object FileHelper {
             val copyFile = File(copyFilePath)
             // An existing file is reused without copying, so a changed asset is not picked up.
             if (!copyFile.exists()) {
-                created = copyFile.createNewFile()
+                if (copyFile.createNewFile()) created = copyFile
 
                 fileOutputStream = FileOutputStream(copyFile)
 
@@ -47,7 +47,7 @@ object FileHelper {
         } catch (e: IOException) {
             e.printStackTrace()
             // A copy cut short is removed, so the next call copies again instead of reusing it.
-            if (created) File(BaseApplication.app.filesDir.path + '/' + assetFilePath).delete()
+            created?.delete()
         } finally {
             try {
                 inputStream?.close()
