@@ -6,15 +6,15 @@ import android.os.Build
 import java.io.IOException
 import javax.net.ssl.SSLSocket
 import okhttp3.Protocol
-import okhttp3.internal.SuppressSignatureCheck as c_2
+import okhttp3.internal.SuppressSignatureCheck
 import okhttp3.internal.platform.Platform
 import okhttp3.internal.platform.android.SocketAdapter
 
-@c_2
+@SuppressSignatureCheck
 @SuppressLint("NewApi")
 class Android10SocketAdapter : SocketAdapter {
 
-    override fun isSupported() = Companion.b()
+    override fun isSupported() = Companion.isSupported()
 
     override fun matchesSocket(sslSocket: SSLSocket): Boolean = SSLSockets.isSupportedSocket(sslSocket)
 
@@ -42,16 +42,16 @@ class Android10SocketAdapter : SocketAdapter {
         }
     }
 
-    @c_2
+    @SuppressSignatureCheck
     companion object {
-        fun b(): Boolean {
+        fun isSupported(): Boolean {
             // Needs both Platform.isAndroid and API 29 (Q) or later.
             return Platform.isAndroid && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
         }
 
-        fun a(): SocketAdapter? {
+        fun buildIfSupported(): SocketAdapter? {
             // Null means this adapter is unavailable on this device.
-            return if(b()) Android10SocketAdapter() else null
+            return if(isSupported()) Android10SocketAdapter() else null
         }
     }
 }

@@ -44,7 +44,7 @@ class AndroidCertificateChainCleaner(
 
     companion object {
         @SuppressSignatureCheck
-        fun a(trustManager: X509TrustManager) = try {
+        fun buildIfSupported(trustManager: X509TrustManager) = try {
             // The constructor rejects unsupported trust managers with IllegalArgumentException,
             // and that rejection yields null here.
             val extensions = X509TrustManagerExtensions(trustManager)

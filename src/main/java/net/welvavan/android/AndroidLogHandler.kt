@@ -14,7 +14,7 @@ private val LogRecord.androidLevel: Int
         else -> android.util.Log.DEBUG
     }
 
-internal object f_2 : Handler() {
+internal object AndroidLogHandler : Handler() {
 
     override fun publish(record: LogRecord) {
         // Forwards each java.util.logging record to AndroidLog.androidLog.
