@@ -18,7 +18,9 @@ import androidx.lifecycle.LifecycleOwner
 import com.google.android.exoplayer2.util.Util
 
 import com.galberio.module_framework.ext.dpToPx
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
@@ -154,7 +156,7 @@ class LSExoplayer @JvmOverloads constructor(
 
 
 
-    fun pause2() {
+    fun pause() {
         exoPlayer.setPlayWhenReady(false)
         exoPlayer.pause()
     }
@@ -181,7 +183,7 @@ class LSExoplayer @JvmOverloads constructor(
         }
     }
 
-    fun stop2() {
+    fun stop() {
         exoPlayer.stop()
     }
 
@@ -189,7 +191,7 @@ class LSExoplayer @JvmOverloads constructor(
      * stop() runs only after READY, but release() always runs. The player must not be used after
      * this.
      */
-    fun release2() {
+    fun release() {
         if (ready) {
             exoPlayer.stop()
         }
@@ -233,7 +235,7 @@ class LSExoplayer @JvmOverloads constructor(
         setUrl(url)
     }
 
-    fun isPlaying2(): Boolean {
+    fun isPlaying(): Boolean {
         return exoPlayer.isPlaying
     }
 
@@ -243,10 +245,10 @@ class LSExoplayer @JvmOverloads constructor(
                 resume()
             }
             Lifecycle.Event.ON_PAUSE -> {
-                pause2()
+                pause()
             }
             Lifecycle.Event.ON_DESTROY -> {
-                release2()
+                release()
             }
             else -> {}
         }
@@ -272,7 +274,7 @@ class LSExoplayer @JvmOverloads constructor(
             videoHeight = videoSize.width
         }
         // ExoPlayer uses -1 for an unknown width or height.
-        if (videoWidth == -1 || videoHeight == -1) {
+        if (videoWidth == Format.NO_VALUE || videoHeight == Format.NO_VALUE) {
             return super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         }
 
@@ -361,7 +363,7 @@ class LSExoplayer @JvmOverloads constructor(
         // call throws.
         val type = uri.lastPathSegment?.let { Util.inferContentType(it) }
         return when (type) {
-            4 -> {
+            C.CONTENT_TYPE_OTHER -> {
                 if (isLocalUri(uri)) {
                     ProgressiveMediaSource.Factory(mediaDataSourceFactory)
                         .createMediaSource(MediaItem.fromUri(uri))

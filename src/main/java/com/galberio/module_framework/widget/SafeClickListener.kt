@@ -14,7 +14,7 @@ internal class SafeClickListener(private val target: View, private val delay: Lo
     override fun onClick(v: View?) {
         target.isClickable = false
         if (exoplayer.pauseIcon?.visibility == View.GONE) {
-            exoplayer.pause2()
+            exoplayer.pause()
             exoplayer.pauseIcon?.visibleSafe()
             exoplayer.clickCallBack?.invoke(false)
         } else {

@@ -137,7 +137,7 @@ class ArtUploadActivity : BaseVmVbActivity<ArtUploadViewModel, ArtFragmentUpload
             // processed.
             viewBinding.guideView.root.post {
                 // The guard keeps each refresh from restarting a clip that is already playing.
-                if (!viewBinding.guideView.player.isPlaying2()) {
+                if (!viewBinding.guideView.player.isPlaying()) {
                     viewBinding.guideView.player.playRaw(R.raw.art_self_upload)
                 }
             }
@@ -148,12 +148,12 @@ class ArtUploadActivity : BaseVmVbActivity<ArtUploadViewModel, ArtFragmentUpload
             viewBinding.videoList.root.isVisible = true
             if (adapter.videos.isEmpty()) {
                 viewBinding.guideView.root.isVisible = true
-                if (!viewBinding.guideView.player.isPlaying2()) {
+                if (!viewBinding.guideView.player.isPlaying()) {
                     viewBinding.guideView.player.playRaw(R.raw.art_self_upload)
                 }
             } else {
                 viewBinding.guideView.root.isVisible = false
-                viewBinding.guideView.player.stop2()
+                viewBinding.guideView.player.stop()
                 viewBinding.videoList.root.isVisible = true
             }
         }
