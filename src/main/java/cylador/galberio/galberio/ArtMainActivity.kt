@@ -158,10 +158,10 @@ class ArtMainActivity : BaseVmVbActivity<BaseViewModel, ArtActivityMainLayoutBin
             // Subscribers and purchasers go to the uploads purchase screen; everyone else goes to
             // the payment screen. The quota is re-queried after every tap.
             if(VipManager.isSubscribed() || VipManager.hasPurchased()){
-                ActivityMessenger.startActivity2(this,ArtUploadsBuyActivity::class.java)
+                ActivityMessenger.startActivity(this,ArtUploadsBuyActivity::class.java)
             }else{
                 getQuotaCount2()
-                ActivityMessenger.startActivity2(this, ArtPaymentActivity::class.java)
+                ActivityMessenger.startActivity(this, ArtPaymentActivity::class.java)
             }
 
             AnalyticsTracker.logEvent("home_pro_click")
@@ -242,7 +242,7 @@ class ArtMainActivity : BaseVmVbActivity<BaseViewModel, ArtActivityMainLayoutBin
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
 
             if(!PermissionRequester.hasPermissions(this,permission)){
-                PermissionRequester.requestPermissions2(this,permission,callback = object : PermissionRequester.PermissionCallback {
+                PermissionRequester.requestPermissions(this,permission,callback = object : PermissionRequester.PermissionCallback {
                     override fun onResult(
                         requestCode: Int,
                         permissions: Array<String>,
@@ -342,7 +342,7 @@ class ArtMainActivity : BaseVmVbActivity<BaseViewModel, ArtActivityMainLayoutBin
         }
     }
     private fun startSettingActivity(){
-        ActivityMessenger.startActivity2(this, ArtSettingActivity::class.java)
+        ActivityMessenger.startActivity(this, ArtSettingActivity::class.java)
     }
 
     class MainPagerAdapter(val activity: ArtMainActivity) : FragmentStateAdapter(activity) {

@@ -47,5 +47,5 @@ object ActivityMessenger {
     inline fun <reified T : Activity> startActivity(context: Context, vararg pairs: Pair<String, Any?>) =
         context.startActivity(IntentUtils.putExtras(Intent(context, T::class.java), *pairs))
 
-    fun startActivity2(activity: Activity, target: Class<*>) = activity.startActivity(Intent(activity, target))
+    fun startActivity(activity: Activity, target: Class<*>) = activity.startActivity(Intent(activity, target))
 }

@@ -31,7 +31,7 @@ object PermissionRequester {
         return true
     }
 
-    fun requestPermissions2(
+    fun requestPermissions(
         activity: FragmentActivity,
         permissions: Array<String>,
         requestCode: Int = 10002,

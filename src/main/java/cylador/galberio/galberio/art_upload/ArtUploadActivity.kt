@@ -329,7 +329,7 @@ class ArtUploadActivity : BaseVmVbActivity<ArtUploadViewModel, ArtFragmentUpload
     }
 
     private fun checkPermission(callback : () -> Unit) {
-        PermissionRequester.requestPermissions2(this, permissions, callback = object : PermissionRequester.PermissionCallback {
+        PermissionRequester.requestPermissions(this, permissions, callback = object : PermissionRequester.PermissionCallback {
             override fun onResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray): Boolean {
                 // All permissions are re-checked rather than reading grantResults. If any is
                 // missing, the user is offered the app settings page and the callback is skipped.
