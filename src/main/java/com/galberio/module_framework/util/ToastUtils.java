@@ -52,7 +52,7 @@ public class ToastUtils {
         if (type == ToastType.TOP_NORMAL) {
 
             toastRoot = inflater.inflate(R.layout.layout_top_toast, null);
-            TextView tv = (TextView) toastRoot.findViewById(R.id.tv_title);
+            TextView tv = toastRoot.findViewById(R.id.tv_title);
             toastRoot.findViewById(R.id.container).setBackgroundResource(R.drawable.bg_white_radius_8);
             // Text width is the screen width minus 32dp. For example, if 32dp is 96px on a
             // 1080px-wide screen, the text is 984px wide.
@@ -64,7 +64,7 @@ public class ToastUtils {
         }else if (type == ToastType.TOP_WARNING) {
 
             toastRoot = inflater.inflate(R.layout.layout_top_toast, null);
-            TextView tv = (TextView) toastRoot.findViewById(R.id.tv_title);
+            TextView tv = toastRoot.findViewById(R.id.tv_title);
             toastRoot.findViewById(R.id.container).setBackgroundResource(R.drawable.bg_ff3b30_radius_8);
             int width = ScreenUtils.INSTANCE.getScreenWidth() - DisplayExtKt.dpToPx(32.0F);
             tv.setLayoutParams(new FrameLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -73,7 +73,7 @@ public class ToastUtils {
             toast.setGravity(Gravity.TOP, 0, DisplayExtKt.dpToPx(10.0F));
         }else if (type == ToastType.TOP_WHITE_NORMAL){
             toastRoot = inflater.inflate(R.layout.layout_top_toast, null);
-            TextView tv = (TextView) toastRoot.findViewById(R.id.tv_title);
+            TextView tv = toastRoot.findViewById(R.id.tv_title);
             toastRoot.findViewById(R.id.container).setBackgroundResource(R.drawable.bg_white_radius_8);
             int width = ScreenUtils.INSTANCE.getScreenWidth() - DisplayExtKt.dpToPx(32.0F);
             tv.setLayoutParams(new FrameLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -93,7 +93,7 @@ public class ToastUtils {
                 // NONE, and any other type that reaches this branch, hides the icon.
                 imageView.setVisibility(View.GONE);
             }
-            TextView tv = (TextView) toastRoot.findViewById(R.id.tv_title);
+            TextView tv = toastRoot.findViewById(R.id.tv_title);
             tv.setText(msg);
             toast.setGravity(Gravity.CENTER, 0, 0);
         }
@@ -175,12 +175,12 @@ public class ToastUtils {
         if (TextUtils.isEmpty(message) || message == null) {
             return;
         }
-        Context context2 = context.getApplicationContext();
+        Context appContext = context.getApplicationContext();
         Thread currentThread = Thread.currentThread();
         try {
             // A toast still showing is cancelled, so this message and type replace it.
             cancelToast();
-            if (currentToast == null) currentToast = createToast(context2, message, type);
+            if (currentToast == null) currentToast = createToast(appContext, message, type);
             if (currentToast != null) {
                 currentToast.setDuration(duration);
                 currentToast.show();
