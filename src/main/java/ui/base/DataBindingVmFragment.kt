@@ -25,7 +25,7 @@ abstract class DataBindingVmFragment<VM : BaseViewModel, DB : ViewDataBinding> :
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = inflateBinding<DB, DataBindingVmFragment<VM, DB>>(this, inflater, container, false)
         // Throws if inflateBinding left the binding null.
-        return getBinding().getRoot()
+        return getBinding().root
     }
 
     override fun onDestroyView() {

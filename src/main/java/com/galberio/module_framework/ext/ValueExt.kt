@@ -140,7 +140,7 @@ inline fun isPositiveDecimal(decimal: BigDecimal?): Boolean {
 
 
 inline fun isNotBlankString(s: String?): Boolean {
-    return s != null && s.trim().toString().isNotEmpty()
+    return s != null && s.trim().isNotEmpty()
 }
 
 inline fun stringIfPositiveInt(i: Int?, default: String, positive: (Long) -> String): String {

@@ -45,8 +45,7 @@ object DeviceIdHelper {
                 val deviceUniqueId = drm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
                 drm.release()
 
-                val uniqueDeviceId = md5Hex(deviceUniqueId)
-                cachedDeviceId = uniqueDeviceId
+                cachedDeviceId = md5Hex(deviceUniqueId)
                 prefs.edit().putString(DEVICE_ID_KEY, cachedDeviceId).apply()
             }.onFailure {
                 // Fall back to the Firebase installation id, else a random UUID

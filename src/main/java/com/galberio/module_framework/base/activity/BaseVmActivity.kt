@@ -44,9 +44,7 @@ abstract class BaseVmActivity<VM : BaseViewModel> : BaseActivity() {
      */
     fun createViewModel(): VM {
         // Scoped to this activity, so the same instance survives configuration changes.
-        val vm = ViewModelProvider(this)[getVmClass<VM>(this)]
-
-        return vm
+        return ViewModelProvider(this)[getVmClass<VM>(this)]
     }
 
     /**
