@@ -79,9 +79,9 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
     fun observeViewModels(vararg viewModels: BaseViewModel) {
         // Every model given here drives the one shared loading dialog; a dismiss from any model
         // closes it, even if another model asked for it.
-        viewModels.forEach { m ->
-            m.events.dialogEvents.observe(this) { onViewModelLoading(it) }
-            m.events.dismissEvents.observe(this) { onViewModelDismiss(it) }
+        viewModels.forEach { vm ->
+            vm.events.dialogEvents.observe(this) { onViewModelLoading(it) }
+            vm.events.dismissEvents.observe(this) { onViewModelDismiss(it) }
         }
     }
 
@@ -144,7 +144,7 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
     /**
      * 设置宿主Activity
      */
-    fun setActivity(e: AppCompatActivity) { mActivity = e }
+    fun setActivity(activity: AppCompatActivity) { mActivity = activity }
 
     /**
      *  设置所用的查看model

@@ -37,10 +37,10 @@ inline fun <reified AC : Activity> Context.startActivity() {
     startActivity(intent)
 }
 
-inline fun <reified AC : Activity> Context.startActivityConfigured(ipm: (Intent) -> Unit) {
+inline fun <reified AC : Activity> Context.startActivityConfigured(configure: (Intent) -> Unit) {
     // 启动activity时，可以传参数
     val intent = Intent(this, AC::class.java)
     // Runs before startActivity, so extras put on the intent here reach the new activity.
-    ipm(intent)
+    configure(intent)
     startActivity(intent)
 }
