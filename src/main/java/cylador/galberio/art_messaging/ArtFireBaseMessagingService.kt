@@ -82,8 +82,8 @@ class ArtFireBaseMessagingService : FirebaseMessagingService() {
             withIo {
                 val notificationManager: NotificationManager
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    val name: CharSequence = getString(cylador.faceapp.galberio.R.string.default_notification_channel_id)
-                    val description = getString(cylador.faceapp.galberio.R.string.default_notification_channel_id)
+                    val name: CharSequence = getString(R.string.default_notification_channel_id)
+                    val description = getString(R.string.default_notification_channel_id)
                     val importance = NotificationManager.IMPORTANCE_HIGH
                     // The channel id "1" must match the id given to the builder below. Creating an
                     // existing channel again does not add a second one.

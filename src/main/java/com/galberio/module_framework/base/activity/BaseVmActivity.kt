@@ -82,9 +82,8 @@ abstract class BaseVmActivity<VM : BaseViewModel> : BaseActivity() {
      * 2. DismissEvent 触发时，自动关闭 Loading。
      */
     fun observeViewModel() {
-        val vm = viewModel
         // Events reach the activity only while it is at least started.
-        vm.events.dialogEvents.observe(
+        viewModel.events.dialogEvents.observe(
             this,
             androidx.lifecycle.Observer { event ->
                 showLoading(event.message, event.cancelable)
@@ -92,7 +91,7 @@ abstract class BaseVmActivity<VM : BaseViewModel> : BaseActivity() {
                 updateLoadingMessage(event.message)
                 loadingDialog?.setCancelable(event.cancelable)
             })
-        vm.events.dismissEvents.observe(
+        viewModel.events.dismissEvents.observe(
             this,
             androidx.lifecycle.Observer {
                 dismissLoading()
