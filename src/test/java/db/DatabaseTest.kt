@@ -29,13 +29,13 @@ class DatabaseTest {
     fun userDatabaseDaosStoreAndReturnRows() = runBlocking {
         val db = Room.inMemoryDatabaseBuilder(context, UserDatabase::class.java).build()
 
-        // Recent photos: newest first; update removes the photo's row (the job drops photos that
+        // Recent photos: newest first; delete removes the photo's row (the job drops photos that
         // fail the audit).
         val recent = db.artRecentPhotoDao()
         recent.insert(ArtRecentPhoto("/old.jpg", 1))
         recent.insert(ArtRecentPhoto("/new.jpg", 2))
         assertEquals(listOf("/new.jpg", "/old.jpg"), recent.getRecentPhotos().map { it.path })
-        recent.update(ArtRecentPhoto("/new.jpg"))
+        recent.delete(ArtRecentPhoto("/new.jpg"))
         assertEquals(listOf("/old.jpg"), recent.getRecentPhotos().map { it.path })
 
         // Upload photos: updatePhoto writes the changed fields over the photo's row.

@@ -334,7 +334,7 @@ class ArtMainActivity : BaseVmVbActivity<BaseViewModel, ArtActivityMainLayoutBin
                     if (item.isSucces){
                         // Any suggestion other than exactly "Pass" updates that path's row.
                         if (item.data.suggestion != "Pass"){
-                            ArtDatabase.getRecentPhotoDao().update(ArtRecentPhoto(photo.path))
+                            ArtDatabase.getRecentPhotoDao().delete(ArtRecentPhoto(photo.path))
                         }
                     }
                 }

@@ -19,7 +19,7 @@ interface ArtRecentPhotoDao {
      * Removes the row of the photo's path.
      */
     @Delete
-    suspend fun update(photo: ArtRecentPhoto)
+    suspend fun delete(photo: ArtRecentPhoto)
 
     @Query("SELECT * FROM recentPhoto Order by dbUpdateTime DESC LIMIT 10")
     suspend fun getRecentPhotos(): List<ArtRecentPhoto>

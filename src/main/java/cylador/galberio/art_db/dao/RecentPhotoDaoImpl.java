@@ -104,7 +104,7 @@ public final class RecentPhotoDaoImpl implements ArtRecentPhotoDao {
      * is written.
      */
     @Override
-    public Object update(final ArtRecentPhoto entity, Continuation<? super Unit> continuation) {
+    public Object delete(final ArtRecentPhoto entity, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             @NonNull
