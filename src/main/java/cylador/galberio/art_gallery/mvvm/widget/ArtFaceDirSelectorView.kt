@@ -41,21 +41,21 @@ class ArtFaceDirSelectorView @JvmOverloads constructor(
                 selectedCheckView = viewHolder.binding.ivAlbumCheck
             }
         }).also {
-            it.setOnItemClickListener { holer, album, int ->
+            it.setOnItemClickListener { holder, album, position ->
 
                 it.currentList.getOrNull(currentPosition)?.apply {
                     selected = false
                     selectedCheckView?.hide()
                 }
 
-                currentPosition = int
+                currentPosition = position
 
                 // refresh is true so that tapping the already-current album still invokes the
                 // close listener and collapses.
                 updateCurrentAlbum(album, true)
                 album.selected = true
-                selectedCheckView = holer.binding.ivAlbumCheck
-                holer.binding.ivAlbumCheck.show()
+                selectedCheckView = holder.binding.ivAlbumCheck
+                holder.binding.ivAlbumCheck.show()
             }
         }
     }
