@@ -1,6 +1,7 @@
 package photos
 
 import android.os.Parcelable
+import cylador.galberio.art_gallery.mvvm.widget.ArtFaceAlbumView
 import kotlinx.parcelize.Parcelize
 import ui.binding.adapter.ListItem
 
@@ -16,5 +17,5 @@ open class CloudPhoto(
     /**
      * Same view type value as LocalPhoto, so adapters treat both kinds alike.
      */
-    override val viewType get() = 10085
+    override val viewType get() = ArtFaceAlbumView.TYPE_ALBUM
 }

@@ -3,6 +3,7 @@ package photos
 import android.net.Uri
 import android.os.Parcelable
 import android.util.Log
+import cylador.galberio.art_gallery.mvvm.widget.ArtFaceAlbumView
 import java.io.File
 import kotlinx.parcelize.Parcelize
 import ui.binding.adapter.ListItem
@@ -56,7 +57,7 @@ open class LocalPhoto(
     var lastViewed: Long = System.currentTimeMillis()
 
     override val viewType: Int get() {
-        return 10085
+        return ArtFaceAlbumView.TYPE_ALBUM
     }
 
     override fun getSource(): Any = path

@@ -1,5 +1,6 @@
 package photos
 
+import cylador.galberio.art_gallery.mvvm.widget.ArtFaceAlbumView
 import ui.binding.adapter.ListItem
 
 /**
@@ -11,6 +12,6 @@ class PhotoHeader(
 ) : ListItem {
 
     override val viewType: Int get() {
-        return 1000
+        return ArtFaceAlbumView.TYPE_HEAD
     }
 }

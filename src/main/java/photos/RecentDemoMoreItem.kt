@@ -1,6 +1,7 @@
 package photos
 
 import cylador.faceapp.galberio.R
+import cylador.galberio.art_gallery.mvvm.widget.ArtFaceAlbumView
 import ui.binding.adapter.ListItem
 
 /**
@@ -13,5 +14,5 @@ class RecentDemoMoreItem : PhotoItem, ListItem {
     /**
      * Same view type as the photo cells, so it is laid out as one of them.
      */
-    override val viewType: Int get() = 10085
+    override val viewType: Int get() = ArtFaceAlbumView.TYPE_ALBUM
 }

@@ -9,6 +9,7 @@ import androidx.paging.LoadStateAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import cylador.faceapp.galberio.R
+import cylador.galberio.art_gallery.mvvm.widget.ArtFaceAlbumView
 import viewext.gone
 import viewext.visible
 
@@ -74,6 +75,6 @@ class ImageLoadStateAdapter(
      * being recreated.
      */
     override fun getStateViewType(loadState: LoadState): Int {
-        return 1002
+        return ArtFaceAlbumView.TYPE_LOADER
     }
 }

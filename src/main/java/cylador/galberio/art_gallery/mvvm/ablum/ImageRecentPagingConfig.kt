@@ -18,7 +18,7 @@ class ImageRecentPagingConfig(
     }
 
     private fun createPagingConfig() = PagingConfig(
-        pageSize = 100,
+        pageSize = PAGE_SIZE,
         enablePlaceholders = true
     )
 }

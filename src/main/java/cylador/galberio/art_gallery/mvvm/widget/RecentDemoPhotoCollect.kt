@@ -7,7 +7,7 @@ data class RecentDemoPhotoCollect(private val data :  List<PhotoItem>) : ListIte
     /**
      * The fixed view type 1001 lets the adapter tell this row apart from other ListItems.
      */
-    override val viewType: Int get() = 1001
+    override val viewType: Int get() = ArtFaceAlbumView.TYPE_RECENT_DEMO
 
     fun getPhotoList() =data
 }
