@@ -16,11 +16,9 @@ class ImageViewModel : BaseViewModel() {
      * This is fine despite the declaration order. Both values are lazy, so recentDemoLoader is
      * built on first access, after construction.
      */
-    private val pagerLazy = lazy { ImageRecentPager.create(recentDemoLoader) }
-    private val pagerBuilder get() = pagerLazy.value
+    private val pagerBuilder by lazy { ImageRecentPager.create(recentDemoLoader) }
 
-    private val recentDemoLoaderLazy = lazy { ImageRecentDemoLoader() }
-    private val recentDemoLoader get() = recentDemoLoaderLazy.value
+    private val recentDemoLoader by lazy { ImageRecentDemoLoader() }
 
     /**
      * One pager, built on first read and cached in the view model, so a later read (after a

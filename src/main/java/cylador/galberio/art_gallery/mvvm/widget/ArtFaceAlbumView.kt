@@ -171,8 +171,7 @@ class ArtFaceAlbumView @JvmOverloads constructor(
 
         val loaderFaceStateAdapter = ImageLoadStateAdapter { albumAdapter.retry() }
         albumAdapter.addLoadStateListener {
-            val isLoading = it.append
-            loaderFaceStateAdapter.loadState = isLoading
+            loaderFaceStateAdapter.loadState = it.append
         }
 
         mBinding.rvAlbum.adapter = createConcatAdapter(loaderFaceStateAdapter)
