@@ -93,12 +93,12 @@ open class LocalPhoto(
 
     override fun toString(): String {
         return "Photo{" +
-                "name='" + name + '\''.toString() +
-                ", uri='" + uri + '\''.toString() +
-                ", path='" + path + '\''.toString() +
-                ", time=" + time + '\''.toString() +
-                ", minWidth=" + minWidth + '\''.toString() +
+                "name='" + name + '\'' +
+                ", uri='" + uri + '\'' +
+                ", path='" + path + '\'' +
+                ", time=" + time + '\'' +
+                ", minWidth=" + minWidth + '\'' +
                 ", minHeight=" + minHeight +
-                '}'.toString()
+                '}'
     }
 }

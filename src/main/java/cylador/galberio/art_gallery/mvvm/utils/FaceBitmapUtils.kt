@@ -48,7 +48,7 @@ object FaceBitmapUtils {
     @JvmStatic
     fun loadRotatedBitmap(imagePath: String): Bitmap? {
         // Get the rotation data
-        val rotationDegrees: Int = FaceBitmapUtils.getImageRotation(imagePath)
+        val rotationDegrees: Int = getImageRotation(imagePath)
         // Decode the bitmap and rotate it; an unreadable or undecodable file gives null
         var sourceBitmap = BitmapFactory.decodeFile(imagePath) ?: return null
         // Tags the bitmap with the display density so it is drawn without density scaling.
@@ -132,7 +132,7 @@ object FaceBitmapUtils {
 
     @JvmStatic
     fun decodeSampledBitmap(imagePath: String, width: Int, height: Int): Bitmap? {
-        val rotationDegrees: Int = FaceBitmapUtils.getImageRotation(imagePath)
+        val rotationDegrees: Int = getImageRotation(imagePath)
         val options = BitmapFactory.Options()
         options.inDensity = BaseApplication.app.resources.displayMetrics.densityDpi
         options.inJustDecodeBounds = true
@@ -140,7 +140,7 @@ object FaceBitmapUtils {
 
         // The sample size uses the stored, unrotated dimensions, so width and height refer to the
         // image before rotation.
-        val sampleSize: Int = FaceBitmapUtils.calculateInSampleSize(options, width, height)
+        val sampleSize: Int = calculateInSampleSize(options, width, height)
         options.inSampleSize = sampleSize
         options.inJustDecodeBounds = false
         var bitmap = BitmapFactory.decodeFile(imagePath, options)
@@ -163,13 +163,13 @@ object FaceBitmapUtils {
 
     @JvmStatic
     fun decodeBitmapScaledToWidth(imagePath: String, width: Int, height: Int): Bitmap? {
-        val rotationDegrees: Int = FaceBitmapUtils.getImageRotation(imagePath)
+        val rotationDegrees: Int = getImageRotation(imagePath)
         val options = BitmapFactory.Options()
         options.inDensity = BaseApplication.app.resources.displayMetrics.densityDpi
         options.inJustDecodeBounds = true
         BitmapFactory.decodeFile(imagePath, options)
 
-        val sampleSize: Int = FaceBitmapUtils.calculateInSampleSize(options, width, height)
+        val sampleSize: Int = calculateInSampleSize(options, width, height)
         options.inSampleSize = sampleSize
         options.inJustDecodeBounds = false
         // An unreadable or undecodable file gives null, as in decodeSampledBitmap.
@@ -202,14 +202,14 @@ object FaceBitmapUtils {
         if (fileUri == null) return 0
         var rotation = 0
         // Video files are never read for EXIF and count as unrotated.
-        if (!FaceBitmapUtils.isVideoFile(fileUri)) {
+        if (!isVideoFile(fileUri)) {
             var exif: ExifInterface? = null
             try {
                 exif = ExifInterface(fileUri)
             } catch (e: Throwable) {
                 // Unreadable EXIF data: treat the image as not rotated
             }
-            rotation = FaceBitmapUtils.getOrientationDegrees(exif)
+            rotation = getOrientationDegrees(exif)
         }
         return rotation
     }
