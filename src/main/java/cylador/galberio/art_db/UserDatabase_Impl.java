@@ -42,17 +42,17 @@ public final class UserDatabase_Impl extends UserDatabase {
    */
   public volatile ArtFaceBodyPhotoDao artFaceBodyDao;
 
-  public volatile UploadPhotoDao mineRightsDao;
+  public volatile UploadPhotoDao uploadPhotoDao;
 
-  public volatile MineRightsDao uploadVideoDao;
+  public volatile MineRightsDao mineRightsDao;
 
-  public volatile ArtFaceSelectPhotoDao uploadPhotoDao;
+  public volatile ArtFaceSelectPhotoDao faceSelectPhotoDao;
 
-  public volatile ArtRecentPhotoDao faceSelectPhotoDao;
+  public volatile ArtRecentPhotoDao recentPhotoDao;
 
-  public volatile ArtUploadVideoDao rechargeFailDao;
+  public volatile ArtUploadVideoDao uploadVideoDao;
 
-  public volatile RechargeFailDao recentPhotoDao;
+  public volatile RechargeFailDao rechargeFailDao;
 
   @Override
   @NonNull
@@ -388,26 +388,12 @@ public final class UserDatabase_Impl extends UserDatabase {
 
   @Override
   public ArtFaceSelectPhotoDao artFaceSelectPhotoDao() {
-    if (uploadPhotoDao != null) {
-      return uploadPhotoDao;
-    } else {
-      synchronized(this) {
-        if(uploadPhotoDao == null) {
-          uploadPhotoDao = new ArtFaceSelectPhotoDaoImpl(this);
-        }
-        return uploadPhotoDao;
-      }
-    }
-  }
-
-  @Override
-  public ArtRecentPhotoDao artRecentPhotoDao() {
     if (faceSelectPhotoDao != null) {
       return faceSelectPhotoDao;
     } else {
       synchronized(this) {
         if(faceSelectPhotoDao == null) {
-          faceSelectPhotoDao = new RecentPhotoDaoImpl(this);
+          faceSelectPhotoDao = new ArtFaceSelectPhotoDaoImpl(this);
         }
         return faceSelectPhotoDao;
       }
@@ -415,13 +401,13 @@ public final class UserDatabase_Impl extends UserDatabase {
   }
 
   @Override
-  public RechargeFailDao rechargeFailDao() {
+  public ArtRecentPhotoDao artRecentPhotoDao() {
     if (recentPhotoDao != null) {
       return recentPhotoDao;
     } else {
       synchronized(this) {
         if(recentPhotoDao == null) {
-          recentPhotoDao = new RechargeFailDaoImpl(this);
+          recentPhotoDao = new RecentPhotoDaoImpl(this);
         }
         return recentPhotoDao;
       }
@@ -429,27 +415,27 @@ public final class UserDatabase_Impl extends UserDatabase {
   }
 
   @Override
-  public MineRightsDao mineRightsDao() {
-    if (uploadVideoDao != null) {
-      return uploadVideoDao;
+  public RechargeFailDao rechargeFailDao() {
+    if (rechargeFailDao != null) {
+      return rechargeFailDao;
     } else {
       synchronized(this) {
-        if(uploadVideoDao == null) {
-          uploadVideoDao = new ArtRightsDaoImpl(this);
+        if(rechargeFailDao == null) {
+          rechargeFailDao = new RechargeFailDaoImpl(this);
         }
-        return uploadVideoDao;
+        return rechargeFailDao;
       }
     }
   }
 
   @Override
-  public UploadPhotoDao uploadPhotoDao() {
+  public MineRightsDao mineRightsDao() {
     if (mineRightsDao != null) {
       return mineRightsDao;
     } else {
       synchronized(this) {
         if(mineRightsDao == null) {
-          mineRightsDao = new ArtUploadPhotoDaoImpl(this);
+          mineRightsDao = new ArtRightsDaoImpl(this);
         }
         return mineRightsDao;
       }
@@ -457,15 +443,29 @@ public final class UserDatabase_Impl extends UserDatabase {
   }
 
   @Override
-  public ArtUploadVideoDao artUploadVideoDao() {
-    if (rechargeFailDao != null) {
-      return rechargeFailDao;
+  public UploadPhotoDao uploadPhotoDao() {
+    if (uploadPhotoDao != null) {
+      return uploadPhotoDao;
     } else {
       synchronized(this) {
-        if(rechargeFailDao == null) {
-          rechargeFailDao = new UploadVideoDaoImpl(this);
+        if(uploadPhotoDao == null) {
+          uploadPhotoDao = new ArtUploadPhotoDaoImpl(this);
         }
-        return rechargeFailDao;
+        return uploadPhotoDao;
+      }
+    }
+  }
+
+  @Override
+  public ArtUploadVideoDao artUploadVideoDao() {
+    if (uploadVideoDao != null) {
+      return uploadVideoDao;
+    } else {
+      synchronized(this) {
+        if(uploadVideoDao == null) {
+          uploadVideoDao = new UploadVideoDaoImpl(this);
+        }
+        return uploadVideoDao;
       }
     }
   }
