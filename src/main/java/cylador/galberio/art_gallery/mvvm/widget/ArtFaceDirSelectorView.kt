@@ -10,6 +10,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.coroutines.launch
 import cylador.faceapp.galberio.R
 import cylador.faceapp.galberio.databinding.ArtGalleryFaceDirSelectorViewBinding
@@ -36,7 +37,7 @@ class ArtFaceDirSelectorView @JvmOverloads constructor(
     private var selectedCheckView: View? = null
 
     private val mArtAlbumAdapter by lazy {
-        mBinding.rvFaceDir.setLinearLayoutManager(false, 1).setupBindingAdapter<ArtAlbum, ArtGalleryItemDialogAlbumItemsEasyPhotosBinding>(1, ArtGalleryItemDialogAlbumItemsEasyPhotosBinding::inflate, { viewHolder, item: ArtAlbum ->
+        mBinding.rvFaceDir.setLinearLayoutManager(false, LinearLayoutManager.VERTICAL).setupBindingAdapter<ArtAlbum, ArtGalleryItemDialogAlbumItemsEasyPhotosBinding>(1, ArtGalleryItemDialogAlbumItemsEasyPhotosBinding::inflate, { viewHolder, item: ArtAlbum ->
             if (currentPosition == viewHolder.bindingAdapterPosition) {
                 selectedCheckView = viewHolder.binding.ivAlbumCheck
             }

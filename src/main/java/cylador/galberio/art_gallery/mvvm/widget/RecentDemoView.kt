@@ -34,7 +34,7 @@ class RecentDemoView @JvmOverloads constructor(
             .also { adapter ->
                 binding.rvRecentDemo.setHasFixedSize(true)
                 // Hand the clicked photo to the nearest parent that listens for it
-                adapter.setOnItemClickListener { view, item, position ->
+                adapter.setOnItemClickListener { holder, item, position ->
                     var mParent = parent
                     // Walks up the ancestors. Only the nearest OnPhotoClickListener gets the
                     // click, and if there is none the click is dropped.
