@@ -3,6 +3,7 @@ package photos
 import android.net.Uri
 import android.os.Parcelable
 import android.util.Log
+import cylador.galberio.art_gallery.mvvm.widget.ArtFaceAlbumView
 import java.io.File
 import kotlinx.parcelize.Parcelize
 import ui.binding.adapter.ListItem
@@ -56,7 +57,7 @@ open class LocalPhoto(
     var lastViewed: Long = System.currentTimeMillis()
 
     override val viewType: Int get() {
-        return 10085
+        return ArtFaceAlbumView.TYPE_ALBUM
     }
 
     override fun getSource(): Any = path
@@ -92,12 +93,12 @@ open class LocalPhoto(
 
     override fun toString(): String {
         return "Photo{" +
-                "name='" + name + '\''.toString() +
-                ", uri='" + uri + '\''.toString() +
-                ", path='" + path + '\''.toString() +
-                ", time=" + time + '\''.toString() +
-                ", minWidth=" + minWidth + '\''.toString() +
+                "name='" + name + '\'' +
+                ", uri='" + uri + '\'' +
+                ", path='" + path + '\'' +
+                ", time=" + time + '\'' +
+                ", minWidth=" + minWidth + '\'' +
                 ", minHeight=" + minHeight +
-                '}'.toString()
+                '}'
     }
 }
