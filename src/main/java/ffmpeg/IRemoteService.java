@@ -21,8 +21,8 @@ public interface IRemoteService extends IInterface {
 
     abstract class Stub extends Binder implements IRemoteService {
         /**
-         * Proxy methods send the literal codes 1, 2 and 3. Renumbering these without changing the
-         * Proxy misroutes calls.
+         * Both the Proxy and onTransact use these codes, so a call always lands on the method it
+         * was sent for.
          */
         public static final int TRANSACTION_registerCallback = 1;
         public static final int TRANSACTION_cancel = 2;
@@ -48,16 +48,15 @@ public interface IRemoteService extends IInterface {
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
 
-            // A query with this code gets the descriptor string as its reply and needs no token.
-            final int interfaceCode = 1598968902;
             // Only codes 1 to 16777215 must start with the interface token. A mismatched token
             // throws before dispatch.
-            if (code >= 1 && code <= 16777215) {
+            if (code >= FIRST_CALL_TRANSACTION && code <= LAST_CALL_TRANSACTION) {
                 data.enforceInterface("ffmpeg.IRemoteService");
             }
 
             switch (code) {
-                case interfaceCode:
+                // A query with this code gets the descriptor string as its reply and needs no token.
+                case INTERFACE_TRANSACTION:
                     reply.writeString("ffmpeg.IRemoteService");
                     return true;
                 case TRANSACTION_registerCallback:
@@ -111,7 +110,7 @@ public interface IRemoteService extends IInterface {
                 try {
                     _data.writeInterfaceToken("ffmpeg.IRemoteService");
                     _data.writeStrongInterface(callback);
-                    this.remote.transact(1, _data, _reply, 0);
+                    this.remote.transact(Stub.TRANSACTION_registerCallback, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -126,7 +125,7 @@ public interface IRemoteService extends IInterface {
 
                 try {
                     _data.writeInterfaceToken("ffmpeg.IRemoteService");
-                    this.remote.transact(2, _data, _reply, 0);
+                    this.remote.transact(Stub.TRANSACTION_cancel, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -142,7 +141,7 @@ public interface IRemoteService extends IInterface {
                 try {
                     _data.writeInterfaceToken("ffmpeg.IRemoteService");
                     _data.writeStringArray(cmds);
-                    this.remote.transact(3, _data, _reply, 0);
+                    this.remote.transact(Stub.TRANSACTION_execute, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();

@@ -22,8 +22,8 @@ public interface RxFFmpegCallback extends IInterface {
 
     abstract class Stub extends Binder implements RxFFmpegCallback {
         /**
-         * Codes do not follow declaration order: onFinish is 1 and onProgress is 2. Proxy methods
-         * send these numbers as literals, so both sides must change together.
+         * Codes do not follow declaration order: onFinish is 1 and onProgress is 2. The Proxy
+         * methods send these same constants.
          */
         public static final int TRANSACTION_onFinish = 1;
         public static final int TRANSACTION_onProgress = 2;
@@ -49,16 +49,15 @@ public interface RxFFmpegCallback extends IInterface {
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
 
-            // A query with this code gets the descriptor string as its reply and needs no token.
-            final int interfaceCode = 1598968902;
             // Only codes 1 to 16777215 must carry the interface token. A mismatch throws before
             // any callback runs.
-            if (code >= 1 && code <= 16777215) {
+            if (code >= FIRST_CALL_TRANSACTION && code <= LAST_CALL_TRANSACTION) {
                 data.enforceInterface("ffmpeg.RxFFmpegCallback");
             }
 
             switch (code) {
-                case interfaceCode:
+                // A query with this code gets the descriptor string as its reply and needs no token.
+                case INTERFACE_TRANSACTION:
                     reply.writeString("ffmpeg.RxFFmpegCallback");
                     return true;
                 case TRANSACTION_onProgress:
@@ -118,7 +117,7 @@ public interface RxFFmpegCallback extends IInterface {
                     _data.writeInterfaceToken("ffmpeg.RxFFmpegCallback");
                     _data.writeInt(progress);
                     _data.writeLong(progressTime);
-                    this.remote.transact(2, _data, _reply, 0);
+                    this.remote.transact(Stub.TRANSACTION_onProgress, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -133,7 +132,7 @@ public interface RxFFmpegCallback extends IInterface {
 
                 try {
                     _data.writeInterfaceToken("ffmpeg.RxFFmpegCallback");
-                    this.remote.transact(3, _data, _reply, 0);
+                    this.remote.transact(Stub.TRANSACTION_onCancel, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -148,7 +147,7 @@ public interface RxFFmpegCallback extends IInterface {
 
                 try {
                     _data.writeInterfaceToken("ffmpeg.RxFFmpegCallback");
-                    this.remote.transact(1, _data, _reply, 0);
+                    this.remote.transact(Stub.TRANSACTION_onFinish, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -164,7 +163,7 @@ public interface RxFFmpegCallback extends IInterface {
                 try {
                     _data.writeInterfaceToken("ffmpeg.RxFFmpegCallback");
                     _data.writeString(msg);
-                    this.remote.transact(4, _data, _reply, 0);
+                    this.remote.transact(Stub.TRANSACTION_onError, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
