@@ -1,6 +1,7 @@
 package cylador.galberio.galberio.art_upload.utils
 
 import android.media.MediaExtractor
+import android.media.MediaFormat
 import android.media.MediaMetadataRetriever
 import java.io.IOException
 
@@ -21,12 +22,11 @@ object VideoMetadataReader {
         val mediaMetadataRetriever = MediaMetadataRetriever()
         try {
             mediaMetadataRetriever.setDataSource(videoPath)
-            // 18: video width, 19: video height, 25: capture frame rate, 20: bitrate
-            val width = mediaMetadataRetriever.extractMetadata(18)?.toIntOrNull()
-            val height = mediaMetadataRetriever.extractMetadata(19)?.toIntOrNull()
+            val width = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toIntOrNull()
+            val height = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toIntOrNull()
             // A decimal rate such as "29.97" fails toIntOrNull and falls back to the track format.
-            val frameRate = mediaMetadataRetriever.extractMetadata(25)?.toIntOrNull() ?: getFrameRate(videoPath)
-            val bitRate = mediaMetadataRetriever.extractMetadata(20)?.toIntOrNull()
+            val frameRate = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE)?.toIntOrNull() ?: getFrameRate(videoPath)
+            val bitRate = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE)?.toIntOrNull()
             if (width == null || height == null || frameRate == null || bitRate == null) {
                 return null
             }
@@ -50,11 +50,11 @@ object VideoMetadataReader {
                 return null
             }
             val trackFormat = mediaExtractor.getTrackFormat(0)
-            val mime = trackFormat.getString("mime")!!
+            val mime = trackFormat.getString(MediaFormat.KEY_MIME)!!
             if (!mime.startsWith("video/")) {
                 return null
             }
-            return trackFormat.getInteger("frame-rate")
+            return trackFormat.getInteger(MediaFormat.KEY_FRAME_RATE)
         } catch (e: IOException) {
             e.printStackTrace()
             return null
