@@ -23,10 +23,10 @@ object FFmpegExecutor {
     fun start(
         activity: AppCompatActivity,
         commands: Array<String>,
-        ffmpegCallbackArt: FFmpegListener
+        listener: FFmpegListener
     ) {
-        callback = ffmpegCallbackArt
-        runOnMainThread { ffmpegCallbackArt.onStart() }
+        callback = listener
+        runOnMainThread { listener.onStart() }
         ArtFFmpegManager.execute(activity, commands, ServiceCallback())
     }
 
