@@ -23,7 +23,7 @@ class ArtVideoAlbumActivity : BaseVmDbActivity<AlbumViewModel, ArtActivityVideoA
         dataBinding.faceDirSelectorView.setCallback { dataBinding.faceAlbumVIew.refreshAlbum() }
         dataBinding.faceAlbumVIew.setItemClickListener { video, _ ->
             if (video is ArtLocalVideo) {
-                lifecycleScope.launch { videoSelectCoroutine(this@ArtVideoAlbumActivity, video) }
+                lifecycleScope.launch { selectVideo(this@ArtVideoAlbumActivity, video) }
             }
         }
         lifecycleScope.launch { dataBinding.faceAlbumVIew.fetchImages() }

@@ -20,10 +20,10 @@ suspend fun videoSelectInfo(activity: ArtVideoAlbumActivity, video: ArtLocalVide
         // The service is bound from the main thread.
         val path = withMainImmediate { FfmpegExecutor.executeFfmpeg(activity, video.path, output, 0, 0.0, 0f) {} }
         if (path.isNotEmpty()) {
-            videoSelectFinishCoroutine(activity, ArtLocalVideo(video.name, path, video.dateModified, video.width, video.height,
+            finishVideoSelect(activity, ArtLocalVideo(video.name, path, video.dateModified, video.width, video.height,
                 File(path).length(), video.duration, video.mimeType))
             return
         }
     }
-    videoSelectFinishCoroutine(activity, video)
+    finishVideoSelect(activity, video)
 }

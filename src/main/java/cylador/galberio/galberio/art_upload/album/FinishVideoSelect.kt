@@ -3,7 +3,7 @@ package cylador.galberio.galberio.art_upload.album
 import cylador.galberio.galberio.art_upload.album.widget.ArtLocalVideo
 import org.greenrobot.eventbus.EventBus
 
-fun videoSelectFinishCoroutine(activity: ArtVideoAlbumActivity, video: ArtLocalVideo) {
+fun finishVideoSelect(activity: ArtVideoAlbumActivity, video: ArtLocalVideo) {
     // A null select mode counts as any mode other than 1, so the selection is posted back and the
     // screen closes.
     val selectMode = activity.getSelectMode()
