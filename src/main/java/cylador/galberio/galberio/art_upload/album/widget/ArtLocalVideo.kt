@@ -12,7 +12,7 @@ import ui.binding.adapter.ListItem
 @Keep
 open class ArtLocalVideo : AlbumVideoItem, Parcelable, ListItem {
     override val viewType: Int
-        get() = 10085
+        get() = VideoAlbumView.VIDEO_TYPE
 
 
     /**

@@ -47,11 +47,11 @@ object LocalVideoQuery {
         val captureFrameRateIndex = cursor.getColumnIndex(MediaStore.Video.Media.CAPTURE_FRAMERATE)
 
         do {
-            val mineType = cursor.getString(mimeTypeIndex)
+            val mimeType = cursor.getString(mimeTypeIndex)
             val path = cursor.getString(dataIndex)
             // In a do-while, continue jumps to moveToNext(), so skipped rows still advance the
             // cursor. Rows with no path or MIME type are dropped.
-            if (TextUtils.isEmpty(path) || TextUtils.isEmpty(mineType)) {
+            if (TextUtils.isEmpty(path) || TextUtils.isEmpty(mimeType)) {
                 continue
             }
             val file = File(path)
@@ -70,7 +70,7 @@ object LocalVideoQuery {
             // A failure on one row is logged and only that row is skipped; the rest still load.
             try {
                 val uri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, cursor.getString(idIndex))
-                val album = ArtLocalVideo(
+                val video = ArtLocalVideo(
                     name = name,
                     uri = uri,
                     path = path,
@@ -79,10 +79,10 @@ object LocalVideoQuery {
                     height = cursor.getInt(heightIndex),
                     size = size,
                     duration = cursor.getLong(durationIndex),
-                    type = mineType
+                    type = mimeType
                 )
 
-                videos.add(album)
+                videos.add(video)
 
             } catch (t: Throwable) {
                 t.printStackTrace()

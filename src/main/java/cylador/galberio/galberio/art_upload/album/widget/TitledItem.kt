@@ -8,5 +8,5 @@ import ui.binding.adapter.ListItem
 class TitledItem(val title: String, val id: Int) : ListItem {
     // Fixed view type shared by all title rows
     override val viewType: Int
-        get() = 1000
+        get() = VideoAlbumView.HEADER_TYPE
 }

@@ -107,7 +107,7 @@ class VideoAlbumView @JvmOverloads constructor(
     fun setupRecyclerView() {
         val albumMulInflate: Map<Int, MulInflate> = hashMapOf(
             HEADER_TYPE to MulInflate(2, ArtGalleryVideoItemAlbumHeadBinding::inflate),
-            LOADER_TYPE to MulInflate(2, ArtGalleryItemVideoViewBinding::inflate)
+            VIDEO_TYPE to MulInflate(2, ArtGalleryItemVideoViewBinding::inflate)
         )
 
         albumAdapter = mBinding.rvAlbum.setupGridLayoutManager(spanCount = 3).setupMultiInflatePagingGridAdapter(
@@ -177,7 +177,7 @@ class VideoAlbumView @JvmOverloads constructor(
 
     companion object {
         const val HEADER_TYPE = 1000
-        const val LOADER_TYPE = 10085
+        const val VIDEO_TYPE = 10085
 
         const val ITEM_TYPE_A = 1001
         const val ITEM_TYPE_B = 1002
