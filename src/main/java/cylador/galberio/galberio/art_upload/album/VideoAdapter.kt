@@ -31,7 +31,7 @@ class VideoAdapter(val albumList: ArrayList<AlbumModel>) :
     override fun onBindViewHolder(holder: VideoViewHolder, position: Int) {
         // A new listener is set on every bind, so a recycled view reports its current item.
         val item = albumList[position]
-        val requestOptions = RequestOptions().transform(RoundedCorners(16)) as RequestOptions
+        val requestOptions = RequestOptions().transform(RoundedCorners(16))
         Glide.with(holder.itemView)
             .load(item.path)
             .centerCrop()
