@@ -23,7 +23,6 @@ import com.galberio.module_framework.ext.withIo
 import com.galberio.module_framework.network.NetResult
 import com.galberio.module_framework.util.IntentUtils
 import com.galberio.module_framework.util.PermissionRequester
-import com.tencent.cos.xml.transfer.COSXMLTask
 import database.ArtDatabase
 import dj.VipManager
 import kotlinx.coroutines.delay
@@ -202,8 +201,7 @@ class ArtUploadActivity : BaseVmVbActivity<ArtUploadViewModel, ArtFragmentUpload
         // when not already registered.
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this)
-        val ivBack: View = viewBinding.ivBack
-        ivBack.setOnClickListener(object : View.OnClickListener {
+        viewBinding.ivBack.setOnClickListener(object : View.OnClickListener {
             private var lastClickTime = 0L
 
             override fun onClick(v: View) {
@@ -221,8 +219,7 @@ class ArtUploadActivity : BaseVmVbActivity<ArtUploadViewModel, ArtFragmentUpload
             }
         })
 
-        val upLoad: View = viewBinding.upLoad
-        upLoad.setOnClickListener(object : View.OnClickListener {
+        viewBinding.upLoad.setOnClickListener(object : View.OnClickListener {
             private var lastClickTime = 0L
 
             override fun onClick(v: View) {
@@ -311,8 +308,7 @@ class ArtUploadActivity : BaseVmVbActivity<ArtUploadViewModel, ArtFragmentUpload
 
     override fun onDestroy() {
         super.onDestroy()
-        val task: COSXMLTask? = CosUploadManager.getUploadTask()
-        task?.cancel()
+        CosUploadManager.getUploadTask()?.cancel()
         EventBus.getDefault().unregister(this)
         unbindService(storeConnection)
     }
@@ -419,7 +415,7 @@ class ArtUploadActivity : BaseVmVbActivity<ArtUploadViewModel, ArtFragmentUpload
         lifecycleScope.launch {
             // VideoUpload puts new uploads at the top of the list and refuses a video already
             // uploaded or uploading.
-            VideoUpload(model, this@ArtUploadActivity).invokeSuspend()
+            VideoUpload(model, this@ArtUploadActivity).upload()
         }
     }
 

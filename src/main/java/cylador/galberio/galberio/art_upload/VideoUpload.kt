@@ -13,11 +13,11 @@ import cylador.galberio.galberio.art_upload.utils.VideoSplitUtil
  * step with it.
  */
 internal class VideoUpload(private val model: ArtUploadVideoModel,val activity: ArtUploadActivity) {
-    suspend fun invokeSuspend() {
+    suspend fun upload() {
         runCatching {
             val videoFile = model.videoPath?.let { File(it) }
             // A null path or a missing file ends here with a toast. Because runCatching is inline,
-            // this return leaves invokeSuspend.
+            // this return leaves upload.
             if (videoFile == null || !videoFile.exists()) {
                 activity.lifecycleScope.launch {
                     ShowVideoUploadErrorToast(activity)()
