@@ -52,8 +52,6 @@ internal class StoreControlService : LifecycleService() {
         return binder
     }
 
-    fun clearState() {}
-
     override fun onCreate() {
         super.onCreate()
         binder = StoreControlBinder(this)
@@ -116,7 +114,7 @@ internal class StoreControlService : LifecycleService() {
                     return@launch
                 }
                 // artResponse is non-null here. A null data still throws and lands in the catch.
-                val dataArtUpload = artResponse?.data!!
+                val dataArtUpload = artResponse.data!!
                 // Orders chunks by the integer after the last underscore and before the first dot,
                 // so "clip_10.mp4" sorts as 10, after "clip_2.mp4". A name that does not parse
                 // throws NumberFormatException, which the catch below reports as ArtFailsUpload.
@@ -177,7 +175,7 @@ internal class StoreControlService : LifecycleService() {
         artUploadVideoModel: ArtUploadVideoModel,
         dataBaseArtUploadVideo: ArtUploadVideo
     ): Int {
-        var filesUploaded = 0;
+        var filesUploaded = 0
         files.forEachIndexed { i, file ->
             // chunks before chunkIndex are counted as uploaded without sending them
             if (i < chunkIndex) {
@@ -284,7 +282,7 @@ internal class StoreControlService : LifecycleService() {
     }
 
 
-    private suspend fun fileFinishUpload(uploadedFiles: Int, files: List<File>, id: String, fileMd5: String, fileName: String,
+    private suspend fun fileFinishUpload(uploadedFiles: Int, files: List<File>, id: String, fileMd5: String, videoPath: String,
                                          chunksSize: Int, dataBaseArtUploadVideo: ArtUploadVideo,
                                          artVideoDataModel: ArtUploadVideoModel){
         // A count below files.size means a chunk failed, so the finish request is sent only when
@@ -296,7 +294,7 @@ internal class StoreControlService : LifecycleService() {
                 uploadStatus = -2
             })
         }else {
-            val video = File(fileName)
+            val video = File(videoPath)
             // A finish request that throws is reported like one the server refused.
             val response = runCatching { sendFinishRequest(id, fileMd5, video, chunksSize) }.getOrNull()
             if (response?.isSucces == true) {
