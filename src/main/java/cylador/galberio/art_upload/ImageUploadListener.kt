@@ -39,7 +39,7 @@ class ImageUploadListener(private val needsCheck: Boolean, private val continuat
             MainScope().launch {
                 // Network errors become a failed result here instead of escaping the coroutine, so
                 // they end as a review failure below.
-                val it = runCatching {
+                val moderation = runCatching {
                     ArtNetworkClient.getApiService().checkImageModeration(ArtImageCheckRequest(cosPath))
                 }
                 // The local file is deleted before resuming, whether the check passed, failed or
@@ -47,7 +47,7 @@ class ImageUploadListener(private val needsCheck: Boolean, private val continuat
                 runCatching { file.delete() }
                 // Only a successful response with suggestion "Pass" yields data; any other outcome
                 // resumes with the review-failed message.
-                if (it.getOrNull() != null && it.getOrNull()?.isSucces == true && (it.getOrNull()?.data as ArtImageModerationModel).suggestion == "Pass") {
+                if (moderation.getOrNull() != null && moderation.getOrNull()?.isSucces == true && (moderation.getOrNull()?.data as ArtImageModerationModel).suggestion == "Pass") {
                     Log.e("cosXmlUploadTask", result?.accessUrl ?: "")
                     Log.e("cosXmlUploadTask", result?.toString() ?: "")
                     continuation.resume(CosUploadManager.ImageUploadData(cosPath, result?.accessUrl))
