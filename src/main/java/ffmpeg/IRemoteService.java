@@ -29,7 +29,7 @@ public interface IRemoteService extends IInterface {
         public static final int TRANSACTION_execute = 3;
 
         public Stub() {
-            this.attachInterface(this, "ffmpeg.IRemoteService");
+            this.attachInterface(this, DESCRIPTOR);
         }
 
         /**
@@ -40,7 +40,7 @@ public interface IRemoteService extends IInterface {
             if (obj == null) {
                 return null;
             } else {
-                IInterface iin = obj.queryLocalInterface("ffmpeg.IRemoteService");
+                IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
                 return iin != null && iin instanceof IRemoteService ? (IRemoteService) iin : new Proxy(obj);
             }
         }
@@ -51,13 +51,13 @@ public interface IRemoteService extends IInterface {
             // Only codes 1 to 16777215 must start with the interface token. A mismatched token
             // throws before dispatch.
             if (code >= FIRST_CALL_TRANSACTION && code <= LAST_CALL_TRANSACTION) {
-                data.enforceInterface("ffmpeg.IRemoteService");
+                data.enforceInterface(DESCRIPTOR);
             }
 
             switch (code) {
                 // A query with this code gets the descriptor string as its reply and needs no token.
                 case INTERFACE_TRANSACTION:
-                    reply.writeString("ffmpeg.IRemoteService");
+                    reply.writeString(DESCRIPTOR);
                     return true;
                 case TRANSACTION_registerCallback:
                     // A null binder arrives as a null callback.
@@ -97,7 +97,7 @@ public interface IRemoteService extends IInterface {
             }
 
             public String getInterfaceDescriptor() {
-                return "ffmpeg.IRemoteService";
+                return DESCRIPTOR;
             }
 
             public void registerCallback(RxFFmpegCallback callback) throws RemoteException {
@@ -108,7 +108,7 @@ public interface IRemoteService extends IInterface {
                 // failure raised there. The finally block recycles both parcels even when transact
                 // throws.
                 try {
-                    _data.writeInterfaceToken("ffmpeg.IRemoteService");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeStrongInterface(callback);
                     this.remote.transact(Stub.TRANSACTION_registerCallback, _data, _reply, 0);
                     _reply.readException();
@@ -124,7 +124,7 @@ public interface IRemoteService extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("ffmpeg.IRemoteService");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     this.remote.transact(Stub.TRANSACTION_cancel, _data, _reply, 0);
                     _reply.readException();
                 } finally {
@@ -139,7 +139,7 @@ public interface IRemoteService extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("ffmpeg.IRemoteService");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeStringArray(cmds);
                     this.remote.transact(Stub.TRANSACTION_execute, _data, _reply, 0);
                     _reply.readException();

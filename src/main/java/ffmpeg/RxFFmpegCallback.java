@@ -31,7 +31,7 @@ public interface RxFFmpegCallback extends IInterface {
         public static final int TRANSACTION_onError = 4;
 
         public Stub() {
-            this.attachInterface(this, "ffmpeg.RxFFmpegCallback");
+            this.attachInterface(this, DESCRIPTOR);
         }
 
         /**
@@ -42,7 +42,7 @@ public interface RxFFmpegCallback extends IInterface {
             if (obj == null) {
                 return null;
             } else {
-                IInterface iin = obj.queryLocalInterface("ffmpeg.RxFFmpegCallback");
+                IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
                 return iin != null && iin instanceof ffmpeg.RxFFmpegCallback ? (ffmpeg.RxFFmpegCallback) iin : new ffmpeg.RxFFmpegCallback.Stub.Proxy(obj);
             }
         }
@@ -52,13 +52,13 @@ public interface RxFFmpegCallback extends IInterface {
             // Only codes 1 to 16777215 must carry the interface token. A mismatch throws before
             // any callback runs.
             if (code >= FIRST_CALL_TRANSACTION && code <= LAST_CALL_TRANSACTION) {
-                data.enforceInterface("ffmpeg.RxFFmpegCallback");
+                data.enforceInterface(DESCRIPTOR);
             }
 
             switch (code) {
                 // A query with this code gets the descriptor string as its reply and needs no token.
                 case INTERFACE_TRANSACTION:
-                    reply.writeString("ffmpeg.RxFFmpegCallback");
+                    reply.writeString(DESCRIPTOR);
                     return true;
                 case TRANSACTION_onProgress:
                     // Reads follow the Proxy's write order, int first, then long. Swapping either
@@ -103,7 +103,7 @@ public interface RxFFmpegCallback extends IInterface {
             }
 
             public String getInterfaceDescriptor() {
-                return "ffmpeg.RxFFmpegCallback";
+                return DESCRIPTOR;
             }
 
             public void onProgress(int progress, long progressTime) throws RemoteException {
@@ -114,7 +114,7 @@ public interface RxFFmpegCallback extends IInterface {
                 // readException rethrows any failure from the callback's process. Both parcels are
                 // recycled even on failure.
                 try {
-                    _data.writeInterfaceToken("ffmpeg.RxFFmpegCallback");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(progress);
                     _data.writeLong(progressTime);
                     this.remote.transact(Stub.TRANSACTION_onProgress, _data, _reply, 0);
@@ -131,7 +131,7 @@ public interface RxFFmpegCallback extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("ffmpeg.RxFFmpegCallback");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     this.remote.transact(Stub.TRANSACTION_onCancel, _data, _reply, 0);
                     _reply.readException();
                 } finally {
@@ -146,7 +146,7 @@ public interface RxFFmpegCallback extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("ffmpeg.RxFFmpegCallback");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     this.remote.transact(Stub.TRANSACTION_onFinish, _data, _reply, 0);
                     _reply.readException();
                 } finally {
@@ -161,7 +161,7 @@ public interface RxFFmpegCallback extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("ffmpeg.RxFFmpegCallback");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(msg);
                     this.remote.transact(Stub.TRANSACTION_onError, _data, _reply, 0);
                     _reply.readException();
