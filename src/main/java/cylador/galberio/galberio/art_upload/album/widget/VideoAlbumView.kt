@@ -38,7 +38,7 @@ class VideoAlbumView @JvmOverloads constructor(
     private var itemClickListener: ((ListItem, Int) -> Unit)? = null
     private lateinit var albumAdapter: MultiInflatePagingAdapter<ListItem, ViewDataBinding>
     private var loaderStateAdapter: ImageLoadStateAdapter? = null
-    private val imageLoaderViewModel: ArtVideoViewModel? by createViewModelLazy(context)
+    private val videoViewModel: ArtVideoViewModel? by createViewModelLazy(context)
     private val sp: SharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(context.applicationContext) }
     private val noticeCloseKey = "notice_close_show"
 
@@ -61,7 +61,7 @@ class VideoAlbumView @JvmOverloads constructor(
      */
     suspend fun fetchImages() = withContext(Dispatchers.Main) {
         // collectLatest cancels a submit still in progress when newer paging data arrives.
-        imageLoaderViewModel?.pagingFlow?.distinctUntilChanged()?.collectLatest { pagingData ->
+        videoViewModel?.pagingFlow?.distinctUntilChanged()?.collectLatest { pagingData ->
             runCatching {
                 pagingData?.let { albumAdapter.submitData(it) }
             }
