@@ -61,7 +61,7 @@ object NotificationHelper {
         val currentIntent = intent ?: Intent()
         val pendingIntent = PendingIntent.getActivity(context, 0, currentIntent, pendingIntentFlags)
         // notification builder
-        val n = NotificationCompat.Builder(context, channelId).apply {
+        val builder = NotificationCompat.Builder(context, channelId).apply {
             setAutoCancel(true)
             setContentTitle(title)
             setContentIntent(pendingIntent)
@@ -71,7 +71,7 @@ object NotificationHelper {
             setSmallIcon(R.mipmap.art_ic_launcher)
         }
 
-        return n.build()
+        return builder.build()
     }
 
 
@@ -97,7 +97,7 @@ object NotificationHelper {
         val title = context.getString(stringResId)
         val tickerText = title + " " + messageString
         val pendingIntent = PendingIntent.getActivity(context, 0, intent ?: Intent(), pendingIntentFlags)
-        val n = NotificationCompat.Builder(context, channelId).apply {
+        val builder = NotificationCompat.Builder(context, channelId).apply {
             setAutoCancel(true)
             setContentTitle(title)
             setContentIntent(pendingIntent)
@@ -107,7 +107,7 @@ object NotificationHelper {
             setSmallIcon(R.mipmap.art_ic_launcher)
         }
 
-        val notification = n.build()
+        val notification = builder.build()
         notificationManager.notify(notificationId++, notification)
     }
 }
