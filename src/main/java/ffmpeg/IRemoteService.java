@@ -21,15 +21,15 @@ public interface IRemoteService extends IInterface {
 
     abstract class Stub extends Binder implements IRemoteService {
         /**
-         * Proxy methods send the literal codes 1, 2 and 3. Renumbering these without changing the
-         * Proxy misroutes calls.
+         * Both the Proxy and onTransact use these codes, so a call always lands on the method it
+         * was sent for.
          */
         public static final int TRANSACTION_registerCallback = 1;
         public static final int TRANSACTION_cancel = 2;
         public static final int TRANSACTION_execute = 3;
 
         public Stub() {
-            this.attachInterface(this, "ffmpeg.IRemoteService");
+            this.attachInterface(this, DESCRIPTOR);
         }
 
         /**
@@ -40,7 +40,7 @@ public interface IRemoteService extends IInterface {
             if (obj == null) {
                 return null;
             } else {
-                IInterface iin = obj.queryLocalInterface("ffmpeg.IRemoteService");
+                IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
                 return iin != null && iin instanceof IRemoteService ? (IRemoteService) iin : new Proxy(obj);
             }
         }
@@ -48,17 +48,16 @@ public interface IRemoteService extends IInterface {
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
 
-            // A query with this code gets the descriptor string as its reply and needs no token.
-            final int interfaceCode = 1598968902;
             // Only codes 1 to 16777215 must start with the interface token. A mismatched token
             // throws before dispatch.
-            if (code >= 1 && code <= 16777215) {
-                data.enforceInterface("ffmpeg.IRemoteService");
+            if (code >= FIRST_CALL_TRANSACTION && code <= LAST_CALL_TRANSACTION) {
+                data.enforceInterface(DESCRIPTOR);
             }
 
             switch (code) {
-                case interfaceCode:
-                    reply.writeString("ffmpeg.IRemoteService");
+                // A query with this code gets the descriptor string as its reply and needs no token.
+                case INTERFACE_TRANSACTION:
+                    reply.writeString(DESCRIPTOR);
                     return true;
                 case TRANSACTION_registerCallback:
                     // A null binder arrives as a null callback.
@@ -98,7 +97,7 @@ public interface IRemoteService extends IInterface {
             }
 
             public String getInterfaceDescriptor() {
-                return "ffmpeg.IRemoteService";
+                return DESCRIPTOR;
             }
 
             public void registerCallback(RxFFmpegCallback callback) throws RemoteException {
@@ -109,9 +108,9 @@ public interface IRemoteService extends IInterface {
                 // failure raised there. The finally block recycles both parcels even when transact
                 // throws.
                 try {
-                    _data.writeInterfaceToken("ffmpeg.IRemoteService");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeStrongInterface(callback);
-                    this.remote.transact(1, _data, _reply, 0);
+                    this.remote.transact(Stub.TRANSACTION_registerCallback, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -125,8 +124,8 @@ public interface IRemoteService extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("ffmpeg.IRemoteService");
-                    this.remote.transact(2, _data, _reply, 0);
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    this.remote.transact(Stub.TRANSACTION_cancel, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -140,9 +139,9 @@ public interface IRemoteService extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("ffmpeg.IRemoteService");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeStringArray(cmds);
-                    this.remote.transact(3, _data, _reply, 0);
+                    this.remote.transact(Stub.TRANSACTION_execute, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();

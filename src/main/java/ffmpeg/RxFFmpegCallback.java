@@ -22,8 +22,8 @@ public interface RxFFmpegCallback extends IInterface {
 
     abstract class Stub extends Binder implements RxFFmpegCallback {
         /**
-         * Codes do not follow declaration order: onFinish is 1 and onProgress is 2. Proxy methods
-         * send these numbers as literals, so both sides must change together.
+         * Codes do not follow declaration order: onFinish is 1 and onProgress is 2. The Proxy
+         * methods send these same constants.
          */
         public static final int TRANSACTION_onFinish = 1;
         public static final int TRANSACTION_onProgress = 2;
@@ -31,7 +31,7 @@ public interface RxFFmpegCallback extends IInterface {
         public static final int TRANSACTION_onError = 4;
 
         public Stub() {
-            this.attachInterface(this, "ffmpeg.RxFFmpegCallback");
+            this.attachInterface(this, DESCRIPTOR);
         }
 
         /**
@@ -42,24 +42,23 @@ public interface RxFFmpegCallback extends IInterface {
             if (obj == null) {
                 return null;
             } else {
-                IInterface iin = obj.queryLocalInterface("ffmpeg.RxFFmpegCallback");
+                IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
                 return iin != null && iin instanceof ffmpeg.RxFFmpegCallback ? (ffmpeg.RxFFmpegCallback) iin : new ffmpeg.RxFFmpegCallback.Stub.Proxy(obj);
             }
         }
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
 
-            // A query with this code gets the descriptor string as its reply and needs no token.
-            final int interfaceCode = 1598968902;
             // Only codes 1 to 16777215 must carry the interface token. A mismatch throws before
             // any callback runs.
-            if (code >= 1 && code <= 16777215) {
-                data.enforceInterface("ffmpeg.RxFFmpegCallback");
+            if (code >= FIRST_CALL_TRANSACTION && code <= LAST_CALL_TRANSACTION) {
+                data.enforceInterface(DESCRIPTOR);
             }
 
             switch (code) {
-                case interfaceCode:
-                    reply.writeString("ffmpeg.RxFFmpegCallback");
+                // A query with this code gets the descriptor string as its reply and needs no token.
+                case INTERFACE_TRANSACTION:
+                    reply.writeString(DESCRIPTOR);
                     return true;
                 case TRANSACTION_onProgress:
                     // Reads follow the Proxy's write order, int first, then long. Swapping either
@@ -104,7 +103,7 @@ public interface RxFFmpegCallback extends IInterface {
             }
 
             public String getInterfaceDescriptor() {
-                return "ffmpeg.RxFFmpegCallback";
+                return DESCRIPTOR;
             }
 
             public void onProgress(int progress, long progressTime) throws RemoteException {
@@ -115,10 +114,10 @@ public interface RxFFmpegCallback extends IInterface {
                 // readException rethrows any failure from the callback's process. Both parcels are
                 // recycled even on failure.
                 try {
-                    _data.writeInterfaceToken("ffmpeg.RxFFmpegCallback");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(progress);
                     _data.writeLong(progressTime);
-                    this.remote.transact(2, _data, _reply, 0);
+                    this.remote.transact(Stub.TRANSACTION_onProgress, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -132,8 +131,8 @@ public interface RxFFmpegCallback extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("ffmpeg.RxFFmpegCallback");
-                    this.remote.transact(3, _data, _reply, 0);
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    this.remote.transact(Stub.TRANSACTION_onCancel, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -147,8 +146,8 @@ public interface RxFFmpegCallback extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("ffmpeg.RxFFmpegCallback");
-                    this.remote.transact(1, _data, _reply, 0);
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    this.remote.transact(Stub.TRANSACTION_onFinish, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -162,9 +161,9 @@ public interface RxFFmpegCallback extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("ffmpeg.RxFFmpegCallback");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(msg);
-                    this.remote.transact(4, _data, _reply, 0);
+                    this.remote.transact(Stub.TRANSACTION_onError, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();

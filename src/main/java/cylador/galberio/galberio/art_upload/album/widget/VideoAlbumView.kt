@@ -38,7 +38,7 @@ class VideoAlbumView @JvmOverloads constructor(
     private var itemClickListener: ((ListItem, Int) -> Unit)? = null
     private lateinit var albumAdapter: MultiInflatePagingAdapter<ListItem, ViewDataBinding>
     private var loaderStateAdapter: ImageLoadStateAdapter? = null
-    private val imageLoaderViewModel: ArtVideoViewModel? by createViewModelLazy(context)
+    private val videoViewModel: ArtVideoViewModel? by createViewModelLazy(context)
     private val sp: SharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(context.applicationContext) }
     private val noticeCloseKey = "notice_close_show"
 
@@ -61,7 +61,7 @@ class VideoAlbumView @JvmOverloads constructor(
      */
     suspend fun fetchImages() = withContext(Dispatchers.Main) {
         // collectLatest cancels a submit still in progress when newer paging data arrives.
-        imageLoaderViewModel?.pagingFlow?.distinctUntilChanged()?.collectLatest { pagingData ->
+        videoViewModel?.pagingFlow?.distinctUntilChanged()?.collectLatest { pagingData ->
             runCatching {
                 pagingData?.let { albumAdapter.submitData(it) }
             }
@@ -107,7 +107,7 @@ class VideoAlbumView @JvmOverloads constructor(
     fun setupRecyclerView() {
         val albumMulInflate: Map<Int, MulInflate> = hashMapOf(
             HEADER_TYPE to MulInflate(2, ArtGalleryVideoItemAlbumHeadBinding::inflate),
-            LOADER_TYPE to MulInflate(2, ArtGalleryItemVideoViewBinding::inflate)
+            VIDEO_TYPE to MulInflate(2, ArtGalleryItemVideoViewBinding::inflate)
         )
 
         albumAdapter = mBinding.rvAlbum.setupGridLayoutManager(spanCount = 3).setupMultiInflatePagingGridAdapter(
@@ -177,7 +177,7 @@ class VideoAlbumView @JvmOverloads constructor(
 
     companion object {
         const val HEADER_TYPE = 1000
-        const val LOADER_TYPE = 10085
+        const val VIDEO_TYPE = 10085
 
         const val ITEM_TYPE_A = 1001
         const val ITEM_TYPE_B = 1002
