@@ -86,20 +86,20 @@ object WorksCenter : BaseViewModel() {
         ).addMigrations(MIGRATION_1_2).addMigrations(MIGRATION_2_3)
             .build()
     }
-    internal fun postResult(jobId: String, query: String, fileUrl: String, materialFinalSettings: Int, makeStartTime: Long = 0) {
-        val result = ArtMakeResult(false, "", jobId, query, fileUrl, materialFinalSettings, makeStartTime)
+    internal fun postResult(oriFilePath: String, tencentMaterialId: String, message: String, materialType: Int, makeStartTime: Long = 0) {
+        val result = ArtMakeResult(false, "", oriFilePath, tencentMaterialId, message, materialType, makeStartTime)
         artMakeResult.postValue(result)
     }
 
-    internal fun startMaking(jobId: String, template: ArtTemplateModel, timeStamp: Long) {
+    internal fun startMaking(sourceVideoKey: String, template: ArtTemplateModel, timeStamp: Long) {
         viewModelScope.launch {
-            makeVideoEnhancer(jobId, template, timeStamp)
+            makeVideoEnhancer(sourceVideoKey, template, timeStamp)
         }
     }
 
-    internal fun startProcessing(jobId: String, fromJob: Int, timeStamp: Long) {
+    internal fun startProcessing(jobId: String, materialSettings: Int, timeStamp: Long) {
         viewModelScope.launch {
-            pollFusionResult(fromJob, jobId, timeStamp)
+            pollFusionResult(materialSettings, jobId, timeStamp)
         }
     }
 
@@ -109,22 +109,22 @@ object WorksCenter : BaseViewModel() {
         workEntity.postValue(null)
     }
 
-    // Material type 3 uploads the material first; types 1 and 2 need a job id.
-    fun dispatchMake(jobId: String?, template: ArtTemplateModel, timeStamp:Long) {
+    // Material type 3 uploads the material first; types 1 and 2 need an image path.
+    fun dispatchMake(imagePath: String?, template: ArtTemplateModel, timeStamp:Long) {
         when(template.materialType) {
             1 -> {
-                if (jobId != null) {
-                    startMakingType1(jobId, template, timeStamp)
+                if (imagePath != null) {
+                    startMakingType1(imagePath, template, timeStamp)
                 }
             }
             2 -> {
-                if (jobId != null) {
+                if (imagePath != null) {
                     // Material settings 5 takes its own job; every other value uses the alternate
                     // job.
                     if (template.materialSettings == 5) {
-                        startMakingWithSettings(jobId, template, timeStamp)
+                        startSelfUploadMake(imagePath, template, timeStamp)
                     } else {
-                        startMakingWithSettingsAlt(jobId, template, timeStamp)
+                        startMakeImageOfKey(imagePath, template, timeStamp)
                     }
                 }
             }
@@ -134,15 +134,15 @@ object WorksCenter : BaseViewModel() {
         }
     }
 
-    private fun startMakingWithSettings(jobId: String, template: ArtTemplateModel, timeStamp:Long) {
+    private fun startSelfUploadMake(imagePath: String, template: ArtTemplateModel, timeStamp:Long) {
         viewModelScope.launch {
-            SelfUploadMakeLambda(template, jobId, timeStamp)()
+            SelfUploadMakeLambda(template, imagePath, timeStamp)()
         }
     }
 
-    private fun startMakingWithSettingsAlt(jobId: String, template: ArtTemplateModel, timeStamp:Long) {
+    private fun startMakeImageOfKey(imagePath: String, template: ArtTemplateModel, timeStamp:Long) {
         viewModelScope.launch {
-            MakeImageOfKeyLambda(template, jobId, timeStamp)()
+            MakeImageOfKeyLambda(template, imagePath, timeStamp)()
         }
     }
 
@@ -162,9 +162,9 @@ object WorksCenter : BaseViewModel() {
         )
     }
 
-    private fun startMakingType1(jobId: String, template: ArtTemplateModel, timeStamp:Long) {
+    private fun startMakingType1(imagePath: String, template: ArtTemplateModel, timeStamp:Long) {
         viewModelScope.launch {
-            startMakeVideoOfKeyLambda(template, jobId, timeStamp)
+            startMakeVideoOfKeyLambda(template, imagePath, timeStamp)
         }
     }
 
@@ -184,9 +184,8 @@ object WorksCenter : BaseViewModel() {
         viewModelScope.launch {
             val localWorks = getProcessingWorks()
             runCatching {
-                // Each resumed work gets a fresh timestamp, and its materialSettings is passed as
-                // fromJob. An exception while launching stops the remaining works without being
-                // reported.
+                // Each resumed work gets a fresh timestamp and keeps its own materialSettings. An
+                // exception while launching stops the remaining works without being reported.
                 localWorks.forEach {
                     val timeStamp = System.currentTimeMillis()
                     startProcessing(it.jobIdValue,it.templateValue.materialSettings, timeStamp)
