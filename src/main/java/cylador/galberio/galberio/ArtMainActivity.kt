@@ -160,7 +160,7 @@ class ArtMainActivity : BaseVmVbActivity<BaseViewModel, ArtActivityMainLayoutBin
             if(VipManager.isSubscribed() || VipManager.hasPurchased()){
                 ActivityMessenger.startActivity2(this,ArtUploadsBuyActivity::class.java)
             }else{
-                getQuotaCount2()
+                getQuotaCount()
                 ActivityMessenger.startActivity2(this, ArtPaymentActivity::class.java)
             }
 
@@ -203,7 +203,7 @@ class ArtMainActivity : BaseVmVbActivity<BaseViewModel, ArtActivityMainLayoutBin
         quotaCount = count
     }
 
-    fun getQuotaCount2() = quotaCount
+    fun getQuotaCount() = quotaCount
 
     private fun initBucketConfig(){
         lifecycleScope.launch {
@@ -224,10 +224,10 @@ class ArtMainActivity : BaseVmVbActivity<BaseViewModel, ArtActivityMainLayoutBin
                 // A failed request keeps the last known count. A successful one whose data cannot
                 // be read sets the count to 0.
                 if(!it.isSucces)return@onSuccess
-                val itInt = runCatching {
+                val count = runCatching {
                     it.data.quotaCount
                 }.getOrNull()?:0
-                setQuotaCount(itInt)
+                setQuotaCount(count)
             }
         }
     }
@@ -326,10 +326,10 @@ class ArtMainActivity : BaseVmVbActivity<BaseViewModel, ArtActivityMainLayoutBin
             // separately, so one unreadable file does not stop the rest.
             ArtDatabase.getRecentPhotoDao().getRecentPhotos()?.forEach { photo ->
                 runCatching {
-                    val file2 = File(photo.path)
-                    val requestBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file2)
-                    val builder = MultipartBody.Builder().addFormDataPart("file",file2.name,requestBody).build()
-                    ArtNetworkClient.getApiService().moderateImage(builder)
+                    val file = File(photo.path)
+                    val requestBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
+                    val body = MultipartBody.Builder().addFormDataPart("file",file.name,requestBody).build()
+                    ArtNetworkClient.getApiService().moderateImage(body)
                 }.getOrNull()?.let { item ->
                     if (item.isSucces){
                         // Any suggestion other than exactly "Pass" updates that path's row.
