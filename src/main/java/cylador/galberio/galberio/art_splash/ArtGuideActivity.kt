@@ -28,8 +28,7 @@ class ArtGuideActivity : BaseVmDbActivity<BaseViewModel, ArtActivitySplashLayout
         dataBinding.guideNotice.text = guidePages[currentPage].content
 
         dataBinding.next.setOnClickListener {
-            val guideNext = it
-            guideNext.isClickable = false
+            it.isClickable = false
 
             // Incremented before the bounds check. Reaching size means every page has been shown.
             currentPage++
@@ -45,8 +44,8 @@ class ArtGuideActivity : BaseVmDbActivity<BaseViewModel, ArtActivitySplashLayout
             AnalyticsTracker.logEvent("userguide_${currentPage+1}_view")
 
             // Re-enable the button after a short delay to avoid repeated taps
-            guideNext.postDelayed({
-                guideNext.isClickable = true
+            it.postDelayed({
+                it.isClickable = true
             }, 500)
         }
     }

@@ -59,7 +59,7 @@ class ArtSplashActivity : BaseActivity() {
             }
         }
         lifecycleScope.launch {
-            initSomething()
+            prepareLaunch()
 
             // Order matters: the guide wins on first launch even for pro users, and needShowPro
             // runs only for non-pro users, so only they consume the daily quota.
@@ -106,7 +106,7 @@ class ArtSplashActivity : BaseActivity() {
         super.onStart()
     }
 
-    private suspend fun initSomething() {
+    private suspend fun prepareLaunch() {
         kotlin.runCatching {
             // Each network step is capped at 5 s, so with the 500 ms delay the splash waits at
             // most about 10.5 s.
@@ -144,8 +144,7 @@ class ArtSplashActivity : BaseActivity() {
     }
 
     private suspend fun needShowGuide(): Boolean {
-        val shouldShowIt = !SwapFacePreferencesDataSource.getData("guide_showed", false)
-        return shouldShowIt
+        return !SwapFacePreferencesDataSource.getData("guide_showed", false)
     }
 
     /**
