@@ -34,14 +34,14 @@ class HomeTemplatesTest {
         assertTrue(Host.runUntil { shownTemplates(grid) == STAND_IN_TEMPLATES })
         assertNotNull(grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.uploadLl))
 
-        val shown = (grid.adapter as ArtHomeAdapter).getItemsOf()[1]
+        val shown = (grid.adapter as ArtHomeAdapter).getItems()[1]
         val pull = grid.parent as PullRefreshLayout
         val t = SystemClock.uptimeMillis()
         for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_MOVE to 400f, MotionEvent.ACTION_UP to 400f)) {
             pull.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100f, y, 0))
         }
         // A fresh fetch puts new models in the grid and lets the pulled list go back.
-        assertTrue(Host.runUntil { (grid.adapter as ArtHomeAdapter).getItemsOf()[1] !== shown && grid.translationY == 0f })
+        assertTrue(Host.runUntil { (grid.adapter as ArtHomeAdapter).getItems()[1] !== shown && grid.translationY == 0f })
         assertTrue(Host.runUntil { shownTemplates(grid) == STAND_IN_TEMPLATES })
     }
 
@@ -57,7 +57,7 @@ class HomeTemplatesTest {
         val grid = homeGrid(main)
         assertTrue(Host.runUntil { shownTemplates(grid) == STAND_IN_TEMPLATES })
 
-        val items = (grid.adapter as ArtHomeAdapter).getItemsOf()
+        val items = (grid.adapter as ArtHomeAdapter).getItems()
         home.getViewModel().templateList.value = arrayListOf(items[1], items[2])
         assertTrue(Host.runUntil { shownTemplates(grid) == STAND_IN_TEMPLATES.take(2) })
     }

@@ -42,7 +42,7 @@ internal fun shownTemplates(grid: RecyclerView): List<String> = (0 until grid.ch
     .filter { it.findViewById<View>(R.id.templateImage) != null }
     // A cell whose refill is not laid out yet has no position.
     .map { grid.getChildAdapterPosition(it) }.filter { it != RecyclerView.NO_POSITION }
-    .map { (grid.adapter as ArtHomeAdapter).getItemsOf()[it].tencentMaterialId }
+    .map { (grid.adapter as ArtHomeAdapter).getItems()[it].tencentMaterialId }
 
 /** Closes every screen still open, so a class's next test starts Main afresh (as after the process ends). */
 internal fun closeScreens() {

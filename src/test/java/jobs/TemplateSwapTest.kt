@@ -48,7 +48,7 @@ class TemplateSwapTest {
         Host.backend()
         shadowOf(Host.app).grantPermissions(*galleryPermissions())
         val grid = homeGrid(Host.start<ArtMainActivity>())
-        val items = (grid.adapter as ArtHomeAdapter).getItemsOf()
+        val items = (grid.adapter as ArtHomeAdapter).getItems()
         assertTrue(Host.runUntil { shownTemplates(grid).contains(templateId) })
         grid.findViewHolderForAdapterPosition(items.indexOfFirst { it.tencentMaterialId == templateId })!!.itemView.performClick()
         assertTrue(Host.runUntil { Host.top is ArtTemplateDetailActivity })

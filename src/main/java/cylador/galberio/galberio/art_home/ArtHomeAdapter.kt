@@ -34,7 +34,7 @@ class ArtHomeAdapter(private val items: ArrayList<ArtTemplateModel>) :
 
     class BindingHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)
 
-    fun getItemsOf(): List<ArtTemplateModel> = items
+    fun getItems(): List<ArtTemplateModel> = items
 
     fun setOnTemplateClick(callback: (ArtTemplateModel) -> Unit) {
         itemCallback = callback

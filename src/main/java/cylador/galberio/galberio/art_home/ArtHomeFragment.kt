@@ -72,16 +72,16 @@ class ArtHomeFragment : ViewBindingVmFragment<ArtHomeViewModel, ArtFragmentHomeL
                 // offsets of 16dp left and 4dp right, while position 2 gives 4dp left and 16dp
                 // right.
                 val position = parent.getChildAdapterPosition(view)
-                var lastRow = false
+                var leftColumn = false
                 if (position == 0) {
                     outRect.set(0,0,0,0)
                     return
                 } else {
                     val mPosition = position - 1
-                    lastRow = mPosition % 2 == 0
+                    leftColumn = mPosition % 2 == 0
                 }
                 // 第一项之后按奇偶交替左右间距
-                if (lastRow) {
+                if (leftColumn) {
                     outRect.set(columnSpacing,0,rowSpacing,0)
                 } else {
                     outRect.set(rowSpacing,0,columnSpacing,0)

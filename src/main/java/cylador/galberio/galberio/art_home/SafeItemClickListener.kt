@@ -16,7 +16,7 @@ class SafeItemClickListener(
         if (item != null) {
             // The position was fixed when this listener was created. It indexes whatever items the
             // adapter holds at click time.
-            val data = adapter.getItemsOf()[position]
+            val data = adapter.getItems()[position]
             item.invoke(data)
         }
         // The re-enable is scheduled whether or not itemCallback was set.
