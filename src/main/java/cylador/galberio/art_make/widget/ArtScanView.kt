@@ -212,11 +212,11 @@ class ArtScanView @JvmOverloads constructor(
         }
         if (vertical) {
             bitmapWidth = viewWidth
-            bitmap = Bitmap.createBitmap(bitmapWidth, originBitmap!!.height, Bitmap.Config.ARGB_8888)
+            bitmap = Bitmap.createBitmap(bitmapWidth, originBitmap.height, Bitmap.Config.ARGB_8888)
             bitmapHeight = originBitmap.width
         } else {
             bitmapWidth = viewHeight
-            bitmap = Bitmap.createBitmap(originBitmap!!.width, bitmapWidth, Bitmap.Config.ARGB_8888)
+            bitmap = Bitmap.createBitmap(originBitmap.width, bitmapWidth, Bitmap.Config.ARGB_8888)
             bitmapHeight = originBitmap.height
         }
         val canvas = Canvas(bitmap)

@@ -28,8 +28,7 @@ class ArtMineFragment : ViewBindingVmFragment<ArtMineViewModel, ArtFragmentMineL
      */
     private val resultObserver = object : Observer<ArtMakeResult> {
         override fun onChanged(value: ArtMakeResult) {
-            val config = WorksCenter.instance
-            config.refreshWorkEntity()
+            WorksCenter.instance.refreshWorkEntity()
         }
     }
     private val worksObserver = Observer<List<WorksEntity>> {

@@ -40,10 +40,9 @@ class ArtUploadsBuyActivity :
 
     private fun startPayment() {
         // No extras are passed, so the payment screen starts with an empty intent.
-        val pairs = arrayOf<Pair<String, Any?>>()
         // Failures while launching the payment screen are swallowed
         runCatching {
-            startActivity(IntentUtils.putExtras(Intent(this, ArtPaymentActivity::class.java), *pairs))
+            startActivity(IntentUtils.putExtras(Intent(this, ArtPaymentActivity::class.java)))
         }
     }
 }

@@ -97,8 +97,6 @@ class UploadsAdapter(private val productDetails: List<ArtUploadsSku>) :
             // every path.
             this.view.isClickable = false
 
-            val view = this.view
-
             if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                 if (adapter.selectedPosition != holder.bindingAdapterPosition) {
                     // The old index is captured before it is overwritten so both the old and new
@@ -106,7 +104,7 @@ class UploadsAdapter(private val productDetails: List<ArtUploadsSku>) :
                     val oldSelectedPosition = adapter.selectedPosition
                     // Toggling here gives instant feedback; the notify calls then rebind both rows
                     // from selectedPosition.
-                    view.isSelected = !view.isSelected
+                    this.view.isSelected = !this.view.isSelected
                     binding.buyDiscount.isSelected = !binding.buyDiscount.isSelected
                     adapter.notifyItemChanged(oldSelectedPosition)
                     adapter.selectedPosition = holder.bindingAdapterPosition
