@@ -88,7 +88,7 @@ class ArtSettingActivity : BaseVmVbActivity<ArtSettingViewModel, ArtFragmentSett
             LinkNavigator.INSTANCE.openPayment(this)
         }
         viewBinding.vipRedemption.onSafeClickListener {
-            VipRedemptionDialog.show2(supportFragmentManager)
+            VipRedemptionDialog.show(supportFragmentManager)
         }
         initWorkList()
         initSettings()

@@ -26,7 +26,7 @@ import cylador.galberio.art_net.model.CodeByUserRequest
  */
 class VipRedemptionDialog : DialogFragment() {
     companion object {
-        fun show2(fragmentManager: FragmentManager) {
+        fun show(fragmentManager: FragmentManager) {
             VipRedemptionDialog().show(fragmentManager, "VipRedemptionDialog")
         }
     }
