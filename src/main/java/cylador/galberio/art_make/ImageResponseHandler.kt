@@ -15,6 +15,6 @@ internal class ImageResponseHandler(
      * viewModelScope.
      */
     fun onResponse(response: ArtApiResponse<ArtMakeModel>) {
-        WorksCenter.instance.viewModelScope.launch { saveImageResultWrapperLambda(response, materialPath, model) }
+        WorksCenter.instance.viewModelScope.launch { saveImageResultInBackground(response, materialPath, model) }
     }
 }

@@ -136,13 +136,13 @@ object WorksCenter : BaseViewModel() {
 
     private fun startSelfUploadMake(imagePath: String, template: ArtTemplateModel, timeStamp:Long) {
         viewModelScope.launch {
-            SelfUploadMakeLambda(template, imagePath, timeStamp)()
+            SelfUploadMakeTask(template, imagePath, timeStamp)()
         }
     }
 
     private fun startMakeImageOfKey(imagePath: String, template: ArtTemplateModel, timeStamp:Long) {
         viewModelScope.launch {
-            MakeImageOfKeyLambda(template, imagePath, timeStamp)()
+            MakeImageOfKeyTask(template, imagePath, timeStamp)()
         }
     }
 
@@ -164,7 +164,7 @@ object WorksCenter : BaseViewModel() {
 
     private fun startMakingType1(imagePath: String, template: ArtTemplateModel, timeStamp:Long) {
         viewModelScope.launch {
-            startMakeVideoOfKeyLambda(template, imagePath, timeStamp)
+            startMakeVideoOfKey(template, imagePath, timeStamp)
         }
     }
 
@@ -461,7 +461,7 @@ object WorksCenter : BaseViewModel() {
                 .addPart(userIdPart)
                 .build()
             runCatching {
-                    requestImageMakeLambda(multipartBody)
+                    requestImageMake(multipartBody)
             }.onSuccess { resp ->
                     val taskId = resp?.data?.taskId ?: System.currentTimeMillis().toString()
                     if (resp!!.isSucces) {

@@ -8,7 +8,7 @@ import cylador.galberio.art_net.model.ArtMakeModel
 /**
  * Sends body unchanged to imageFusion; exceptions propagate to the caller.
  */
-suspend fun requestImageMakeLambda(
+suspend fun requestImageMake(
     body: RequestBody,
 ): ArtApiResponse<ArtMakeModel> {
     return ArtNetworkClient.getApiService().imageFusion(body)

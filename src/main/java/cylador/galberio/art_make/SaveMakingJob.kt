@@ -3,7 +3,7 @@ package cylador.galberio.art_make
 import app.works.db.WorksEntity
 import cylador.galberio.art_net.model.ArtTemplateModel
 
-internal suspend fun saveMakingJobLambda(
+internal suspend fun saveMakingJob(
     jobId: String,
     model: ArtTemplateModel,
     startMakeTime: Long,

@@ -2,7 +2,7 @@ package cylador.galberio.art_make
 
 import cylador.galberio.art_net.model.ArtTemplateModel
 
-internal class UploadFailureLambda(
+internal class UploadFailureHandler(
     private val model: ArtTemplateModel,
 ) : (Int, String) -> Unit {
 

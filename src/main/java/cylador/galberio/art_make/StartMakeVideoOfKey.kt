@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import cylador.galberio.art_messaging.FcmTokenManager
 import cylador.galberio.art_net.model.ArtTemplateModel
 
-internal suspend fun CoroutineScope.startMakeVideoOfKeyLambda(
+internal suspend fun CoroutineScope.startMakeVideoOfKey(
     model: ArtTemplateModel,
     materialPath: String,
     startMakeTime: Long,
@@ -44,7 +44,7 @@ internal suspend fun CoroutineScope.startMakeVideoOfKeyLambda(
                         // Launched in WorksCenter.instance's viewModelScope rather than the
                         // receiver scope.
                         WorksCenter.instance.viewModelScope.launch {
-                            startMakingJobLambda(
+                            startMakingJob(
                                 requestId,
                                 model,
                                 startMakeTime,

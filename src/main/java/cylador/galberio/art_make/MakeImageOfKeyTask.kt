@@ -11,7 +11,7 @@ import cylador.galberio.art_make.model.ArtMakeResult
 import cylador.galberio.art_net.model.ArtTemplateModel
 import app.works.db.WorksEntity
 
-internal class MakeImageOfKeyLambda(
+internal class MakeImageOfKeyTask(
     private val model: ArtTemplateModel,
     private val path: String,
     private val startMakeTime: Long,
@@ -19,7 +19,7 @@ internal class MakeImageOfKeyLambda(
 
     /**
      * Type 2 works rows record each outcome, and the result is posted to the make-result live
-     * data. A thrown request instead stores a failed row and posts through postResultStatic.
+     * data. A thrown request instead stores a failed row and posts through postResult.
      */
     suspend operator fun invoke() {
         runCatching {

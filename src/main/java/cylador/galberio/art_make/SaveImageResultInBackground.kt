@@ -5,13 +5,13 @@ import cylador.galberio.art_net.ArtApiResponse
 import cylador.galberio.art_net.model.ArtMakeModel
 import cylador.galberio.art_net.model.ArtTemplateModel
 
-internal suspend fun saveImageResultWrapperLambda(
+internal suspend fun saveImageResultInBackground(
     response: ArtApiResponse<ArtMakeModel>,
     materialPath: String,
     model: ArtTemplateModel,
 ) {
-    // The same wrapper as startMakingJobLambda: the save runs inside withDefault.
+    // The same wrapper as startMakingJob: the save runs inside withDefault.
     withDefault {
-        saveImageResultLambda(response, materialPath, model)
+        saveImageResult(response, materialPath, model)
     }
 }

@@ -2,7 +2,7 @@ package cylador.galberio.art_make
 
 import cylador.galberio.art_net.model.ArtTemplateModel
 
-internal class UploadSuccessLambda(
+internal class UploadSuccessHandler(
     private val model: ArtTemplateModel,
     private val startMakeTime: Long,
 ) : (String, String) -> Unit {

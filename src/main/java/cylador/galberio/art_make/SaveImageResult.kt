@@ -7,7 +7,7 @@ import cylador.galberio.art_net.ArtApiResponse
 import cylador.galberio.art_net.model.ArtMakeModel
 import cylador.galberio.art_net.model.ArtTemplateModel
 
-internal suspend fun saveImageResultLambda(
+internal suspend fun saveImageResult(
     response: ArtApiResponse<ArtMakeModel>,
     materialPath: String,
     model: ArtTemplateModel,

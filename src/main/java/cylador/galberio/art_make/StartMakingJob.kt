@@ -3,14 +3,14 @@ package cylador.galberio.art_make
 import com.galberio.module_framework.ext.withDefault
 import cylador.galberio.art_net.model.ArtTemplateModel
 
-internal suspend fun startMakingJobLambda(
+internal suspend fun startMakingJob(
     jobId: String,
     model: ArtTemplateModel,
     startMakeTime: Long,
     materialPath: String,
 ) {
-    // Delegates the save and processing start to saveMakingJobLambda inside withDefault.
+    // Delegates the save and processing start to saveMakingJob inside withDefault.
     withDefault {
-        saveMakingJobLambda(jobId, model, startMakeTime, materialPath)
+        saveMakingJob(jobId, model, startMakeTime, materialPath)
     }
 }

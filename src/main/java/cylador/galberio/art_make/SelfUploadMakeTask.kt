@@ -12,14 +12,14 @@ import cylador.galberio.art_net.model.ArtTemplateModel
 import cylador.galberio.art_net.model.ImageSelfUploadMakeRequest
 import cylador.galberio.art_upload.CosUploadManager
 
-internal class SelfUploadMakeLambda(
+internal class SelfUploadMakeTask(
     private val model: ArtTemplateModel,
     private val path: String,
     private val makeStartTime: Long
 ) {
 
     suspend operator fun invoke() {
-        // A thrown request and an unsuccessful response both end in postResultStatic, but a
+        // A thrown request and an unsuccessful response both end in postResult, but a
         // successful response with an empty job id posts nothing.
         runCatching {
             val request = ImageSelfUploadMakeRequest().also {
