@@ -238,8 +238,8 @@ class ArtResultActivity : BaseVmVbActivity<BaseViewModel, ArtActivityResultLayou
         lifecycleScope.launch {
             // The first qualifying save shows GoodCommentDialog and sets the flag. Later saves
             // show uploadDialog instead, and only if it isn't already open.
-            val firstSet = SwapFacePreferencesDataSource.getData("evaluate_dialog_show", false)
-            if (firstSet) {
+            val evaluateShown = SwapFacePreferencesDataSource.getData("evaluate_dialog_show", false)
+            if (evaluateShown) {
                 if (!uploadDialog.isShowing) {
                     uploadDialog.show()
                 }

@@ -274,7 +274,7 @@ object WorksCenter : BaseViewModel() {
         }.onSuccess { responseBody ->
             if (responseBody.isSucces && responseBody.data.jobId?.isNotEmpty() == true) {
                 withDefault {
-                    processingJobRecorder(responseBody, model, makeStartTime)
+                    recordProcessingJob(responseBody, model, makeStartTime)
                 }
             } else {
                 postResult(
@@ -294,7 +294,7 @@ object WorksCenter : BaseViewModel() {
         }
     }
 
-    private suspend fun processingJobRecorder(
+    private suspend fun recordProcessingJob(
         responseBody: ArtApiResponse<ArtVideoFusionRequestModel>,
         model: ArtTemplateModel,
         makeStartTime: Long
