@@ -48,11 +48,11 @@ class ArtHomeFragment : ViewBindingVmFragment<ArtHomeViewModel, ArtFragmentHomeL
     /**
      * Spacing is converted to pixels lazily because requireContext needs an attached fragment.
      */
-    private val columnSpacing by lazy {
+    private val edgeSpacing by lazy {
         dpToPx(16f)
     }
 
-    private val rowSpacing by lazy {
+    private val middleSpacing by lazy {
         dpToPx(4f)
     }
 
@@ -82,9 +82,9 @@ class ArtHomeFragment : ViewBindingVmFragment<ArtHomeViewModel, ArtFragmentHomeL
                 }
                 // 第一项之后按奇偶交替左右间距
                 if (leftColumn) {
-                    outRect.set(columnSpacing,0,rowSpacing,0)
+                    outRect.set(edgeSpacing,0,middleSpacing,0)
                 } else {
-                    outRect.set(rowSpacing,0,columnSpacing,0)
+                    outRect.set(middleSpacing,0,edgeSpacing,0)
                 }
             }
         })
