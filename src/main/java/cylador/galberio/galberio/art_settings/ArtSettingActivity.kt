@@ -120,8 +120,8 @@ class ArtSettingActivity : BaseVmVbActivity<ArtSettingViewModel, ArtFragmentSett
                 if (goToMarket.resolveActivity(context.packageManager) != null) {
                     context.startActivity(goToMarket)
                 } else {
-                    val uri1 = Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
-                    context.startActivity(Intent(Intent.ACTION_VIEW, uri1))
+                    val webUri = Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
+                    context.startActivity(Intent(Intent.ACTION_VIEW, webUri))
                 }
             } catch (e: ActivityNotFoundException) {
                 e.printStackTrace()
