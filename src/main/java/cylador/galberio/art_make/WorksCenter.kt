@@ -174,9 +174,9 @@ object WorksCenter : BaseViewModel() {
         }
     }
 
-    private fun startMakingType3(jobId: String, template: ArtTemplateModel, timeStamp:Long) {
+    private fun startMakingType3(imagePath: String, template: ArtTemplateModel, timeStamp:Long) {
         viewModelScope.launch {
-            startToMakeOfVideo(jobId, template, timeStamp)
+            startToMakeOfVideo(imagePath, template, timeStamp)
         }
     }
 
@@ -265,10 +265,10 @@ object WorksCenter : BaseViewModel() {
 
     }
 
-    private suspend fun makeVideoEnhancer(src_video_key: String, model: ArtTemplateModel, makeStartTime: Long) {
+    private suspend fun makeVideoEnhancer(sourceVideoKey: String, model: ArtTemplateModel, makeStartTime: Long) {
         runCatching {
             val request = ArtVideoEnhancerRequest(
-                source_video_key = src_video_key,
+                source_video_key = sourceVideoKey,
             )
             ArtNetworkClient.getApiService().enhanceVideo(request)
         }.onSuccess { responseBody ->
@@ -323,13 +323,13 @@ object WorksCenter : BaseViewModel() {
      * 处理单次 AI 制作的运行时流程：保存制作记录、轮询 fusion 结果并发布制作结果。
      */
     suspend fun submitVideoFusionJobLauncher(
-        uploadResult: ArtApiResponse<ArtVideoFusionRequestModel>,
-        draftFilePath: String,
-        faceModelParams: ArtTemplateModel,
+        response: ArtApiResponse<ArtVideoFusionRequestModel>,
+        imagePath: String,
+        model: ArtTemplateModel,
         makeStartTime: Long
     ) {
         return withDefault {
-            submitVideoFusionJob(uploadResult, draftFilePath, faceModelParams, makeStartTime)
+            submitVideoFusionJob(response, imagePath, model, makeStartTime)
         }
     }
 
@@ -337,9 +337,9 @@ object WorksCenter : BaseViewModel() {
      * Persists the job entity as processing, then starts result polling and refreshes the works list.
      */
     suspend fun submitVideoFusionJob(
-        uploadResult: ArtApiResponse<ArtVideoFusionRequestModel>,
-        draftFilePath: String,
-        faceModelParams: ArtTemplateModel,
+        response: ArtApiResponse<ArtVideoFusionRequestModel>,
+        imagePath: String,
+        model: ArtTemplateModel,
         makeStartTime: Long
     ) {
         // A null jobId throws inside runCatching, so nothing is stored and polling is not
@@ -349,25 +349,25 @@ object WorksCenter : BaseViewModel() {
             // early when no entity exists for the job.
             getRepository().insertAll(arrayOf(
                 WorksEntity(
-                    jobIdValue = uploadResult.data.jobId!!, createdTimeValue = System.currentTimeMillis(),
-                    fileUrlValue = "", oriFilePathValue = draftFilePath, templateValue = faceModelParams,
+                    jobIdValue = response.data.jobId!!, createdTimeValue = System.currentTimeMillis(),
+                    fileUrlValue = "", oriFilePathValue = imagePath, templateValue = model,
                     statusValue = "processing", mediaTypeValue = 2
                 )
             ))
-            startProcessing(uploadResult.data.jobId!!, faceModelParams.materialSettings, makeStartTime)
+            startProcessing(response.data.jobId!!, model.materialSettings, makeStartTime)
             refreshWorkEntity()
         }
     }
 
     /** Persists a failed work entity keyed by the current time. */
-    suspend fun saveFailedMakeJob(faceModelParams: ArtTemplateModel) {
+    suspend fun saveFailedMakeJob(model: ArtTemplateModel) {
         runCatching {
             getRepository().insertAll(arrayOf(
                 WorksEntity(
                     jobIdValue = System.currentTimeMillis().toString(),
                     createdTimeValue = System.currentTimeMillis(), fileUrlValue = "",
-                    oriFilePathValue = faceModelParams.previewMaterialPath,
-                    templateValue = faceModelParams, statusValue = "fail", mediaTypeValue = 2
+                    oriFilePathValue = model.previewMaterialPath,
+                    templateValue = model, statusValue = "fail", mediaTypeValue = 2
                 )
             ))
         }
@@ -488,7 +488,7 @@ object WorksCenter : BaseViewModel() {
                                 }
                                 // Sent with materialStatus 2 and a "success" status, not the
                                 // model's materialType used for the stored row.
-                                postSingleStatUpdate(
+                                postImageMakeResult(
                                     workId = taskId,
                                     moduleId = model.tencentMaterialId,
                                     iconPath = path,
@@ -531,7 +531,7 @@ object WorksCenter : BaseViewModel() {
     }
 
     /** Publishes the outcome of a direct image make, which has no polling step. */
-    private fun postSingleStatUpdate(workId: String, moduleId: String, iconPath: String, materialStatus: Int, status: String) {
+    private fun postImageMakeResult(workId: String, moduleId: String, iconPath: String, materialStatus: Int, status: String) {
         artMakeResult.postValue(ArtMakeResult(status == "success", workId, iconPath, moduleId, status, materialStatus))
     }
 
