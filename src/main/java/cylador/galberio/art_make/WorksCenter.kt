@@ -86,20 +86,20 @@ object WorksCenter : BaseViewModel() {
         ).addMigrations(MIGRATION_1_2).addMigrations(MIGRATION_2_3)
             .build()
     }
-    internal fun postResult(jobId: String, query: String, fileUrl: String, materialFinalSettings: Int, makeStartTime: Long = 0) {
-        val result = ArtMakeResult(false, "", jobId, query, fileUrl, materialFinalSettings, makeStartTime)
+    internal fun postResult(oriFilePath: String, tencentMaterialId: String, message: String, materialType: Int, makeStartTime: Long = 0) {
+        val result = ArtMakeResult(false, "", oriFilePath, tencentMaterialId, message, materialType, makeStartTime)
         artMakeResult.postValue(result)
     }
 
-    internal fun startMaking(jobId: String, template: ArtTemplateModel, timeStamp: Long) {
+    internal fun startMaking(sourceVideoKey: String, template: ArtTemplateModel, timeStamp: Long) {
         viewModelScope.launch {
-            makeVideoEnhancer(jobId, template, timeStamp)
+            makeVideoEnhancer(sourceVideoKey, template, timeStamp)
         }
     }
 
-    internal fun startProcessing(jobId: String, fromJob: Int, timeStamp: Long) {
+    internal fun startProcessing(jobId: String, materialSettings: Int, timeStamp: Long) {
         viewModelScope.launch {
-            pollFusionResult(fromJob, jobId, timeStamp)
+            pollFusionResult(materialSettings, jobId, timeStamp)
         }
     }
 
@@ -109,22 +109,22 @@ object WorksCenter : BaseViewModel() {
         workEntity.postValue(null)
     }
 
-    // Material type 3 uploads the material first; types 1 and 2 need a job id.
-    fun dispatchMake(jobId: String?, template: ArtTemplateModel, timeStamp:Long) {
+    // Material type 3 uploads the material first; types 1 and 2 need an image path.
+    fun dispatchMake(imagePath: String?, template: ArtTemplateModel, timeStamp:Long) {
         when(template.materialType) {
             1 -> {
-                if (jobId != null) {
-                    startMakingType1(jobId, template, timeStamp)
+                if (imagePath != null) {
+                    startMakingType1(imagePath, template, timeStamp)
                 }
             }
             2 -> {
-                if (jobId != null) {
+                if (imagePath != null) {
                     // Material settings 5 takes its own job; every other value uses the alternate
                     // job.
                     if (template.materialSettings == 5) {
-                        startMakingWithSettings(jobId, template, timeStamp)
+                        startSelfUploadMake(imagePath, template, timeStamp)
                     } else {
-                        startMakingWithSettingsAlt(jobId, template, timeStamp)
+                        startMakeImageOfKey(imagePath, template, timeStamp)
                     }
                 }
             }
@@ -134,15 +134,15 @@ object WorksCenter : BaseViewModel() {
         }
     }
 
-    private fun startMakingWithSettings(jobId: String, template: ArtTemplateModel, timeStamp:Long) {
+    private fun startSelfUploadMake(imagePath: String, template: ArtTemplateModel, timeStamp:Long) {
         viewModelScope.launch {
-            SelfUploadMakeLambda(template, jobId, timeStamp)()
+            SelfUploadMakeTask(template, imagePath, timeStamp)()
         }
     }
 
-    private fun startMakingWithSettingsAlt(jobId: String, template: ArtTemplateModel, timeStamp:Long) {
+    private fun startMakeImageOfKey(imagePath: String, template: ArtTemplateModel, timeStamp:Long) {
         viewModelScope.launch {
-            MakeImageOfKeyLambda(template, jobId, timeStamp)()
+            MakeImageOfKeyTask(template, imagePath, timeStamp)()
         }
     }
 
@@ -162,9 +162,9 @@ object WorksCenter : BaseViewModel() {
         )
     }
 
-    private fun startMakingType1(jobId: String, template: ArtTemplateModel, timeStamp:Long) {
+    private fun startMakingType1(imagePath: String, template: ArtTemplateModel, timeStamp:Long) {
         viewModelScope.launch {
-            startMakeVideoOfKeyLambda(template, jobId, timeStamp)
+            startMakeVideoOfKey(template, imagePath, timeStamp)
         }
     }
 
@@ -174,9 +174,9 @@ object WorksCenter : BaseViewModel() {
         }
     }
 
-    private fun startMakingType3(jobId: String, template: ArtTemplateModel, timeStamp:Long) {
+    private fun startMakingType3(imagePath: String, template: ArtTemplateModel, timeStamp:Long) {
         viewModelScope.launch {
-            startToMakeOfVideo(jobId, template, timeStamp)
+            startToMakeOfVideo(imagePath, template, timeStamp)
         }
     }
 
@@ -184,9 +184,8 @@ object WorksCenter : BaseViewModel() {
         viewModelScope.launch {
             val localWorks = getProcessingWorks()
             runCatching {
-                // Each resumed work gets a fresh timestamp, and its materialSettings is passed as
-                // fromJob. An exception while launching stops the remaining works without being
-                // reported.
+                // Each resumed work gets a fresh timestamp and keeps its own materialSettings. An
+                // exception while launching stops the remaining works without being reported.
                 localWorks.forEach {
                     val timeStamp = System.currentTimeMillis()
                     startProcessing(it.jobIdValue,it.templateValue.materialSettings, timeStamp)
@@ -266,16 +265,16 @@ object WorksCenter : BaseViewModel() {
 
     }
 
-    private suspend fun makeVideoEnhancer(src_video_key: String, model: ArtTemplateModel, makeStartTime: Long) {
+    private suspend fun makeVideoEnhancer(sourceVideoKey: String, model: ArtTemplateModel, makeStartTime: Long) {
         runCatching {
             val request = ArtVideoEnhancerRequest(
-                source_video_key = src_video_key,
+                source_video_key = sourceVideoKey,
             )
             ArtNetworkClient.getApiService().enhanceVideo(request)
         }.onSuccess { responseBody ->
             if (responseBody.isSucces && responseBody.data.jobId?.isNotEmpty() == true) {
                 withDefault {
-                    processingJobRecorder(responseBody, model, makeStartTime)
+                    recordProcessingJob(responseBody, model, makeStartTime)
                 }
             } else {
                 postResult(
@@ -295,7 +294,7 @@ object WorksCenter : BaseViewModel() {
         }
     }
 
-    private suspend fun processingJobRecorder(
+    private suspend fun recordProcessingJob(
         responseBody: ArtApiResponse<ArtVideoFusionRequestModel>,
         model: ArtTemplateModel,
         makeStartTime: Long
@@ -324,13 +323,13 @@ object WorksCenter : BaseViewModel() {
      * 处理单次 AI 制作的运行时流程：保存制作记录、轮询 fusion 结果并发布制作结果。
      */
     suspend fun submitVideoFusionJobLauncher(
-        uploadResult: ArtApiResponse<ArtVideoFusionRequestModel>,
-        draftFilePath: String,
-        faceModelParams: ArtTemplateModel,
+        response: ArtApiResponse<ArtVideoFusionRequestModel>,
+        imagePath: String,
+        model: ArtTemplateModel,
         makeStartTime: Long
     ) {
         return withDefault {
-            submitVideoFusionJob(uploadResult, draftFilePath, faceModelParams, makeStartTime)
+            submitVideoFusionJob(response, imagePath, model, makeStartTime)
         }
     }
 
@@ -338,9 +337,9 @@ object WorksCenter : BaseViewModel() {
      * Persists the job entity as processing, then starts result polling and refreshes the works list.
      */
     suspend fun submitVideoFusionJob(
-        uploadResult: ArtApiResponse<ArtVideoFusionRequestModel>,
-        draftFilePath: String,
-        faceModelParams: ArtTemplateModel,
+        response: ArtApiResponse<ArtVideoFusionRequestModel>,
+        imagePath: String,
+        model: ArtTemplateModel,
         makeStartTime: Long
     ) {
         // A null jobId throws inside runCatching, so nothing is stored and polling is not
@@ -350,25 +349,25 @@ object WorksCenter : BaseViewModel() {
             // early when no entity exists for the job.
             getRepository().insertAll(arrayOf(
                 WorksEntity(
-                    jobIdValue = uploadResult.data.jobId!!, createdTimeValue = System.currentTimeMillis(),
-                    fileUrlValue = "", oriFilePathValue = draftFilePath, templateValue = faceModelParams,
+                    jobIdValue = response.data.jobId!!, createdTimeValue = System.currentTimeMillis(),
+                    fileUrlValue = "", oriFilePathValue = imagePath, templateValue = model,
                     statusValue = "processing", mediaTypeValue = 2
                 )
             ))
-            startProcessing(uploadResult.data.jobId!!, faceModelParams.materialSettings, makeStartTime)
+            startProcessing(response.data.jobId!!, model.materialSettings, makeStartTime)
             refreshWorkEntity()
         }
     }
 
     /** Persists a failed work entity keyed by the current time. */
-    suspend fun saveFailedMakeJob(faceModelParams: ArtTemplateModel) {
+    suspend fun saveFailedMakeJob(model: ArtTemplateModel) {
         runCatching {
             getRepository().insertAll(arrayOf(
                 WorksEntity(
                     jobIdValue = System.currentTimeMillis().toString(),
                     createdTimeValue = System.currentTimeMillis(), fileUrlValue = "",
-                    oriFilePathValue = faceModelParams.previewMaterialPath,
-                    templateValue = faceModelParams, statusValue = "fail", mediaTypeValue = 2
+                    oriFilePathValue = model.previewMaterialPath,
+                    templateValue = model, statusValue = "fail", mediaTypeValue = 2
                 )
             ))
         }
@@ -462,7 +461,7 @@ object WorksCenter : BaseViewModel() {
                 .addPart(userIdPart)
                 .build()
             runCatching {
-                    requestImageMakeLambda(multipartBody)
+                    requestImageMake(multipartBody)
             }.onSuccess { resp ->
                     val taskId = resp?.data?.taskId ?: System.currentTimeMillis().toString()
                     if (resp!!.isSucces) {
@@ -489,7 +488,7 @@ object WorksCenter : BaseViewModel() {
                                 }
                                 // Sent with materialStatus 2 and a "success" status, not the
                                 // model's materialType used for the stored row.
-                                postSingleStatUpdate(
+                                postImageMakeResult(
                                     workId = taskId,
                                     moduleId = model.tencentMaterialId,
                                     iconPath = path,
@@ -532,7 +531,7 @@ object WorksCenter : BaseViewModel() {
     }
 
     /** Publishes the outcome of a direct image make, which has no polling step. */
-    private fun postSingleStatUpdate(workId: String, moduleId: String, iconPath: String, materialStatus: Int, status: String) {
+    private fun postImageMakeResult(workId: String, moduleId: String, iconPath: String, materialStatus: Int, status: String) {
         artMakeResult.postValue(ArtMakeResult(status == "success", workId, iconPath, moduleId, status, materialStatus))
     }
 

@@ -88,7 +88,7 @@ class ArtSettingActivity : BaseVmVbActivity<ArtSettingViewModel, ArtFragmentSett
             LinkNavigator.INSTANCE.openPayment(this)
         }
         viewBinding.vipRedemption.onSafeClickListener {
-            VipRedemptionDialog.show2(supportFragmentManager)
+            VipRedemptionDialog.show(supportFragmentManager)
         }
         initWorkList()
         initSettings()
@@ -120,8 +120,8 @@ class ArtSettingActivity : BaseVmVbActivity<ArtSettingViewModel, ArtFragmentSett
                 if (goToMarket.resolveActivity(context.packageManager) != null) {
                     context.startActivity(goToMarket)
                 } else {
-                    val uri1 = Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
-                    context.startActivity(Intent(Intent.ACTION_VIEW, uri1))
+                    val webUri = Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
+                    context.startActivity(Intent(Intent.ACTION_VIEW, webUri))
                 }
             } catch (e: ActivityNotFoundException) {
                 e.printStackTrace()
