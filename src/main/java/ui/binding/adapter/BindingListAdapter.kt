@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 
 class BindingListAdapter<Item : Any, itemBinding : ViewDataBinding>(
-    private val layoutId: Int,
+    private val variableId: Int,
     private val inflate: (LayoutInflater, ViewGroup, Boolean) -> ViewDataBinding,
     private val onBind: ((ItemBindingViewHolder<Item, itemBinding>, item: Item) -> Unit)? = null,
     diffUtil: DiffUtil.ItemCallback<Item> = EqualsDiffCallback(),
@@ -41,7 +41,7 @@ class BindingListAdapter<Item : Any, itemBinding : ViewDataBinding>(
         parent: ViewGroup,
         viewType: Int,
     ): ItemBindingViewHolder<Item, itemBinding> {
-        return ItemBindingViewHolder.create(parent, this.layoutId, inflate)
+        return ItemBindingViewHolder.create(parent, this.variableId, inflate)
     }
 
     override fun onViewRecycled(holder: ItemBindingViewHolder<Item, itemBinding>) {

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.DiffUtil
  *
  * 分页控件的数据 Adapter
  *
- * @property layoutId Int
+ * @property variableId Int
  * @property inflate Function3<LayoutInflater, ViewGroup, Boolean, itemBinding>
  * @property onBind Function2<itemBinding, Item, Unit>?
  * @param diffUtil ItemCallback<Item>
  */
 open class BindingPagingAdapter<Item : Any, itemBinding : ViewDataBinding>(
-    private val layoutId: Int,
+    private val variableId: Int,
     private val inflate: (LayoutInflater, ViewGroup, Boolean) -> itemBinding,
     private val onBind: ((itemBinding, item: Item) -> Unit)? = null,
     diffUtil: DiffUtil.ItemCallback<Item> = EqualsDiffCallback(),
@@ -27,7 +27,7 @@ open class BindingPagingAdapter<Item : Any, itemBinding : ViewDataBinding>(
         // getItem returns null for a placeholder; such a row gets no variable or onBind call until
         // it is bound again with a loaded item.
         if (item != null) {
-            holder.binding.setVariable(layoutId, item)
+            holder.binding.setVariable(variableId, item)
             holder.binding.executePendingBindings()
             // The binding handed to onBind already reflects the item.
             onBind?.invoke(holder.binding, item)

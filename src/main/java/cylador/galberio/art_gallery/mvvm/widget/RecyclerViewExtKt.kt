@@ -38,7 +38,7 @@ fun <Item : Any, ItemBinding : ViewDataBinding> RecyclerView.setupBindingAdapter
     diffUtil: DiffUtil.ItemCallback<Item> = EqualsDiffCallback(),
 ): BindingListAdapter<Item, ItemBinding> {
     val adapter = BindingListAdapter(
-        layoutId = layoutId,
+        variableId = layoutId,
         inflate = inflate,
         onBind = onBind,
         diffUtil = diffUtil,
@@ -128,7 +128,7 @@ fun <Item : Any, ItemBinding: ViewDataBinding> RecyclerView.setupSingleTypeAdapt
 ):BindingPagingAdapter<Item, ItemBinding>{
 
 	val adapter=BindingPagingAdapter(
-		layoutId = layoutId,
+		variableId = layoutId,
 		inflate = inflate,
 		onBind =onBind,
 	)
