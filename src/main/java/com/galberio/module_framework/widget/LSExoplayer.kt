@@ -259,19 +259,19 @@ class LSExoplayer @JvmOverloads constructor(
      * measuring until a format is known.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val videoSize = exoPlayer.videoFormat ?: return super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        val videoFormat = exoPlayer.videoFormat ?: return super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         val height = View.MeasureSpec.getSize(heightMeasureSpec)
         val width = View.MeasureSpec.getSize(widthMeasureSpec)
-        var videoWidth = videoSize.width
-        var videoHeight = videoSize.height
+        var videoWidth = videoFormat.width
+        var videoHeight = videoFormat.height
 
-        val unappliedRotationDegrees = videoSize.rotationDegrees
+        val unappliedRotationDegrees = videoFormat.rotationDegrees
         // 未旋转时交换宽高后再按比例计算
         if (unappliedRotationDegrees != 90 && unappliedRotationDegrees != 270) {
             // After this, videoWidth holds the format height and videoHeight the width, as the
             // ratios below expect.
-            videoWidth = videoSize.height
-            videoHeight = videoSize.width
+            videoWidth = videoFormat.height
+            videoHeight = videoFormat.width
         }
         // ExoPlayer uses -1 for an unknown width or height.
         if (videoWidth == Format.NO_VALUE || videoHeight == Format.NO_VALUE) {
