@@ -182,14 +182,14 @@ public class AppInfoUtils {
      * also counts as background when its process is not listed.
      */
     public static boolean isAppInBackground(Context context) {
-        String topActivity = "empty";
+        String processName = "empty";
 
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> runningTaskInfos = activityManager.getRunningAppProcesses();
+        List<ActivityManager.RunningAppProcessInfo> runningProcesses = activityManager.getRunningAppProcesses();
         boolean isBackground = true;
-        for (ActivityManager.RunningAppProcessInfo appProcessInfo : runningTaskInfos) {
+        for (ActivityManager.RunningAppProcessInfo appProcessInfo : runningProcesses) {
             if (appProcessInfo.processName.equals(context.getPackageName())) {
-                topActivity = appProcessInfo.processName;
+                processName = appProcessInfo.processName;
                 int importance = appProcessInfo.importance; //当前进程的数据
 
                 // 前台 100, 前台服务125, 可见200, 服务300
@@ -212,9 +212,9 @@ public class AppInfoUtils {
         }
 
         if (isBackground) {
-            Log.d("xsj", "后台:" + topActivity);
+            Log.d("xsj", "后台:" + processName);
         } else {
-            Log.d("xsj", "前台+" + topActivity);
+            Log.d("xsj", "前台+" + processName);
         }
 
         return isBackground;
@@ -314,14 +314,14 @@ public class AppInfoUtils {
         return null;
     }
 
-    public static String toHexString(byte[] rtByte) {
+    public static String toHexString(byte[] bytes) {
 
-        if (null == rtByte || 0 == rtByte.length) {
+        if (null == bytes || 0 == bytes.length) {
             return "";
         }
 
         StringBuilder sb = new StringBuilder();
-        for (byte b : rtByte) {
+        for (byte b : bytes) {
             // Each byte becomes two lowercase hex digits, e.g. 10 → "0a", 255 → "ff".
             sb.append(String.format("%02x", b & 0xFF));
         }
