@@ -50,7 +50,7 @@ object FileDownloader {
                             FileOutputStream(tempFile).use { fos ->
                                 body.byteStream().copyTo(fos)
                             }
-                            val path = insertIntoGallery(tempFile, response.body?.contentType().toString())
+                            val path = insertIntoGallery(tempFile, body.contentType().toString())
                             withContext(Dispatchers.Main) {
                                 onComplete(path)
                             }
