@@ -71,18 +71,18 @@ object SwapFacePreferencesDataSource {
         dataStore.edit { it[stringPreferencesKey(key)] = value }
 
     /**
-     * 把[o]保存到本地文件中[key]指定的值
+     * 把[value]保存到本地文件中[key]指定的值
      */
-    suspend fun <T : Any> putData(key: String, o: T) {
+    suspend fun <T : Any> putData(key: String, value: T) {
         // Dispatch is on the runtime type, so an Int literal is stored as Int; pass 5L to store a
         // Long. Unsupported types throw before anything is written.
-        when (o) {
-            is String -> putStringData(key, o)
-            is Int -> putIntData(key, o)
-            is Long -> putLongData(key, o)
-            is Boolean -> putBooleanData(key, (o))
-            is Float -> putFloatData(key, (o))
-            is Double -> putDoubleData(key, (o))
+        when (value) {
+            is String -> putStringData(key, value)
+            is Int -> putIntData(key, value)
+            is Long -> putLongData(key, value)
+            is Boolean -> putBooleanData(key, value)
+            is Float -> putFloatData(key, value)
+            is Double -> putDoubleData(key, value)
             else -> throw IllegalArgumentException("This type cannot be saved to the Data Store")
         }
     }
@@ -158,17 +158,17 @@ object SwapFacePreferencesDataSource {
     /**
      * 获取本地文件中[key]指定的值
      */
-    suspend fun <T> getData(key: String, o: T): T {
+    suspend fun <T> getData(key: String, defaultValue: T): T {
         // The default's runtime type picks the key type, so it must match the type used when
         // saving: after putData(key, 5L), read with 0L, not 0. A null default matches no branch
         // and throws. Each read takes one snapshot and returns the default when the key is absent.
-        when (o) {
-            is String -> return getStringData(key, o) as T
-            is Int -> return getIntData(key, o) as T
-            is Long -> return getLongData(key, o) as T
-            is Boolean -> return getBooleanData(key, o) as T
-            is Float -> return getFloatData(key, o) as T
-            is Double -> return getDoubleData(key, o) as T
+        when (defaultValue) {
+            is String -> return getStringData(key, defaultValue) as T
+            is Int -> return getIntData(key, defaultValue) as T
+            is Long -> return getLongData(key, defaultValue) as T
+            is Boolean -> return getBooleanData(key, defaultValue) as T
+            is Float -> return getFloatData(key, defaultValue) as T
+            is Double -> return getDoubleData(key, defaultValue) as T
             else -> throw IllegalArgumentException("This type cannot be saved to the Data Store")
         }
     }
