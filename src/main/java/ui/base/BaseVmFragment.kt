@@ -89,7 +89,7 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
         showLoading(event.message, event.cancelable)
     }
 
-    private fun onViewModelDismiss(b: Boolean?) {
+    private fun onViewModelDismiss(dismissed: Boolean?) {
         dismissLoading()
     }
 
@@ -117,7 +117,7 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
         loadingDialog?.setCancelable(event.cancelable)
     }
 
-    private fun onLoadingDismissSignal(b: Boolean?) {
+    private fun onLoadingDismissSignal(dismissed: Boolean?) {
         dismissLoading()
     }
 
