@@ -10,7 +10,7 @@ object FcmTokenManager {
      */
     var token: String = ""
 
-    private fun onTokenComplete(getToken: (token: String) -> Unit, task: Task<String>) {
+    private fun onTokenComplete(onToken: (token: String) -> Unit, task: Task<String>) {
         // On failure the callback is never invoked and the previous token is kept.
         if (!task.isSuccessful) {
             Log.w("Messaging", "Fetching FCM registration token failed", task.exception)
@@ -19,17 +19,17 @@ object FcmTokenManager {
         // Get new FCM registration token
         val token: String = task.result
         this.token = token
-        getToken.invoke(token)
+        onToken.invoke(token)
         Log.w("Messaging", token)
     }
 
     /**
      * 获取token
-     * @param getToken
+     * @param onToken
      */
-    fun fetchToken(getToken: (token: String) -> Unit) {
+    fun fetchToken(onToken: (token: String) -> Unit) {
         // The result arrives asynchronously, so the token is not set when this returns.
-        FirebaseMessaging.getInstance().token.addOnCompleteListener { task -> onTokenComplete(getToken, task) }
+        FirebaseMessaging.getInstance().token.addOnCompleteListener { task -> onTokenComplete(onToken, task) }
     }
 
     /**
