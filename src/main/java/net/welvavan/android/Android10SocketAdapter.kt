@@ -30,7 +30,7 @@ class Android10SocketAdapter : SocketAdapter {
     override fun configureTlsExtensions(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
         try {
             SSLSockets.setUseSessionTickets(sslSocket, true)
-            val sslParameters = sslSocket.getSSLParameters()
+            val sslParameters = sslSocket.sslParameters
             // The configured protocols are converted by Platform.alpnProtocolNames into the ALPN list and written
             // back through a copy of the parameters.
             sslParameters.applicationProtocols = Platform.alpnProtocolNames(protocols).toTypedArray()
