@@ -25,20 +25,20 @@ fun RecyclerView.asRecyclerView(): RecyclerView = this
  *
  * @param Item 数据项的类型
  * @param ItemBinding ViewBinding 的类型
- * @param layoutId 布局资源ID
+ * @param variableId 数据绑定里放 item 的变量 ID
  * @param inflate 用于创建 ViewBinding 的实例
  * @param onBind 在绑定数据到 ViewBinding 时的扩展操作
  * @param diffUtil 用于在数据变化时计算差异
  * @return 配置好的 BindingListAdapter 实例
  */
 fun <Item : Any, ItemBinding : ViewDataBinding> RecyclerView.setupBindingAdapter(
-    layoutId: Int,
+    variableId: Int,
     inflate: (LayoutInflater, ViewGroup, Boolean) -> ViewDataBinding,
     onBind: ((ItemBindingViewHolder<Item, ItemBinding>, Item) -> Unit)? = null,
     diffUtil: DiffUtil.ItemCallback<Item> = EqualsDiffCallback(),
 ): BindingListAdapter<Item, ItemBinding> {
     val adapter = BindingListAdapter(
-        layoutId = layoutId,
+        layoutId = variableId,
         inflate = inflate,
         onBind = onBind,
         diffUtil = diffUtil,
@@ -122,13 +122,13 @@ fun <Item: ListItem, ItemBinding : ViewDataBinding> RecyclerView.setupTypedMulti
  * 单类型
  */
 fun <Item : Any, ItemBinding: ViewDataBinding> RecyclerView.setupSingleTypeAdapter(
-	layoutId: Int,
+	variableId: Int,
 	inflate: (LayoutInflater, ViewGroup, Boolean) -> ItemBinding,
 	onBind: ((ItemBinding, Item) -> Unit)? = null
 ):BindingPagingAdapter<Item, ItemBinding>{
 
 	val adapter=BindingPagingAdapter(
-		layoutId = layoutId,
+		layoutId = variableId,
 		inflate = inflate,
 		onBind =onBind,
 	)
