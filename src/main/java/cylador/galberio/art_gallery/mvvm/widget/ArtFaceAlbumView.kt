@@ -110,18 +110,18 @@ class ArtFaceAlbumView @JvmOverloads constructor(
     }
 
     /**
-     * Returns without loading when the view model or its paging data is null, as it always is in
-     * edit mode; otherwise it suspends until the calling scope is cancelled.
+     * Returns without loading when the view model is null, as it always is in edit mode; otherwise
+     * it suspends until the calling scope is cancelled.
      */
     suspend fun fetchImages() {
         withContext(Dispatchers.Main) {
             val viewModel = imageLoaderViewModel ?: return@withContext
-            val pagingData = viewModel.pagingData ?: return@withContext
+            val pagingData = viewModel.pagingData
             val cached = pagingData.distinctUntilChanged()
             // collectLatest drops an unfinished submission as soon as newer paging data arrives.
-            cached.collectLatest { pagingData ->
+            cached.collectLatest { page ->
                 // Failures while submitting a page are ignored
-                kotlin.runCatching { pagingData?.let { albumAdapter.submitData(it) } }
+                kotlin.runCatching { albumAdapter.submitData(page) }
             }
         }
     }
@@ -161,10 +161,10 @@ class ArtFaceAlbumView @JvmOverloads constructor(
             }
         )
 
-        albumAdapter.setOnItemClickListener { view, mulItem ->
-            if (mulItem is LocalPhoto) {
-                itemClickListener?.invoke(mulItem, 3)
-            } else if (mulItem is RecentDemoMoreItem) {
+        albumAdapter.setOnItemClickListener { view, item ->
+            if (item is LocalPhoto) {
+                itemClickListener?.invoke(item, 3)
+            } else if (item is RecentDemoMoreItem) {
                 footerClickListener?.invoke()
             }
         }
