@@ -198,14 +198,14 @@ object FaceBitmapUtils {
     }
 
     @JvmStatic
-    fun getImageRotation(fileUri: String?): Int {
-        if (fileUri == null) return 0
+    fun getImageRotation(filePath: String?): Int {
+        if (filePath == null) return 0
         var rotation = 0
         // Video files are never read for EXIF and count as unrotated.
-        if (!isVideoFile(fileUri)) {
+        if (!isVideoFile(filePath)) {
             var exif: ExifInterface? = null
             try {
-                exif = ExifInterface(fileUri)
+                exif = ExifInterface(filePath)
             } catch (e: Throwable) {
                 // Unreadable EXIF data: treat the image as not rotated
             }
@@ -233,9 +233,9 @@ object FaceBitmapUtils {
         return 0
     }
 
-    fun isVideoFile(fileUri: String?): Boolean {
-        if (fileUri == null) return false
-        val mimeType = getMimeType(fileUri)
+    fun isVideoFile(filePath: String?): Boolean {
+        if (filePath == null) return false
+        val mimeType = getMimeType(filePath)
         // A path with no extension, or one with no known MIME type, counts as not a video.
         if (TextUtils.isEmpty(mimeType)) return false
 
@@ -250,23 +250,23 @@ object FaceBitmapUtils {
             "rm",
             "rmvb"
         )
-        val extension = getFileExtension(fileUri)!!.lowercase(Locale.US)
+        val extension = getFileExtension(filePath)!!.lowercase(Locale.US)
         for (format in videoFormats) {
             if (format == extension) return true
         }
         return false
     }
 
-    fun getFileExtension(fileUri: String): String? {
+    fun getFileExtension(filePath: String): String? {
         // Everything after the last dot, so "photo.jpg" gives "jpg"; a path without a dot gives
         // null.
-        val index = fileUri.lastIndexOf('.')
-        return if (index != -1) fileUri.substring(index + 1) else null
+        val index = filePath.lastIndexOf('.')
+        return if (index != -1) filePath.substring(index + 1) else null
     }
 
     //获取文件mimetype
-    fun getMimeType(fileUri: String): String? {
-        val extension = getFileExtension(fileUri)
+    fun getMimeType(filePath: String): String? {
+        val extension = getFileExtension(filePath)
         return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
     }
 }
