@@ -30,14 +30,14 @@ class ImageRecentDemoLoader() {
         }
 
         runCatching {
-            if (photos.isNullOrEmpty()) {
+            if (photos.isEmpty()) {
                 return@runCatching toImageItems(demoCache)
             }
             // Demo copies are dropped here and added back after the user's photos. With 2 recent
             // photos you get 2 + 3 demos = 5 items; with 12 you get the first 10 recent photos and
             // no demos.
-            val hasNotDemoList = photos.filterNot { demoCache.contains(it.path) }
-            val imageItems = hasNotDemoList.map { LocalPhoto("", it.path, 0L, 0, 0, 0L, 0L, "") }
+            val nonDemoPhotos = photos.filterNot { demoCache.contains(it.path) }
+            val imageItems = nonDemoPhotos.map { LocalPhoto("", it.path, 0L, 0, 0, 0L, 0L, "") }
 
             (imageItems + toImageItems(demoCache)).take(10)
         }.getOrElse {

@@ -101,7 +101,7 @@ object FileHelper {
             // file lies outside the provider's configured paths, which yields null here.
             return FileProvider.getUriForFile(
                 BaseApplication.app,
-                BaseApplication.app.packageName.toString() + ".provider",
+                BaseApplication.app.packageName + ".provider",
                 file
             )
         } catch (e: Throwable) {
