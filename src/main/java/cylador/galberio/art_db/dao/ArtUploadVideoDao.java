@@ -2,6 +2,7 @@ package cylador.galberio.art_db.dao;
 
 import androidx.room.Dao;
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 import kotlin.Unit;
@@ -21,7 +22,7 @@ import cylador.galberio.art_db.model.ArtUploadVideo;
 @Dao
 public interface ArtUploadVideoDao {
   @Insert(
-      onConflict = 1
+      onConflict = OnConflictStrategy.REPLACE
   )
   @Nullable
   Object insertVideo(@NotNull ArtUploadVideo video, @NotNull Continuation<? super Unit> continuation);

@@ -2,6 +2,7 @@ package cylador.galberio.art_db.dao;
 
 import androidx.room.Dao;
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Update;
 
@@ -29,7 +30,7 @@ public interface UploadPhotoDao {
       @NotNull final Continuation<? super Unit> $completion);
 
   @Nullable
-  @Insert(onConflict = 1)
+  @Insert(onConflict = OnConflictStrategy.REPLACE)
   Object insertPhoto(@NotNull final ArtUploadPhoto uploadPhoto,
       @NotNull final Continuation<? super Unit> $completion);
 
