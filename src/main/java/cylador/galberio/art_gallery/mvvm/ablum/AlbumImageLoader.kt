@@ -64,12 +64,12 @@ object AlbumImageLoader {
                 val item = runCatching {
                     val id = cursor.getString(idIndex)
                     val uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id)
-                    val addTime = cursor.getLong(dateIndex)
+                    val modifiedTime = cursor.getLong(dateIndex)
                     LocalPhoto(
                         name,
                         uri,
                         path,
-                        addTime,
+                        modifiedTime,
                         cursor.getInt(widthIndex),
                         cursor.getInt(heightIndex),
                         size,
