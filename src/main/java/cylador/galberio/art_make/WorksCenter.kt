@@ -2,6 +2,7 @@ package cylador.galberio.art_make
 
 import analytics.AnalyticsTracker
 import android.app.Application
+import android.text.format.DateUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -168,9 +169,9 @@ object WorksCenter : BaseViewModel() {
         }
     }
 
-    private fun saveWork(url: String, model: ArtTemplateModel) {
+    private fun startMakingImage(imagePath: String, model: ArtTemplateModel) {
         viewModelScope.launch {
-            startToMakeOfImage(url, model)
+            startToMakeOfImage(imagePath, model)
         }
     }
 
@@ -245,9 +246,7 @@ object WorksCenter : BaseViewModel() {
 
     // Publishes works from the last 24 hours and deletes older ones from the repository
     private suspend fun expiredWorksCleanup() {
-        // 24 * 60 * 60 * 1000 is 86,400,000 ms, which fits in an Int before being subtracted from
-        // the Long clock value.
-        val twentyFourHoursAgo = System.currentTimeMillis() - 24 * 60 * 60 * 1000
+        val twentyFourHoursAgo = System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS
 
         val works = getRepository().getAllWorks()!!
         // The two filters split the list exactly (>= and <), so every work is either published or
@@ -463,8 +462,8 @@ object WorksCenter : BaseViewModel() {
             runCatching {
                     requestImageMake(multipartBody)
             }.onSuccess { resp ->
-                    val taskId = resp?.data?.taskId ?: System.currentTimeMillis().toString()
-                    if (resp!!.isSucces) {
+                    val taskId = resp.data?.taskId ?: System.currentTimeMillis().toString()
+                    if (resp.isSucces) {
                         // taskId falls back to the current time in milliseconds, so it is never
                         // null here. This check only rejects an id that is present but empty.
                         if (taskId.isNotEmpty()) {
@@ -472,7 +471,6 @@ object WorksCenter : BaseViewModel() {
                                 // Database errors are swallowed here, so the stat update below
                                 // still runs. If the write throws, refreshWorkEntity is skipped.
                                 runCatching {
-                                    val materialType = model.materialType
                                     getRepository().insertAll(arrayOf(
                                         WorksEntity(
                                             jobIdValue = taskId,
@@ -481,7 +479,7 @@ object WorksCenter : BaseViewModel() {
                                             oriFilePathValue = path,
                                             templateValue = model,
                                             statusValue = "success",
-                                            mediaTypeValue = materialType
+                                            mediaTypeValue = model.materialType
                                         )
                                     ))
                                     refreshWorkEntity()
@@ -553,7 +551,7 @@ object WorksCenter : BaseViewModel() {
             val userIdPart = MultipartBody.Part.createFormData("userId", DeviceIdHelper.getDeviceId())
             // quota carries the template's needUploads value.
             val quotaPart = MultipartBody.Part.createFormData("quota", model.needUploads.toString())
-            val tokenContentBody = MultipartBody.Part.createFormData("deviceToken", FcmTokenManager.token)
+            val deviceTokenPart = MultipartBody.Part.createFormData("deviceToken", FcmTokenManager.token)
             val pushOriginPart = MultipartBody.Part.createFormData("pushOrigin", "1")
             val countryCodePart = MultipartBody.Part.createFormData(  "countryCode",LocaleHelper.languageTag)
 
@@ -563,7 +561,7 @@ object WorksCenter : BaseViewModel() {
                 .addPart(isVipPart)
                 .addPart(userIdPart)
                 .addPart(quotaPart)
-                .addPart(tokenContentBody)
+                .addPart(deviceTokenPart)
                 .addPart(pushOriginPart)
                 .addPart(countryCodePart)
                 .build()
