@@ -40,16 +40,16 @@ internal class MakeImageOfKeyTask(
                     // still happen.
                     runCatching {
                         val createTime = System.currentTimeMillis()
-                        val result = response.data?.fusedImage ?: ""
-                        val success = if (response.isSucces) "success" else "fail"
+                        val fusedImage = response.data?.fusedImage ?: ""
+                        val status = if (response.isSucces) "success" else "fail"
                         WorksCenter.getRepository().insertAll(arrayOf(
                             WorksEntity(
                                 requestId,
                                 createTime,
-                                result,
+                                fusedImage,
                                 path,
                                 model,
-                                success,
+                                status,
                                 2
                             )
                         ))
@@ -77,9 +77,9 @@ internal class MakeImageOfKeyTask(
                 runCatching {
                     val requestId = System.currentTimeMillis().toString()
                     val createTime = System.currentTimeMillis()
-                    val success = "fail"
+                    val status = "fail"
                     WorksCenter.getRepository().insertAll(
-                        arrayOf(WorksEntity(requestId, createTime, "", path, model, success, 2))
+                        arrayOf(WorksEntity(requestId, createTime, "", path, model, status, 2))
                     )
                 }
             }

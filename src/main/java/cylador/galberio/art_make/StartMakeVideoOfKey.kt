@@ -33,11 +33,10 @@ internal suspend fun CoroutineScope.startMakeVideoOfKey(
                 "1",
                 LocaleHelper.languageTag,
             )
-        }.onSuccess {
-            val response = it
+        }.onSuccess { response ->
             runCatching {
                 // With no jobId, requestId is empty, so the make is reported as failed.
-                val requestId = it.data?.jobId ?: ""
+                val requestId = response.data?.jobId ?: ""
                 if (response.isSucces) {
                     // A missing or empty jobId from the server reaches the failure branch.
                     if (requestId.isNotEmpty()) {
