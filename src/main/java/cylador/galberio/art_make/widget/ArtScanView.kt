@@ -132,7 +132,7 @@ class ArtScanView @JvmOverloads constructor(
                 animDuration
             }
             // Repeats until cancelled by stopAnimation, a new start, or detaching from the window.
-            repeatCount = -1
+            repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.REVERSE
             addUpdateListener(updateListener)
             addListener(object : AnimatorListenerAdapter() {
@@ -180,8 +180,8 @@ class ArtScanView @JvmOverloads constructor(
         if (originBitmap.isRecycled) {
             return null
         }
-        var bitmapWidth: Int
-        var bitmapHeight: Int
+        var tiledLength: Int
+        var tileLength: Int
         var bitmap: Bitmap
 
         // Horizontal mode rotates the image by 90° so the same tiling code covers both directions.
@@ -211,25 +211,25 @@ class ArtScanView @JvmOverloads constructor(
             return null
         }
         if (vertical) {
-            bitmapWidth = viewWidth
-            bitmap = Bitmap.createBitmap(bitmapWidth, originBitmap.height, Bitmap.Config.ARGB_8888)
-            bitmapHeight = originBitmap.width
+            tiledLength = viewWidth
+            bitmap = Bitmap.createBitmap(tiledLength, originBitmap.height, Bitmap.Config.ARGB_8888)
+            tileLength = originBitmap.width
         } else {
-            bitmapWidth = viewHeight
-            bitmap = Bitmap.createBitmap(originBitmap.width, bitmapWidth, Bitmap.Config.ARGB_8888)
-            bitmapHeight = originBitmap.height
+            tiledLength = viewHeight
+            bitmap = Bitmap.createBitmap(originBitmap.width, tiledLength, Bitmap.Config.ARGB_8888)
+            tileLength = originBitmap.height
         }
         val canvas = Canvas(bitmap)
-        // bitmapHeight is the tile step along the tiled axis. For example, a view width of 1080
+        // tileLength is the tile step along the tiled axis. For example, a view width of 1080
         // with 400 px tiles gives 3 tiles, and the last one is clipped.
-        val count = ceil(bitmapWidth.toFloat() / bitmapHeight.toFloat()).toInt()
+        val count = ceil(tiledLength.toFloat() / tileLength.toFloat()).toInt()
         if (vertical) {
             for (i in 0 until count) {
-                canvas.drawBitmap(originBitmap, i * bitmapHeight.toFloat(), 0f, paint)
+                canvas.drawBitmap(originBitmap, i * tileLength.toFloat(), 0f, paint)
             }
         } else {
             for (i in 0 until count) {
-                canvas.drawBitmap(originBitmap, 0f, i * bitmapHeight.toFloat(), paint)
+                canvas.drawBitmap(originBitmap, 0f, i * tileLength.toFloat(), paint)
             }
         }
         return bitmap
