@@ -68,7 +68,7 @@ class ArtHomeFragment : ViewBindingVmFragment<ArtHomeViewModel, ArtFragmentHomeL
         getBinding().templateRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 // Position 0 gets no offsets. From position 1 on, the index is shifted by one so
-                // left and right spacing alternate. For example, position 1 gives mPosition 0 and
+                // left and right spacing alternate. For example, position 1 gives templateIndex 0 and
                 // offsets of 16dp left and 4dp right, while position 2 gives 4dp left and 16dp
                 // right.
                 val position = parent.getChildAdapterPosition(view)
@@ -77,8 +77,8 @@ class ArtHomeFragment : ViewBindingVmFragment<ArtHomeViewModel, ArtFragmentHomeL
                     outRect.set(0,0,0,0)
                     return
                 } else {
-                    val mPosition = position - 1
-                    leftColumn = mPosition % 2 == 0
+                    val templateIndex = position - 1
+                    leftColumn = templateIndex % 2 == 0
                 }
                 // 第一项之后按奇偶交替左右间距
                 if (leftColumn) {

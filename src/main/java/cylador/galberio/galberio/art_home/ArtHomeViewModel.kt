@@ -22,16 +22,16 @@ class ArtHomeViewModel : BaseViewModel() {
 
     // Picks the first region whose country matches the locale, falling back to region 11.
     private fun findRegionId(list: ArrayList<ArtRegionModel>): Int {
-        val realList = ArrayList<ArtRegionModel>()
+        val matchingRegions = ArrayList<ArtRegionModel>()
         list.forEach {
             // This is a substring match against the language tag, and list order decides the
             // winner when several regions match.
             if (it.country.contains(countryCode)) {
-                realList.add(it)
+                matchingRegions.add(it)
             }
         }
-        return if (realList.isNotEmpty()) {
-            realList.first().id
+        return if (matchingRegions.isNotEmpty()) {
+            matchingRegions.first().id
         } else {
             11
         }
@@ -64,7 +64,7 @@ class ArtHomeViewModel : BaseViewModel() {
                 // An empty template list counts as a failure, so templateList is never set to an
                 // empty list and observers only ever see a non-empty one.
                 if (it.isSucces && it.data.isNotEmpty()) {
-                    templateList.value = it.data!!
+                    templateList.value = it.data
                 } else {
                     responseState.value = ResponseState<Any>()
                 }

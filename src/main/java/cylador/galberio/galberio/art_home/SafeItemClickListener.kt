@@ -12,12 +12,12 @@ class SafeItemClickListener(
     override fun onClick(v: View?) {
         targetView.isClickable = false
 
-        val item = adapter.itemCallback
-        if (item != null) {
+        val callback = adapter.itemCallback
+        if (callback != null) {
             // The position was fixed when this listener was created. It indexes whatever items the
             // adapter holds at click time.
             val data = adapter.getItems()[position]
-            item.invoke(data)
+            callback.invoke(data)
         }
         // The re-enable is scheduled whether or not itemCallback was set.
         targetView.postDelayed(ReEnableClickRunnableItem(targetView), delayMillis)
