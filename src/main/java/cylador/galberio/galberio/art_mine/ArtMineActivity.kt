@@ -20,7 +20,7 @@ class ArtMineActivity : BaseVmVbActivity<BaseViewModel, ArtActivityMineLayoutBin
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun goMinePage(event: BackHomeEvent) {
+    fun backHome(event: BackHomeEvent) {
         finish()
     }
 

@@ -130,7 +130,7 @@ class ArtWorksAdapter(var onDeleteClick: ((WorksEntity) -> Unit)? = null) :
                     bottomMask.visibility = View.GONE
                 }
                 "success" -> {
-                    // Only the finished result is loaded with ImageOptions.
+                    // Only the finished result is loaded with RequestOptions.
                     Glide.with(ivImg).load(this.item?.fileUrlValue)
                         .apply(RequestOptions())
                         .into(ivImg)

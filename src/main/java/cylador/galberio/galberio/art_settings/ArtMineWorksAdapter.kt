@@ -17,17 +17,17 @@ import cylador.faceapp.galberio.R
 import cylador.galberio.art_make.ArtResultActivity
 
 /**
- * The click callback is handed to each holder when it is created, so reassigning it later only
+ * The delete callback is handed to each holder when it is created, so reassigning it later only
  * reaches holders created afterwards.
  */
-class ArtMineWorksAdapter(var onItemClickListener: ((WorksEntity) -> Unit)? = null) : RecyclerView.Adapter<ArtMineWorksAdapter.WorksViewHolder>() {
+class ArtMineWorksAdapter(var onDeleteClick: ((WorksEntity) -> Unit)? = null) : RecyclerView.Adapter<ArtMineWorksAdapter.WorksViewHolder>() {
     private val items = ArrayList<WorksEntity>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WorksViewHolder {
         val itemView =
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.art_mine_item_layout_works, parent, false)
-        return WorksViewHolder(itemView, onItemClickListener)
+        return WorksViewHolder(itemView, onDeleteClick)
     }
 
     override fun getItemCount(): Int {
@@ -38,7 +38,7 @@ class ArtMineWorksAdapter(var onItemClickListener: ((WorksEntity) -> Unit)? = nu
         holder.bind(items[position])
     }
 
-    class WorksViewHolder(itemView: View, private val onItemClick: ((WorksEntity) -> Unit)?) :
+    class WorksViewHolder(itemView: View, private val onDeleteClick: ((WorksEntity) -> Unit)?) :
         RecyclerView.ViewHolder(itemView) {
         private val ivImage: ImageView = itemView.findViewById(R.id.iv_img)!!
         private val ivMask: ImageView = itemView.findViewById(R.id.iv_mask)!!
@@ -54,14 +54,14 @@ class ArtMineWorksAdapter(var onItemClickListener: ((WorksEntity) -> Unit)? = nu
             itemView.setOnClickListener(
                 WorksClickListener(itemView, 500,this, itemView)
             )
-            ivDelete.setOnClickListener { dispatchItemClick(it) }
+            ivDelete.setOnClickListener { dispatchDeleteClick(it) }
         }
         /**
          * Nothing is dispatched when the holder has no work bound.
          */
-        private fun dispatchItemClick(v: View) {
+        private fun dispatchDeleteClick(v: View) {
             work?.let {
-                onItemClick?.invoke(it)
+                onDeleteClick?.invoke(it)
             }
         }
 
