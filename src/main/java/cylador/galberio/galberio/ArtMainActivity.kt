@@ -330,10 +330,10 @@ class ArtMainActivity : BaseVmVbActivity<BaseViewModel, ArtActivityMainLayoutBin
                     val requestBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
                     val body = MultipartBody.Builder().addFormDataPart("file",file.name,requestBody).build()
                     ArtNetworkClient.getApiService().moderateImage(body)
-                }.getOrNull()?.let { item ->
-                    if (item.isSucces){
+                }.getOrNull()?.let { moderation ->
+                    if (moderation.isSucces){
                         // Any suggestion other than exactly "Pass" deletes that path's row.
-                        if (item.data.suggestion != "Pass"){
+                        if (moderation.data.suggestion != "Pass"){
                             ArtDatabase.getRecentPhotoDao().delete(ArtRecentPhoto(photo.path))
                         }
                     }
