@@ -208,10 +208,9 @@ class ArtBottomDialog : DialogFragment() {
 
         bindContent()
 
-        val dialog = AlertDialog.Builder(requireActivity())
+        return AlertDialog.Builder(requireActivity())
             .setView(binding.root)
             .create()
-        return dialog
     }
 
     override fun onCreateView(

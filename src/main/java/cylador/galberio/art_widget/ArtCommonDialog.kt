@@ -206,10 +206,9 @@ class ArtCommonDialog : DialogFragment() {
 
         bindContent()
 
-        val dialog = AlertDialog.Builder(requireActivity())
+        return AlertDialog.Builder(requireActivity())
             .setView(binding.root)
             .create()
-        return dialog
     }
 
     override fun onCreateView(
