@@ -53,7 +53,7 @@ class CosUploadTest {
         val uploaded = upload(file).getOrThrow()
 
         assertTrue(uploaded.cosPath.matches(Regex("aieffect/resource/\\d{8}/\\d+\\.jpg")))
-        val url = "https://api.example/cos/${CosUploadManager.getClient().bucketName}/${uploaded.cosPath}"
+        val url = "https://api.example/cos/${CosUploadManager.getBucketConfig().bucketName}/${uploaded.cosPath}"
         assertEquals(url, uploaded.accessUrl)
         val stored = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
         assertArrayEquals(png, stored)

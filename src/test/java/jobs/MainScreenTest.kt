@@ -79,8 +79,8 @@ class MainScreenTest {
         }
         val main = Host.start<ArtMainActivity>()
         assertTrue(Host.runUntil { ImageAuditState.isAuditEnabled() && main.getQuotaCount() == 200 })
-        assertTrue(Host.runUntil { CosUploadManager.getClient().bucketName == "stub-bucket-1250000000" })
-        assertEquals("ap-stub", CosUploadManager.getClient().region)
+        assertTrue(Host.runUntil { CosUploadManager.getBucketConfig().bucketName == "stub-bucket-1250000000" })
+        assertEquals("ap-stub", CosUploadManager.getBucketConfig().region)
     }
 
     @Test

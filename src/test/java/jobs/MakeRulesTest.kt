@@ -37,7 +37,7 @@ class MakeRulesTest {
         Host.backend()
         // Main fetches the bucket and the audit switch on resume.
         Host.start<ArtMainActivity>()
-        assertTrue(Host.runUntil { !CosUploadManager.getClient().bucketName.isNullOrEmpty() })
+        assertTrue(Host.runUntil { !CosUploadManager.getBucketConfig().bucketName.isNullOrEmpty() })
         val face = File(Host.app.filesDir, "face." + format.name.lowercase().substringBefore('_'))
         val bitmap = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.LTGRAY) }
         face.outputStream().use { bitmap.compress(format, 90, it) }

@@ -51,7 +51,7 @@ class UploadVideoTest {
         ffmpegServerBindable()
 
         Host.start<ArtMainActivity>()
-        assertTrue(Host.runUntil { CosUploadManager.getClient().bucketName != null })
+        assertTrue(Host.runUntil { CosUploadManager.getBucketConfig().bucketName != null })
         var uploads = openUploads()
 
         // A fresh user is sent to the paywall; closed unpaid, it leads back, not to the album.

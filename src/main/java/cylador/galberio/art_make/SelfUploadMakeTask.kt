@@ -24,7 +24,7 @@ internal class SelfUploadMakeTask(
         runCatching {
             val request = ImageSelfUploadMakeRequest().also {
                 // Falls back to a fixed bucket name when the upload client reports none.
-                it.bucket_name = CosUploadManager.getClient().bucketName ?: "testwp-APP_ID"
+                it.bucket_name = CosUploadManager.getBucketConfig().bucketName ?: "testwp-APP_ID"
                 it.theme_image_key = model.tencentMaterialId
                 it.user_face_image_key = model.imageKey ?: ""
                 it.user_id = DeviceIdHelper.getDeviceId()

@@ -56,7 +56,7 @@ object CosUploadManager {
     /**
      * The bucket the uploads go to.
      */
-    fun getClient(): BucketConfig = cosConfig
+    fun getBucketConfig(): BucketConfig = cosConfig
 
     fun getUploadTask(): COSXMLTask? = uploadTask
 
