@@ -7,13 +7,13 @@ internal class UploadErrorCallback(
     private val activity: ArtUploadActivity,
     private val videoMd5: String
 ) : (Int, String, String) -> Unit {
-    override fun invoke(code: Int, serviceErrorCode: String, accessUrl: String) {
-        // Codes -300 and -100 both map to status -100 and keep accessUrl. Any other code becomes
+    override fun invoke(code: Int, serviceErrorCode: String, filePath: String) {
+        // Codes -300 and -100 both map to status -100 and keep filePath. Any other code becomes
         // -200.
         when (code) {
             -300, -100 -> {
                 uploadModel.status = -100
-                uploadModel.content=accessUrl
+                uploadModel.content=filePath
             }
 
             else -> {
