@@ -49,9 +49,9 @@ object FfmpegExecutor {
         activity: AppCompatActivity,
         inputPath: String,
         outputPath: String,
-        number: Int,
-        amount: Double,
-        factor: Float,
+        targetSizeKbit: Int,
+        maxrateKbit: Double,
+        scale: Float,
         onProgress: (Int) -> Unit
     ): String = suspendCoroutine { continuation ->
         val transcodeCommands = FFmpegCommands.buildTranscode(inputPath, outputPath)
