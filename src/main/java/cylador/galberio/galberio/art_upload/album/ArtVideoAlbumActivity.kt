@@ -26,7 +26,7 @@ class ArtVideoAlbumActivity : BaseVmDbActivity<AlbumViewModel, ArtActivityVideoA
                 lifecycleScope.launch { selectVideo(this@ArtVideoAlbumActivity, video) }
             }
         }
-        lifecycleScope.launch { dataBinding.faceAlbumVIew.fetchImages() }
+        lifecycleScope.launch { dataBinding.faceAlbumVIew.fetchVideos() }
         dataBinding.faceDirSelectorView.loadAlbum()
     }
 

@@ -9,7 +9,7 @@ import ui.binding.adapter.ListItem
 
 @ExperimentalPagingApi
 class ArtVideoPager(
-    private val imageLoader: LocalVideoQuery = LocalVideoQuery
+    private val videoQuery: LocalVideoQuery = LocalVideoQuery
 ) {
     /**
      * Ten items per page, with placeholders enabled.
@@ -31,7 +31,7 @@ class ArtVideoPager(
      */
     fun createPagingFlow(pagingConfig: PagingConfig = defaultConfig()): Flow<PagingData<ListItem>> {
         return Pager(pagingConfig) {
-            ArtVideoPagingSource(imageLoader)
+            ArtVideoPagingSource(videoQuery)
         }.flow
     }
 

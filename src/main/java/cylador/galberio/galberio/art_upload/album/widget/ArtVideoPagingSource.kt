@@ -9,7 +9,7 @@ import ui.binding.adapter.ListItem
 
 @ExperimentalPagingApi
 class ArtVideoPagingSource(
-    private val imageLoader: LocalVideoQuery) : PagingSource<Int, ListItem>() {
+    private val videoQuery: LocalVideoQuery) : PagingSource<Int, ListItem>() {
      /**
       * Rows are fetched by this offset, which grows by loadSize on every load whatever the key; a
       * new source after invalidation starts again at 0.

@@ -59,7 +59,7 @@ class VideoAlbumView @JvmOverloads constructor(
     /**
      * Without a view model, as in edit mode, nothing is collected and this returns at once.
      */
-    suspend fun fetchImages() = withContext(Dispatchers.Main) {
+    suspend fun fetchVideos() = withContext(Dispatchers.Main) {
         // collectLatest cancels a submit still in progress when newer paging data arrives.
         videoViewModel?.pagingFlow?.distinctUntilChanged()?.collectLatest { pagingData ->
             runCatching {
@@ -70,7 +70,7 @@ class VideoAlbumView @JvmOverloads constructor(
 
     /**
      * This is the only path that calls setupRecyclerView, so it must run with a non-null activity
-     * before fetchImages or refreshAlbum touch the lateinit albumAdapter.
+     * before fetchVideos or refreshAlbum touch the lateinit albumAdapter.
      */
     fun showNoticeIfNeeded(activity: AppCompatActivity?) {
         activity ?: return
