@@ -20,7 +20,6 @@ import kotlinx.coroutines.launch
 
 import cylador.faceapp.galberio.R
 import cylador.galberio.art_net.model.ArtImageCheckRequest
-import cylador.galberio.art_net.model.ArtImageModerationModel
 import art.api.ArtNetworkClient
 
 class ImageUploadListener(private val needsCheck: Boolean, private val continuation: CancellableContinuation<CosUploadManager.ImageUploadData>, private val cosPath: String, private val file: File) : CosXmlResultListener {
@@ -47,7 +46,7 @@ class ImageUploadListener(private val needsCheck: Boolean, private val continuat
                 runCatching { file.delete() }
                 // Only a successful response with suggestion "Pass" yields data; any other outcome
                 // resumes with the review-failed message.
-                if (moderation.getOrNull() != null && moderation.getOrNull()?.isSucces == true && (moderation.getOrNull()?.data as ArtImageModerationModel).suggestion == "Pass") {
+                if (moderation.getOrNull() != null && moderation.getOrNull()?.isSucces == true && moderation.getOrNull()!!.data.suggestion == "Pass") {
                     Log.e("cosXmlUploadTask", result?.accessUrl ?: "")
                     Log.e("cosXmlUploadTask", result?.toString() ?: "")
                     continuation.resume(CosUploadManager.ImageUploadData(cosPath, result?.accessUrl))

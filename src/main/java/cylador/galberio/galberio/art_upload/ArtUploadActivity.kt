@@ -92,12 +92,12 @@ class ArtUploadActivity : BaseVmVbActivity<ArtUploadViewModel, ArtFragmentUpload
     private fun deleteVideo(model: ArtUploadVideoModel, position: Int) {
         lifecycleScope.launch {
             // Status 4 items are removed only after the server confirms with data true. A
-            // non-Boolean data makes the cast throw and shows the network error.
+            // non-Boolean data throws and shows the network error.
             if (model.status ==4){
                 showLoading()
                 try{
                     val rsp = withIo { ArtNetworkClient.getApiService().deleteMaterial(model.id.toString()) }
-                    if(rsp.isSucces && rsp.data as Boolean){
+                    if(rsp.isSucces && rsp.data){
                         adapter.videos.remove(model)
                         adapter.notifyItemRemoved(position)
                         showToast(R.string.str_delete_success)
