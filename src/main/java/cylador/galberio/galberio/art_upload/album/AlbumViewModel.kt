@@ -42,10 +42,10 @@ class AlbumViewModel : BaseViewModel() {
         cursor?.use {
             while (it.moveToNext()) {
                 // Throws if any of these columns is absent, which ends the whole query.
-                val data = it.getString(it.getColumnIndexOrThrow("_data"))
-                val name = it.getString(it.getColumnIndexOrThrow("_display_name"))
-                val size = it.getLong(it.getColumnIndexOrThrow("_size"))
-                val duration = it.getLong(it.getColumnIndexOrThrow("duration"))
+                val data = it.getString(it.getColumnIndexOrThrow(MediaStore.Video.Media.DATA))
+                val name = it.getString(it.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME))
+                val size = it.getLong(it.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE))
+                val duration = it.getLong(it.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION))
                 videoList.add(AlbumModel(data, name, duration, size))
             }
         }
