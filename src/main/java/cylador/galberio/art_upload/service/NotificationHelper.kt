@@ -36,7 +36,7 @@ object NotificationHelper {
     /**
      * 创建通知栏
      */
-    fun createNotification(context: Context, connectionName: String, intent: Intent?, stringResId: Int): Notification {
+    fun createNotification(context: Context, contentText: String, intent: Intent?, stringResId: Int): Notification {
         // Only builds the notification. Nothing is posted here and the id counter is not touched,
         // so the caller chooses the id.
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -56,7 +56,7 @@ object NotificationHelper {
         val currentTimeMillis = System.currentTimeMillis()
         val title = context.getString(stringResId)
 
-        val messageString = title + " " + connectionName
+        val messageString = title + " " + contentText
         // A null intent becomes an empty Intent because getActivity needs a non-null intent.
         val currentIntent = intent ?: Intent()
         val pendingIntent = PendingIntent.getActivity(context, 0, currentIntent, pendingIntentFlags)
@@ -65,7 +65,7 @@ object NotificationHelper {
             setAutoCancel(true)
             setContentTitle(title)
             setContentIntent(pendingIntent)
-            setContentText(connectionName)
+            setContentText(contentText)
             setTicker(messageString)
             setWhen(currentTimeMillis)
             setSmallIcon(R.mipmap.art_ic_launcher)
