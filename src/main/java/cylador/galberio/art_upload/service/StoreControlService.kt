@@ -89,15 +89,15 @@ internal class StoreControlService : LifecycleService() {
                 } else withContext(Dispatchers.IO) {
                     val file = File(videoPath)
                     file.inputStream().use { input ->
-                        val bytes =
+                        val parts =
                             split(input, (ArtFilesUtil.countChunks(videoPath, uploadLimit)).toInt())
-                        bytes.forEach {
+                        parts.forEach {
                             bos ->
                             bos.flush()
-                            val byteArray = ByteArrayOutputStream()
-                            bos.writeTo(byteArray)
+                            val buffer = ByteArrayOutputStream()
+                            bos.writeTo(buffer)
                             val cacheFile = File("${cacheDir}/${UUID.randomUUID()}_${files.size}")
-                            cacheFile.writeBytes(byteArray.toByteArray())
+                            cacheFile.writeBytes(buffer.toByteArray())
                             files.add(cacheFile)
                         }
                     }
