@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference
 class ArtFFmpegServer : Service() {
 
     /**
-     * Null until registerCallback. Events arriving before that, or after unregisterCallback, are
+     * Null until registerCallback. Events arriving before that, or after cancel, are
      * dropped.
      */
     private var callback: RxFFmpegCallback? = null
