@@ -129,14 +129,14 @@ class VideoAlbumView @JvmOverloads constructor(
             }
         }
 
-        val loaderFaceStateAdapter = ImageLoadStateAdapter { albumAdapter.retry() }
+        val stateAdapter = ImageLoadStateAdapter { albumAdapter.retry() }
         albumAdapter.addLoadStateListener { loadState ->
-            loaderFaceStateAdapter.loadState = loadState.append
+            stateAdapter.loadState = loadState.append
         }
 
-        mBinding.rvAlbum.adapter = createConcatAdapter(loaderFaceStateAdapter)
+        mBinding.rvAlbum.adapter = createConcatAdapter(stateAdapter)
 
-        loaderStateAdapter = loaderFaceStateAdapter
+        loaderStateAdapter = stateAdapter
 
         val closeNoticeView: View = mBinding.closeNotice
         // the button stays disabled for 500 ms after a tap to ignore repeated clicks
@@ -163,15 +163,15 @@ class VideoAlbumView @JvmOverloads constructor(
         }
     }
 
-    fun createConcatAdapter(loaderFaceStateAdapter: ImageLoadStateAdapter): ConcatAdapter {
+    fun createConcatAdapter(stateAdapter: ImageLoadStateAdapter): ConcatAdapter {
         albumAdapter.addLoadStateListener { loadStates ->
-            loaderFaceStateAdapter.loadState = loadStates.append
+            stateAdapter.loadState = loadStates.append
         }
         // View types are shared across both adapters, so the type constants below must not collide
         // with the load-state adapter's types.
         val config = ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build()
         // Album items come first and the load-state adapter follows them, acting as a footer.
-        return ConcatAdapter(config, albumAdapter, loaderFaceStateAdapter)
+        return ConcatAdapter(config, albumAdapter, stateAdapter)
     }
 
 
