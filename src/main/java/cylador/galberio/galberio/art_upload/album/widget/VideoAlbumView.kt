@@ -59,7 +59,7 @@ class VideoAlbumView @JvmOverloads constructor(
     /**
      * Without a view model, as in edit mode, nothing is collected and this returns at once.
      */
-    suspend fun fetchImages() = withContext(Dispatchers.Main) {
+    suspend fun fetchVideos() = withContext(Dispatchers.Main) {
         // collectLatest cancels a submit still in progress when newer paging data arrives.
         videoViewModel?.pagingFlow?.distinctUntilChanged()?.collectLatest { pagingData ->
             runCatching {
@@ -70,7 +70,7 @@ class VideoAlbumView @JvmOverloads constructor(
 
     /**
      * This is the only path that calls setupRecyclerView, so it must run with a non-null activity
-     * before fetchImages or refreshAlbum touch the lateinit albumAdapter.
+     * before fetchVideos or refreshAlbum touch the lateinit albumAdapter.
      */
     fun showNoticeIfNeeded(activity: AppCompatActivity?) {
         activity ?: return
@@ -129,14 +129,14 @@ class VideoAlbumView @JvmOverloads constructor(
             }
         }
 
-        val loaderFaceStateAdapter = ImageLoadStateAdapter { albumAdapter.retry() }
+        val stateAdapter = ImageLoadStateAdapter { albumAdapter.retry() }
         albumAdapter.addLoadStateListener { loadState ->
-            loaderFaceStateAdapter.loadState = loadState.append
+            stateAdapter.loadState = loadState.append
         }
 
-        mBinding.rvAlbum.adapter = createConcatAdapter(loaderFaceStateAdapter)
+        mBinding.rvAlbum.adapter = createConcatAdapter(stateAdapter)
 
-        loaderStateAdapter = loaderFaceStateAdapter
+        loaderStateAdapter = stateAdapter
 
         val closeNoticeView: View = mBinding.closeNotice
         // the button stays disabled for 500 ms after a tap to ignore repeated clicks
@@ -163,15 +163,15 @@ class VideoAlbumView @JvmOverloads constructor(
         }
     }
 
-    fun createConcatAdapter(loaderFaceStateAdapter: ImageLoadStateAdapter): ConcatAdapter {
+    fun createConcatAdapter(stateAdapter: ImageLoadStateAdapter): ConcatAdapter {
         albumAdapter.addLoadStateListener { loadStates ->
-            loaderFaceStateAdapter.loadState = loadStates.append
+            stateAdapter.loadState = loadStates.append
         }
         // View types are shared across both adapters, so the type constants below must not collide
         // with the load-state adapter's types.
         val config = ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build()
         // Album items come first and the load-state adapter follows them, acting as a footer.
-        return ConcatAdapter(config, albumAdapter, loaderFaceStateAdapter)
+        return ConcatAdapter(config, albumAdapter, stateAdapter)
     }
 
 
