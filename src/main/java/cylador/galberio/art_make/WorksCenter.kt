@@ -2,7 +2,6 @@ package cylador.galberio.art_make
 
 import analytics.AnalyticsTracker
 import android.app.Application
-import android.text.format.DateUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -246,7 +245,9 @@ object WorksCenter : BaseViewModel() {
 
     // Publishes works from the last 24 hours and deletes older ones from the repository
     private suspend fun expiredWorksCleanup() {
-        val twentyFourHoursAgo = System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS
+        // 24 * 60 * 60 * 1000 is 86,400,000 ms, which fits in an Int before being subtracted from
+        // the Long clock value.
+        val twentyFourHoursAgo = System.currentTimeMillis() - 24 * 60 * 60 * 1000
 
         val works = getRepository().getAllWorks()!!
         // The two filters split the list exactly (>= and <), so every work is either published or
